@@ -1,0 +1,35 @@
+package com.belvevia.sdk.appointment.rating.network
+
+import com.belvevia.sdk.appointment.rating.domain.request.ConsultationRatingAnswerRequest
+import com.belvevia.sdk.appointment.rating.domain.response.ConsultationRatingQuestion
+import com.belvevia.sdk.appointment.rating.service.ConsultationRatingService
+import com.belvevia.sdk.appointment.rating.gateway.ConsultationRatingQuestionGatewayResponse
+import com.belvevia.sdk.appointment.rating.data.request.ConsultationRatingAnswerRequestModel
+import javax.inject.Inject
+
+internal class ConsultationRatingRemoteService @Inject constructor(
+    private val consultationRatingService: ConsultationRatingApi
+) : ConsultationRatingService {
+
+    override suspend fun submitAnswer(request: ConsultationRatingAnswerRequest): ConsultationRatingQuestion? {
+        // Maps the domain request onto the wire model: patientId becomes memberId, rating becomes
+        // answerScore, answerIds and comments become answerResponseIds and textFeedback.
+        val requestModel = ConsultationRatingAnswerRequestModel(
+            consultationId = request.consultationId,
+            questionId = request.questionId,
+            memberId = request.patientId,
+            answerScore = request.rating,
+            answerResponseIds = request.answerIds,
+            textFeedback = request.comments
+        )
+        // Only nextQuestion of the response is used, and a missing next question returns null
+        // rather than failing.
+        return consultationRatingService.submitFeedback(requestModel).nextQuestion?.toConsultationRatingQuestion()
+    }
+
+    override suspend fun getNextQuestion(consultationId: String): ConsultationRatingQuestionGatewayResponse {
+        // Client type is always sent as member from this service.
+        return consultationRatingService.getNextFeedbackQuestion(consultationId, "member")
+            .toConsultationRatingModel()
+    }
+}

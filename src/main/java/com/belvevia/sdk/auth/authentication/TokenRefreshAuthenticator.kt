@@ -1,0 +1,50 @@
+package com.belvevia.sdk.auth.authentication
+
+import com.belvevia.sdk.auth.experimental.v2.store.SessionStore
+import com.belvevia.sdk.core.logging.BabyLog
+import javax.inject.Inject
+import javax.inject.Singleton
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+@Singleton
+internal class TokenRefreshAuthenticator @Inject constructor(
+    private val sessionRenewer: SessionRenewer,
+    private val authenticationHandler: AuthorizationHeaderHandler,
+    private val sessionStore: SessionStore,
+    private val babyLog: BabyLog
+) : Authenticator {
+
+    override fun authenticate(route: Route?, response: Response): Request? {
+        // The chain is this response plus every priorResponse. More than three means repeated
+        // challenges, so returning null makes OkHttp give up.
+        if (response.generateSequence().count() > 3) {
+            babyLog.w("Failed after 3 attempts to authenticate for $response")
+            return null
+        }
+        val oldRequest = response.request()
+        // This serialises refreshes. Of several concurrent 401s, only one whose token still
+        // matches the store renews it. Later ones find a newer token and skip renewal.
+        synchronized(this) {
+            if (oldRequest.isSessionCurrent) {
+                val tokenResult = sessionRenewer.refreshToken(sessionStore.refreshToken)
+                when (tokenResult) {
+                    is TokenResult.Success -> sessionStore.accessToken = tokenResult.accessToken
+                    is TokenResult.Failure -> TODO("handle $tokenResult")
+                }
+            }
+        }
+        // Re-sign with whatever token is stored now, whether refreshed here or by another thread.
+        return authenticationHandler.addAuthorizationHeaders(response.request())
+    }
+
+    // True when no access token is stored or the request still carries the stored one
+    private val Request.isSessionCurrent get() =
+        sessionStore.accessToken == null ||
+            sessionStore.accessToken == header("Authorization")?.substringAfter("Bearer ")
+
+    private fun Response.generateSequence(): Sequence<Response?> =
+        generateSequence(this, Response::priorResponse)
+}

@@ -1,0 +1,11 @@
+package com.belvevia.sdk.auth.fingerprint.domain.output
+
+import com.belvevia.sdk.core.usecase.OutputWithAuthenticationError
+import com.belvevia.sdk.core.usecase.OutputWithNetworkError
+
+/**
+ * Authentication and network failures arrive through the inherited error callbacks.
+ */
+interface RegisterDeviceForAuthenticationOutput : OutputWithAuthenticationError, OutputWithNetworkError {
+    fun onRegistrationSucceeded()
+}

@@ -1,0 +1,8 @@
+package com.belvevia.sdk.chat.domain.input.text
+
+internal interface TextInputSender {
+  /**
+   * Implementations deliver the typed text to the conversation as a message.
+   */
+  fun sendMessage(message: String)
+}

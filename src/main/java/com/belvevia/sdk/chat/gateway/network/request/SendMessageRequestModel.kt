@@ -1,0 +1,12 @@
+package com.belvevia.sdk.chat.gateway.network.request
+
+import com.belvevia.sdk.chat.gateway.network.model2.InputType
+import com.google.gson.annotations.SerializedName
+
+/**
+ * "type" carries the InputType, and "value" holds whichever MessageContent2 variant is sent.
+ */
+internal data class SendMessageRequestModel(
+    @SerializedName("type") val type: InputType,
+    @SerializedName("value") val value: MessageContent2
+)

@@ -1,0 +1,17 @@
+package com.belvevia.sdk.chat.internal.domain.response
+
+/**
+ * Either plain text or a symptom carrying its own id.
+ */
+internal sealed class Suggestion {
+    internal data class Text(
+        val text: String
+    ) : Suggestion()
+
+    internal data class Symptom(
+        val id: String,
+        val name: String,
+        val text: String,
+        val description: String
+    ) : Suggestion()
+}

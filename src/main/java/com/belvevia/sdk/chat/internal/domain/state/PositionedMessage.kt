@@ -1,0 +1,12 @@
+package com.belvevia.sdk.chat.internal.domain.state
+
+import com.belvevia.sdk.chat.internal.domain.response.Message
+
+/**
+ * Pairs a message with its group-edge flags; nothing here forces either flag.
+ */
+internal data class PositionedMessage(
+    val isTopOfGroup: Boolean,
+    val isBottomOfGroup: Boolean,
+    val message: Message
+)

@@ -1,0 +1,6 @@
+package com.belvevia.sdk.clinicalrecords.patient.domain.exception
+
+/**
+ * Unchecked exception that carries no message.
+ */
+class DeletePatientUnauthorisedException : RuntimeException()

@@ -1,0 +1,6 @@
+package com.belvevia.sdk.clinicalrecords.patient.domain.exception
+
+/**
+ * Extends Throwable, not Exception. Its message is always non-null.
+ */
+class InvalidEmergencyContactPhoneNumberException(override val message: String) : Throwable(message)

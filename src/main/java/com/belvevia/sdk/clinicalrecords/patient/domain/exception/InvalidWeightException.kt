@@ -1,0 +1,6 @@
+package com.belvevia.sdk.clinicalrecords.patient.domain.exception
+
+/**
+ * Checked Exception subclass whose message is always non-null.
+ */
+class InvalidWeightException(override val message: String) : Exception(message)

@@ -1,0 +1,8 @@
+package com.belvevia.sdk.common.language.domain.request
+
+import com.belvevia.sdk.core.usecase.UseCaseRequest
+
+/**
+ * The language string is passed unchanged to LanguageGateway.setLanguage.
+ */
+internal data class SetLanguageRequest(val language: String) : UseCaseRequest

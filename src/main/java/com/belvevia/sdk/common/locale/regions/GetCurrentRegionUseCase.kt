@@ -1,0 +1,75 @@
+package com.belvevia.sdk.common.locale.regions
+
+import com.belvevia.orbit.domain.datalayer.ResourceStatus
+import com.belvevia.sdk.common.experimental.request.GetCurrentRegionRequest
+import com.belvevia.sdk.common.experimental.status.GetCurrentRegionStatus
+import com.belvevia.sdk.common.locale.domain.response.Region
+import com.belvevia.sdk.common.locale.repository.RegionRepository
+import com.belvevia.sdk.core.usecase.UseCase
+import com.belvevia.sdk.user.UserV2Api
+import com.belvevia.sdk.user.experimental.status.GetLoggedInPatientStatus
+import com.belvevia.sdk.user.getRxLoggedInPatient
+import com.belvevia.sdk.user.patient.domain.request.GetLoggedInPatientRequest
+
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+import javax.inject.Inject
+
+internal class GetCurrentRegionUseCase @Inject constructor(
+    private val regionRepository: RegionRepository,
+    private val userV2Api: UserV2Api
+) : UseCase<GetCurrentRegionRequest, GetCurrentRegionStatus> {
+    override fun apply(upstream: Observable<GetCurrentRegionRequest>): Observable<GetCurrentRegionStatus> {
+        // onErrorReturn sits on the outer stream, so any error emits one Error status and then
+        // completes it; later requests get no result.
+        return upstream
+            .map(LoggedInPatientRequestMapper)
+            .compose(getRxLoggedInPatient(userV2Api))
+            .switchMap {
+                when (it) {
+                    is GetLoggedInPatientStatus.Loading -> {
+                        // A cached patient during Loading already starts a region fetch; without
+                        // one a bare Loading is emitted. A null regionCode throws and reaches
+                        // onErrorReturn.
+                        it.patient?.run { fetchRegion(this.regionCode!!) } ?: Observable.just(GetCurrentRegionStatus.Loading())
+                    }
+                    is GetLoggedInPatientStatus.Ready -> {
+                        fetchRegion(it.patient.regionCode!!)
+                    }
+                    is GetLoggedInPatientStatus.Error -> {
+                        Observable.just(GetCurrentRegionStatus.Error(it.throwable))
+                    }
+                }
+            }.onErrorReturn(ErrorStatusMapper)
+    }
+
+    private fun fetchRegion(regionCode: String): Observable<GetCurrentRegionStatus> {
+        return regionRepository.executeAndSubscribe(regionCode).map(ResourceStatusMapper)
+    }
+
+    /**
+     * The request carries nothing used here; each one becomes a fresh logged-in patient request.
+     */
+    private object LoggedInPatientRequestMapper : Function<GetCurrentRegionRequest, GetLoggedInPatientRequest> {
+        override fun apply(it: GetCurrentRegionRequest): GetLoggedInPatientRequest =
+            GetLoggedInPatientRequest()
+    }
+
+    /**
+     * The Loading cast allows null data, but the Ready cast throws if data is null.
+     */
+    private object ResourceStatusMapper : Function<ResourceStatus, GetCurrentRegionStatus> {
+        override fun apply(it: ResourceStatus) =
+            when (it) {
+                is ResourceStatus.Loading -> GetCurrentRegionStatus.Loading(it.currentData as Region?)
+                is ResourceStatus.Ready -> GetCurrentRegionStatus.Ready(it.currentData as Region)
+                // Rethrown so that onErrorReturn turns it into an error status
+                is ResourceStatus.Error -> throw it.error
+            }
+    }
+
+    private object ErrorStatusMapper : Function<Throwable, GetCurrentRegionStatus> {
+        override fun apply(it: Throwable): GetCurrentRegionStatus = GetCurrentRegionStatus.Error(it)
+    }
+}

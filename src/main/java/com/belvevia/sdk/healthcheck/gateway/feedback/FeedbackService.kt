@@ -1,0 +1,21 @@
+package com.belvevia.sdk.healthcheck.gateway.feedback
+
+import com.belvevia.sdk.healthcheck.gateway.request2.RatingRequestModel
+
+import io.reactivex.Completable
+
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+interface FeedbackService {
+
+    @Headers("Service: AI",
+            "Authorization-Scope: basic")
+    /**
+     * This targets the user-ratings path, not healthcheck, but sends the same headers.
+     */
+    @POST("user-ratings/v1/ratings")
+    fun submitRatings(@Body request: RatingRequestModel): Completable
+
+}

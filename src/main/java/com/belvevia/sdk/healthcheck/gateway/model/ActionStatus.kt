@@ -1,0 +1,17 @@
+package com.belvevia.sdk.healthcheck.gateway.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson matches these constants by their SerializedName strings, not by the constant names.
+ */
+internal enum class ActionStatus {
+    @SerializedName("completed")
+    COMPLETED,
+    @SerializedName("in_progress")
+    IN_PROGRESS,
+    @SerializedName("not_started")
+    NOT_STARTED,
+    @SerializedName("not_sent")
+    NOT_SENT
+}

@@ -1,0 +1,11 @@
+package com.belvevia.sdk.healthmanagement.management.gateway.network.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * startTime stays the raw JSON string; nothing here parses it.
+ */
+data class MemberPlanModel(
+    @SerializedName("plan") val plan: PlanModel,
+    @SerializedName("start_time") val startTime: String
+)

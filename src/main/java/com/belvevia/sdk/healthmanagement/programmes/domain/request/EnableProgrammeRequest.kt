@@ -1,0 +1,6 @@
+package com.belvevia.sdk.healthmanagement.programmes.domain.request
+
+/**
+ * Carries only the programme id; equal ids make equal requests.
+ */
+data class EnableProgrammeRequest(val programmeId: String)

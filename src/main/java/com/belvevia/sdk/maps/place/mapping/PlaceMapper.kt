@@ -1,0 +1,38 @@
+package com.belvevia.sdk.maps.place.mapping
+
+import com.belvevia.sdk.common.address.domain.response.Address
+import com.belvevia.sdk.core.Mapper
+import com.belvevia.sdk.maps.place.domain.response.Location
+import com.belvevia.sdk.maps.place.domain.response.Place
+import com.belvevia.sdk.maps.place.service.remote.response.PlaceModel
+import javax.inject.Inject
+
+class PlaceMapper @Inject constructor(
+    private val openingPeriodsForDayModelMapper: OpeningPeriodsMapper
+) : Mapper {
+
+    /**
+     * Throws NullPointerException if latitude or longitude is null, and NumberFormatException if
+     * either is not numeric text.
+     */
+    override fun map(from: Any): Any {
+        val placeModel = from as PlaceModel
+        val lat = placeModel.latitude!!.toDouble()
+        val long = placeModel.longitude!!.toDouble()
+        return Place(Location(lat, long),
+                placeModel.name,
+                with(placeModel.address) {
+                            // Missing address lines and postcode become empty strings; thirdLine
+                            // and country are always empty here.
+                            Address(firstLine = firstLine ?: "",
+                                    secondLine = secondLine ?: "",
+                                    thirdLine = "",
+                                    postcode = postcode ?: "",
+                                    country = ""
+                            )
+                        },
+                placeModel.reference,
+                openingPeriodsForDayModelMapper.toOpeningPeriodsForDays(placeModel.openingHours),
+                placeModel.phoneNumber)
+    }
+}

@@ -1,0 +1,10 @@
+package com.belvevia.sdk.nhsgp.repeatprescription.gateway.network.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Delivery pharmacies are read from the "entry" array.
+ */
+internal data class DeliveryPharmacyResponseModel(
+        @SerializedName("entry") val pharmacies: List<DeliveryPharmacyModel>
+)

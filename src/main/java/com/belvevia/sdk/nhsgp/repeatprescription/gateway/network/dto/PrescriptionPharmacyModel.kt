@@ -1,0 +1,10 @@
+package com.belvevia.sdk.nhsgp.repeatprescription.gateway.network.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Prescription pharmacy details arrive nested under "payload".
+ */
+internal data class PrescriptionPharmacyModel(
+        @SerializedName("payload") val payload: PharmacyPayloadModel
+)

@@ -1,0 +1,10 @@
+package com.belvevia.sdk.nhsgp.repeatprescription.gateway.network.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Holds the latest reorder's request time as an unparsed string.
+ */
+internal data class ReorderModel(
+        @SerializedName("requested_at") val requestDate: String
+)

@@ -1,0 +1,20 @@
+package com.belvevia.sdk.nhsgp.repeatprescription.gateway.network.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One repeat prescription, read from snake_case keys. Dates and days_to_reorder stay unparsed
+ * strings. JSON "state" fills pendingStatus, while "user_template_state" fills state.
+ */
+internal data class RepeatPrescriptionModel(
+        @SerializedName("template_id") val repeatPrescriptionId: String,
+        @SerializedName("drug_name") val drugName: String,
+        @SerializedName("latest_reorder") val latestReorder: ReorderModel?,
+        @SerializedName("user_template_state") val state: ReorderState,
+        @SerializedName("collected_at") val collectionDate: String?,
+        @SerializedName("days_to_reorder") val daysToReorder: String,
+        @SerializedName("last_availability_date_time") val lastAvailableAt: String,
+        @SerializedName("start_date") val startDate: String,
+        @SerializedName("state") val pendingStatus: PendingStatus2,
+        @SerializedName("latest_pharmacy") val latestPharmacy: PrescriptionPharmacyModel?
+)

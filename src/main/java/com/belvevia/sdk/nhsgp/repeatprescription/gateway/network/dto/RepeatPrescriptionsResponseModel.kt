@@ -1,0 +1,10 @@
+package com.belvevia.sdk.nhsgp.repeatprescription.gateway.network.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Prescriptions are read from the "content" array.
+ */
+internal data class RepeatPrescriptionsResponseModel(
+        @SerializedName("content") val content: List<RepeatPrescriptionModel>
+)

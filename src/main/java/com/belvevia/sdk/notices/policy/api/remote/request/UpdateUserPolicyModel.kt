@@ -1,0 +1,11 @@
+package com.belvevia.sdk.notices.policy.api.remote.request
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Remote request for update user accepted policies
+ */
+internal data class UpdateUserPolicyModel(
+    @SerializedName("legal_document")
+    private val ids: UpdateIdsModel
+)

@@ -1,0 +1,9 @@
+package com.belvevia.sdk.notification.experimental.request
+
+import com.belvevia.sdk.core.usecase.UseCaseRequest
+
+/**
+ * A static [UseCaseRequest] construct to be used to request the user notifications.
+ *
+ */
+object GetNotificationsRequest : UseCaseRequest

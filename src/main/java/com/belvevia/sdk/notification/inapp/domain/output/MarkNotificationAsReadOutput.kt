@@ -1,0 +1,10 @@
+package com.belvevia.sdk.notification.inapp.domain.output
+
+import com.belvevia.sdk.core.usecase.OutputWithNetworkError
+
+/**
+ * Receives the id of the notification that was marked read.
+ */
+interface MarkNotificationAsReadOutput : OutputWithNetworkError {
+    fun onMarkNotificationAsReadSuccess(notificationId: String)
+}

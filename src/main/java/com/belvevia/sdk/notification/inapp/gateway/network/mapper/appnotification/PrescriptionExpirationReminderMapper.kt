@@ -1,0 +1,17 @@
+package com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotification
+
+import com.belvevia.common.util.date.DateUtils
+import com.belvevia.sdk.notification.inapp.domain.response.Notification
+import com.belvevia.sdk.notification.inapp.gateway.network.model.BaseNotificationModel
+import javax.inject.Inject
+
+internal class PrescriptionExpirationReminderMapper @Inject constructor(dateUtils: DateUtils)
+    : AppNotificationMapper<Notification>(dateUtils) {
+    override fun toNotification(model: BaseNotificationModel): Notification {
+        return with(model) {
+            // itemId is required for this type. If it is null, a NullPointerException is thrown
+            // and mapping fails.
+            Notification.PrescriptionExpirationReminder(id, title, message, itemId!!)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotification
+
+import com.belvevia.common.util.date.DateUtils
+import com.belvevia.sdk.notification.inapp.domain.response.Notification
+import com.belvevia.sdk.notification.inapp.gateway.network.model.BaseNotificationModel
+import javax.inject.Inject
+
+/**
+ * Maps only id, title and message. itemId and additionalContext are ignored for this type.
+ */
+class PrescriptionExpiredNotificationMapper
+@Inject internal constructor(dateUtils: DateUtils) :
+        AppNotificationMapper<Notification.PrescriptionExpired>(dateUtils) {
+
+    override fun toNotification(model: BaseNotificationModel): Notification.PrescriptionExpired {
+        return Notification.PrescriptionExpired(model.id, model.title, model.message)
+    }
+}

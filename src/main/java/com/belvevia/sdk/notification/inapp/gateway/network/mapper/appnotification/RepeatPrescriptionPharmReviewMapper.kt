@@ -1,0 +1,16 @@
+package com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotification
+
+import com.belvevia.common.util.date.DateUtils
+import com.belvevia.sdk.notification.inapp.domain.response.Notification
+import com.belvevia.sdk.notification.inapp.gateway.network.model.BaseNotificationModel
+import javax.inject.Inject
+
+internal class RepeatPrescriptionPharmReviewMapper @Inject constructor(dateUtils: DateUtils) :
+    AppNotificationMapper(dateUtils) {
+
+    override fun toNotification(model: BaseNotificationModel): Notification = model.run {
+        // itemId and userId are both forced non-null; a payload missing either fails mapping with
+        // NullPointerException.
+        Notification.RepeatPrescriptionPharmReview(id, title, message, itemId!!, userId!!)
+    }
+}

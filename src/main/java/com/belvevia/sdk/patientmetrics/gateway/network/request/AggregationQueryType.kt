@@ -1,0 +1,17 @@
+package com.belvevia.sdk.patientmetrics.gateway.network.request
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson reads and writes each constant as the lowercase name below.
+ */
+internal enum class AggregationQueryType {
+    @SerializedName("sum")
+    SUM,
+
+    @SerializedName("latest")
+    LATEST,
+
+    @SerializedName("average")
+    AVERAGE
+}

@@ -1,0 +1,29 @@
+package com.belvevia.sdk.payment.promotion.gateway.network.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request body that nests the patient id and code under "redemption". Two requests are equal
+ * whenever the wrapped redemptions are equal.
+ */
+class ApplyPromoCodeRequest2(
+    @SerializedName("redemption")
+    private val redemption: ApplyPromoCodeRedemption
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ApplyPromoCodeRequest2) return false
+
+        if (redemption != other.redemption) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return redemption.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ApplyPromoCodeModel(redemption=$redemption)"
+    }
+}

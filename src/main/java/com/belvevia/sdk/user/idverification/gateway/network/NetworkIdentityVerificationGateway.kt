@@ -1,0 +1,40 @@
+package com.belvevia.sdk.user.idverification.gateway.network
+
+import com.belvevia.sdk.core.rx.RxJava2Schedulers
+import com.belvevia.sdk.user.idverification.domain.response.IdentityVerificationStatus
+import com.belvevia.sdk.user.idverification.gateway.IdentityVerificationGateway
+import com.belvevia.sdk.user.idverification.gateway.network.c.ApplicantStatusMapper
+import com.belvevia.sdk.user.idverification.gateway.network.d.IdentityCheckRequestModel
+import com.belvevia.sdk.user.idverification.gateway.network.d.IdentityVerificationRequestModel
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+import javax.inject.Inject
+
+internal class NetworkIdentityVerificationGateway @Inject constructor(
+    private val identityVerificationService: IdentityCheckService,
+    private val identityVerificationMapper: ApplicantStatusMapper,
+    private val schedulers: RxJava2Schedulers
+) : IdentityVerificationGateway {
+    override fun fetchStatus(): Single<IdentityVerificationStatus> {
+        return identityVerificationService.fetchIdentityCheck().map { response ->
+            if (response.isSuccessful && response.code() == 204) {
+                IdentityVerificationStatus.NEW
+            } else {
+                identityVerificationMapper.toIdentityVerificationStatus(response.body())
+            }
+        }.subscribeOn(schedulers.io())
+    }
+
+    /**
+     * The provider name is fixed. No subscribeOn is applied here, unlike fetchStatus.
+     */
+    override fun startVerification(applicantId: String): Completable {
+        return identityVerificationService.submitIdentityCheck(
+            IdentityVerificationRequestModel(
+                IdentityCheckRequestModel(applicantId, "ixsafen")
+            )
+        )
+    }
+}

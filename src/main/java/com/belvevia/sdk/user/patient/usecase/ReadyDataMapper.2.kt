@@ -1,0 +1,19 @@
+package com.belvevia.sdk.user.patient.usecase
+
+import com.belvevia.sdk.clinicalrecords.patient.domain.response.Patient
+import com.belvevia.sdk.user.experimental.status.GetPatientStatus
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+
+internal object ReadyDataMapper : Function<GetPatientStatus, SingleSource<Patient>> {
+    /**
+     * After ReadyDataPredicate no Loading reaches here. That branch keeps the when exhaustive over
+     * Ready, Loading and Error.
+     */
+    override fun apply(status: GetPatientStatus): SingleSource<Patient> = when (status) {
+        is GetPatientStatus.Ready -> Single.just(status.patient)
+        is GetPatientStatus.Loading -> Single.just(status.patient!!)
+        is GetPatientStatus.Error -> Single.error(status.throwable)
+    }
+}
