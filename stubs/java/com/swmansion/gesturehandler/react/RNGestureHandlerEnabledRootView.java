@@ -1,0 +1,13 @@
+// Stand-in for react-native-gesture-handler's root view: a plain ReactRootView, as there are no
+// JavaScript gesture handlers to route touches to on the JVM.
+package com.swmansion.gesturehandler.react;
+
+import android.content.Context;
+
+import com.facebook.react.ReactRootView;
+
+public class RNGestureHandlerEnabledRootView extends ReactRootView {
+    public RNGestureHandlerEnabledRootView(Context context) {
+        super(context);
+    }
+}
