@@ -19,7 +19,7 @@ class CustomUnityPlayer(contextWrapper: ContextWrapper, unityPlayerOutput: Unity
     UnityPlayer(contextWrapper) {
 
     private var unityPlayerOutput: UnityPlayerOutput = unityPlayerOutput
-    private val babyLog = BabylonSdk.getCoreSdkComponent().babyLog()
+    private val babyLog = BabylonSdk.coreSdkComponent.babyLog()
     private var tutorialState: InternalPlayerData.TutorialState = InternalPlayerData.TutorialState.NO_TUTORIAL_ACTIVE
 
     init {

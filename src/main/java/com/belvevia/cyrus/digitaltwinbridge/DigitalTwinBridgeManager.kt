@@ -81,7 +81,7 @@ class DigitalTwinBridgeManager(
     fun selectLayer(layer: String) {
         digitalTwinFragmentWeakRef
             ?.get()
-            ?.digitalTwinLayer = DigitalTwinMapperUtils.mapDigitalTwinLayer(layer)
+            ?.setDigitalTwinLayer(DigitalTwinMapperUtils.mapDigitalTwinLayer(layer))
     }
 
     @VisibleForTesting

@@ -16,7 +16,7 @@ object AppointmentSdk {
      */
     @JvmStatic
     val apiInstance: AppointmentApi
-        get() = BabylonSdk.getCoreSdkInternalComponent()
+        get() = BabylonSdk.coreSdkInternalComponent
             .appointmentComponent()
             .appointmentApi()
 
@@ -27,7 +27,7 @@ object AppointmentSdk {
      */
     @JvmStatic
     val rxApiInstance: AppointmentRxApi
-        get() = BabylonSdk.getCoreSdkInternalComponent()
+        get() = BabylonSdk.coreSdkInternalComponent
             .appointmentComponent()
             .appointmentRxApi()
 
@@ -38,7 +38,7 @@ object AppointmentSdk {
      */
     @JvmStatic
     val v2ApiInstance: AppointmentV2Api
-        get() = BabylonSdk.getCoreSdkInternalComponent()
+        get() = BabylonSdk.coreSdkInternalComponent
             .appointmentComponent()
             .appointmentV2Api()
 }

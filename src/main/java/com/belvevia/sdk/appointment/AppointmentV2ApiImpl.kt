@@ -17,7 +17,7 @@ import com.belvevia.sdk.appointment.invite.domain.response.AppointmentInvite
 import com.belvevia.sdk.appointment.invite.domain.response.AppointmentSlot
 import com.belvevia.sdk.appointment.invite.domain.response.ClinicAppointmentDetails
 import com.belvevia.sdk.appointment.invite.data.AppointmentInviteRepository
-import com.belvevia.sdk.appointment.invite.availability.GetAvailableSlotsRequest2
+import com.belvevia.sdk.appointment.invite.data.availability.GetAvailableSlotsRequest as GetAvailableSlotsRequest2
 import com.belvevia.sdk.appointment.rating.domain.request.ConsultationRatingAnswerRequest
 import com.belvevia.sdk.appointment.rating.domain.request.ConsultationRatingRequest
 import com.belvevia.sdk.appointment.rating.domain.response.ConsultationRatingAnswerStatus
@@ -43,7 +43,7 @@ import kotlinx.coroutines.rx2.await
  * Each AppointmentV2Api method passes its request to one gateway or use case and wraps the result
  * in a Call. Only the consultation-rating methods reshape the result.
  */
-class AppointmentV2ApiImpl @Inject constructor(
+internal class AppointmentV2ApiImpl @Inject constructor(
     private val inviteGateway: AppointmentInviteRepository,
     private val consultationRatingGateway: ConsultationRatingService,
     private val cancelAppointmentUseCase: CancelAppointmentUseCase,
@@ -84,7 +84,7 @@ class AppointmentV2ApiImpl @Inject constructor(
     override fun getAvailableSlots(request: GetAvailableSlotsRequest): Call<List<AppointmentSlot>> = wrapCall {
         // The public request is copied field by field into the internal request. The arguments are
         // positional, so invite id, clinic id, from and to must stay in this order.
-        inviteGateway.getAvailableSlots(GetAvailableSlotsRequest2(
+        inviteGateway.getAppointmentSlots(GetAvailableSlotsRequest2(
             request.appointmentInviteId,
             request.clinicId,
             request.from,
@@ -93,7 +93,7 @@ class AppointmentV2ApiImpl @Inject constructor(
     }
 
     override fun getClinicsForInvite(request: GetClinicsForInviteRequest): Call<List<ClinicAppointmentDetails>> =
-        wrapCall { inviteGateway.getClinicsForInvite(request.appointmentInviteId) }
+        wrapCall { inviteGateway.getClinicAppointmentDetails(request.appointmentInviteId) }
 
     override fun getConsultationRatingQuestion(
         request: ConsultationRatingRequest
@@ -134,7 +134,7 @@ class AppointmentV2ApiImpl @Inject constructor(
     }
 
     override fun getTranslationLanguages(): Call<List<String>> = wrapCall {
-        appointmentsGateway.getTranslationLanguages().await()
+        appointmentsGateway.getReasonCodes().await()
     }
 
     override fun sendConsultationRatingQuestion(

@@ -3,7 +3,7 @@ package com.belvevia.sdk.appointment
 import com.belvevia.sdk.appointment.experimental.status.GetNewAppointmentDetailsStatus
 import io.reactivex.functions.Predicate
 
-private object GetNewAppointmentDetailsNotLoadingFilter : Predicate<GetNewAppointmentDetailsStatus> {
+internal object GetNewAppointmentDetailsNotLoadingFilter : Predicate<GetNewAppointmentDetailsStatus> {
 
   /**
    * Compares by equality rather than by type; every status except Loading passes.

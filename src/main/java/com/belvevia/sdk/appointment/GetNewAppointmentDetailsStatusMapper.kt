@@ -1,10 +1,11 @@
 package com.belvevia.sdk.appointment
 
+import com.belvevia.sdk.appointment.booking.domain.response.NewAppointmentDetails
 import com.belvevia.sdk.appointment.experimental.status.GetNewAppointmentDetailsStatus
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-private object GetNewAppointmentDetailsStatusMapper :
+internal object GetNewAppointmentDetailsStatusMapper :
     Function<GetNewAppointmentDetailsStatus, Single<NewAppointmentDetails>> {
 
   /**

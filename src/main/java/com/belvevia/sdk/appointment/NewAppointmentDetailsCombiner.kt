@@ -16,7 +16,7 @@ internal object NewAppointmentDetailsCombiner :
                        region: Region): GetNewAppointmentDetailsResponse {
         return GetNewAppointmentDetailsResponse(
             newAppointmentDetails = newAppointmentDetails,
-            supportPhoneNumber = region.supportPhoneNumber
+            customerSupportPhoneNumber = region.supportPhoneNumber
         )
     }
 

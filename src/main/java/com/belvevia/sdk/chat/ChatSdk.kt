@@ -17,8 +17,8 @@ object ChatSdk {
         get(): ChatApi {
             // Each read looks the component up again through BabylonSdk; nothing is cached in this
             // object, so repeated reads go through the graph every time.
-            val coreComponent = BabylonSdk.getCoreSdkInternalComponent()
-            return coreComponent.chatComponentProvider().chatApiComponent().chatApi()
+            val coreComponent = BabylonSdk.coreSdkInternalComponent
+            return coreComponent.getChatComponent().createSubcomponent().chatApi()
         }
 
     /**
@@ -27,8 +27,8 @@ object ChatSdk {
     @JvmStatic
     val flowApiInstance
         get(): ChatFlowApi {
-            val coreComponent = BabylonSdk.getCoreSdkInternalComponent()
-            return coreComponent.chatComponentProvider().chatApiComponent().flowApi()
+            val coreComponent = BabylonSdk.coreSdkInternalComponent
+            return coreComponent.getChatComponent().createSubcomponent().chatFlowApi()
         }
 
     /**
@@ -40,7 +40,7 @@ object ChatSdk {
         get() {
             // Unlike the two getters above, this one goes through chatRxApiComponent directly
             // rather than through chatComponentProvider.
-            val coreComponent = BabylonSdk.getCoreSdkInternalComponent()
-            return coreComponent.chatRxApiComponent().chatRxApi()
+            val coreComponent = BabylonSdk.coreSdkInternalComponent
+            return coreComponent.getApiSubcomponent().getChatRxApi()
         }
 }

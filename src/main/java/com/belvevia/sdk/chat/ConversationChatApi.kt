@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
-class ConversationChatApi @Inject constructor(
+internal class ConversationChatApi @Inject constructor(
     private val conversationSubcomponentFactory: ConversationManagerSubcomponent.ConversationManagerSubcomponentFactory,
     private val chatRxApi: ChatRxApi,
     private val schedulers: RxJava2Schedulers,
@@ -65,7 +65,7 @@ class ConversationChatApi @Inject constructor(
             .create(
                 actionsCallback,
                 StartConversationStrategy.General(
-                    chatTypeValue = chatTypeValue,
+                    typeValue = chatTypeValue,
                     flowId = flowId,
                     skipPreviouslyAnswered = skipPreviouslyAnswered
                 )
@@ -177,7 +177,7 @@ class ConversationChatApi @Inject constructor(
                         is GetSymptomSuggestionStatus.Ready -> output.onSymptomSuggestionFetched(
                             SymptomSuggestionsResult(
                                 query = request.query,
-                                suggestions = it.suggestions.toSymptomSuggestions()
+                                symptomSuggestions = it.suggestions.toSymptomSuggestions()
                             )
                         )
                         is GetSymptomSuggestionStatus.Error -> outputErrorDispatcher.dispatch(it.throwable, output)
@@ -222,12 +222,12 @@ class ConversationChatApi @Inject constructor(
         // Each suggestion becomes exactly one SymptomSuggestion wrapping a single Symptom, so the
         // symptoms list always has size 1.
         private fun Suggestion.Symptom.toSymptomSuggestion() = SymptomSuggestion(
-            text = text,
+            suggestion = text,
             symptoms = listOf(
                 Symptom(
-                    name = name,
-                    description = description,
-                    id = id
+                    symptom = name,
+                    symptomDescription = description,
+                    symptomId = id
                 )
             )
         )
@@ -237,8 +237,8 @@ class ConversationChatApi @Inject constructor(
         private fun ConversationMetadata.toConversation(): Conversation {
             return Conversation(
                 conversationId = id,
-                previewText = preview,
-                startedAt = DateUtils().parse(startedAt, DateFormatType.YYYYMMDD_HHMMSS_TIMEZONE_MANY_MILLIS)
+                conversationSummary = preview,
+                timestamp = DateUtils().parse(startedAt, DateFormatType.YYYYMMDD_HHMMSS_TIMEZONE_MANY_MILLIS)
             )
         }
     }

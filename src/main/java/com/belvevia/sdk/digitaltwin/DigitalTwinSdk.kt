@@ -36,7 +36,7 @@ object DigitalTwinSdk {
             // Every read builds a new component and needs BabylonSdk.init to have run, so keep the
             // returned instance.
             return DaggerDigitalTwinSdkComponent.factory()
-                    .create(BabylonSdk.getCoreSdkComponent())
+                    .create(BabylonSdk.coreSdkComponent)
                     .digitalTwinApi()
                     .get()
         }

@@ -47,14 +47,14 @@ internal class DigitalTwinUnityImpl @Inject constructor(
             babyLog.d("Created new Unity player.")
             val customPlayerInstance =
                 CustomUnityPlayer(activity.applicationContext as ContextWrapper, unityPlayerOutput).apply {
-                    this.activity = activity
+                    setActivity(activity)
                 }
             customUnityPlayer = customPlayerInstance
             customPlayerInstance
         } else {
             babyLog.d("Used existing Unity player.")
             instance.apply {
-                this.activity = activity
+                setActivity(activity)
                 this.setBabylonInterface(unityPlayerOutput)
                 this.requestUnityReset()
             }

@@ -40,7 +40,7 @@ internal class DefaultHealthcheckV2Api @Inject constructor(
     override fun getExperimentalInitialHealthCheckFlows(request: GetInitialHealthcheckFlowsRequest): Call<List<HealthCheckFlow>> {
         return wrapCall {
             healthCheckGateway.getFlowsFor(
-                getInitialHealthcheckFlowsGatewayRequest = GetInitialHealthcheckFlowsGatewayRequest(
+                request = GetInitialHealthcheckFlowsGatewayRequest(
                     flowVariant = request.flowVariant
                 )
             )

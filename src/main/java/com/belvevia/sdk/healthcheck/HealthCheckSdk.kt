@@ -11,13 +11,13 @@ object HealthCheckSdk {
 
     @JvmStatic
     val apiInstance: HealthCheckApi
-        get() = BabylonSdk.getCoreSdkInternalComponent()
+        get() = BabylonSdk.coreSdkInternalComponent
             .healthCheckComponent()
             .healthCheckApi()
 
     @JvmStatic
     val v2ApiInstance: HealthcheckV2Api
-        get() = BabylonSdk.getCoreSdkInternalComponent()
+        get() = BabylonSdk.coreSdkInternalComponent
             .healthCheckComponent()
             .healthcheckV2Api()
 
@@ -26,7 +26,7 @@ object HealthCheckSdk {
      */
     @JvmStatic
     val rxApiInstance: HealthCheckRxApi
-        get() = BabylonSdk.getCoreSdkInternalComponent()
+        get() = BabylonSdk.coreSdkInternalComponent
             .healthCheckComponent()
             .healthCheckRxApi()
 }

@@ -7,7 +7,7 @@ import com.belvevia.sdk.healthmanagement.management.domain.output.GetConditionsO
  * The Loading callback throws loadingStateError when run, so it must never be run. Ready passes
  * the conditions and Error goes to errorDispatcher.
  */
-private class ConditionsStatusHandler(
+internal class ConditionsStatusHandler(
     private val api: LegacyHealthManagementApi,
     private val output: GetConditionsOutput
 ) : (GetConditionsStatus) -> () -> Unit {

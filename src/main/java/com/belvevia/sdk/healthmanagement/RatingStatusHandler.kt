@@ -7,7 +7,7 @@ import com.belvevia.sdk.healthmanagement.management.domain.output.HealthManageme
  * Ready carries no data, so output only hears of completion. The Loading callback throws
  * loadingStateError when run, so it must never be run.
  */
-private class RatingStatusHandler(
+internal class RatingStatusHandler(
     private val api: LegacyHealthManagementApi,
     private val output: HealthManagementRatingOutput
 ) : (HealthManagementRatingStatus) -> () -> Unit {

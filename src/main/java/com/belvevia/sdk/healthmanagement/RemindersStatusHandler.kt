@@ -7,7 +7,7 @@ import com.belvevia.sdk.healthmanagement.reminders.domain.output.GetRemindersOut
  * The Loading callback throws loadingStateError when run, so it must never be run. Ready passes
  * the reminders and Error goes to errorDispatcher.
  */
-private class RemindersStatusHandler(
+internal class RemindersStatusHandler(
     private val api: LegacyHealthManagementApi,
     private val output: GetRemindersOutput
 ) : (GetRemindersStatus) -> () -> Unit {

@@ -7,7 +7,7 @@ import com.belvevia.sdk.healthmanagement.reminders.domain.output.UpdateReminderO
  * InvalidSchedule goes straight to onInvalidSchedule, not through errorDispatcher. The Loading
  * callback throws loadingStateError when run, so it must never be run.
  */
-private class UpdateReminderStatusHandler(
+internal class UpdateReminderStatusHandler(
     private val api: LegacyHealthManagementApi,
     private val output: UpdateReminderOutput
 ) : (UpdateReminderStatus) -> () -> Unit {

@@ -6,7 +6,7 @@ import com.belvevia.sdk.auth.account.gateway.local.LocalUserAccountsGateway
 import io.reactivex.Completable
 import javax.inject.Inject
 
-class AuthorizedDownloadManager @Inject constructor(
+class AuthorizedDownloadManager @Inject internal constructor(
     private val androidDownloadManager: DownloadManager,
     private val localUserAccountsGateway: LocalUserAccountsGateway
 ) {

@@ -119,7 +119,7 @@ class DigitalTwinWrapperFragment : Fragment() {
                 Timber.d("onUnityStartupComplete")
                 // UI work runs on the main thread. The loading overlay is hidden 300 ms later, and
                 // requireView() throws if the view is gone by then.
-                MainActivity.mainActivity.runOnUiThread {
+                MainActivity.getMainActivity().runOnUiThread {
                     Handler().postDelayed({
                         requireView().findViewById<FrameLayout>(R.id.loading_container).visibility = View.GONE
                     }, 300)
@@ -155,7 +155,7 @@ class DigitalTwinWrapperFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.digitalTwinApi = DigitalTwinSdk.getApiInstance()
+        this.digitalTwinApi = DigitalTwinSdk.apiInstance
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -53,7 +53,7 @@ import javax.inject.Inject
  * to build every one of them before this object can exist. No getter creates or wraps anything;
  * each returns the injected instance itself, so repeated calls hand out the same object.
  */
-class AppointmentRxApiImpl @Inject constructor(
+internal class AppointmentRxApiImpl @Inject constructor(
   private val updateRecordingConsentUseCase: UpdateRecordingConsentUseCase,
   private val updateTranslatorLanguageUseCase: UpdateTranslatorLanguageUseCase,
   private val getNewAppointmentDetailsUseCase: GetNewAppointmentDetailsUseCase,

@@ -15,7 +15,7 @@ internal class AuthorizationHeaderHandler @Inject internal constructor(
         return if (authorizationScopeHeaders.hasAuthorizationScope) {
             val requestBuilder = request.newBuilder()
             // With no stored access token, no auth headers are added.
-            sessionStore.accessToken?.let { accessToken ->
+            sessionStore.getAccessToken()?.let { accessToken ->
                 if (authorizationScopeHeaders.contains(AuthorizationScope.BASIC.value)) {
                     // header() replaces any existing value, so a retried request carries only the
                     // current token.

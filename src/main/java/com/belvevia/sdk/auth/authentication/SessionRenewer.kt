@@ -33,7 +33,7 @@ internal class SessionRenewer @Inject constructor(
                 )
                     .execute()
 
-                val accessToken = response.body()?.accessToken
+                val accessToken = response.body()?.getAccessToken()
                 // An unsuccessful status is checked before a missing token, so an error response
                 // reports its body text.
                 if (!response.isSuccessful) {

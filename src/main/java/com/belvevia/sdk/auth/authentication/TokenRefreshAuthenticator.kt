@@ -29,9 +29,9 @@ internal class TokenRefreshAuthenticator @Inject constructor(
         // matches the store renews it. Later ones find a newer token and skip renewal.
         synchronized(this) {
             if (oldRequest.isSessionCurrent) {
-                val tokenResult = sessionRenewer.refreshToken(sessionStore.refreshToken)
+                val tokenResult = sessionRenewer.refreshToken(sessionStore.getRefreshToken())
                 when (tokenResult) {
-                    is TokenResult.Success -> sessionStore.accessToken = tokenResult.accessToken
+                    is TokenResult.Success -> sessionStore.setAccessToken(tokenResult.accessToken)
                     is TokenResult.Failure -> TODO("handle $tokenResult")
                 }
             }
@@ -42,8 +42,8 @@ internal class TokenRefreshAuthenticator @Inject constructor(
 
     // True when no access token is stored or the request still carries the stored one
     private val Request.isSessionCurrent get() =
-        sessionStore.accessToken == null ||
-            sessionStore.accessToken == header("Authorization")?.substringAfter("Bearer ")
+        sessionStore.getAccessToken() == null ||
+            sessionStore.getAccessToken() == header("Authorization")?.substringAfter("Bearer ")
 
     private fun Response.generateSequence(): Sequence<Response?> =
         generateSequence(this, Response::priorResponse)

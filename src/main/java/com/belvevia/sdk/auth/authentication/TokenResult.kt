@@ -15,10 +15,10 @@ sealed class TokenResult {
 	/**
 	 * Contains the error that caused failure to obtain an access token
 	 */
-	data class Fail(
+	data class Failure(
 		/** The failure message */
 		val message: String,
 		/** An optional [Exception] that caused the failure */
-		val reason: Exception? = null
+		val error: Exception? = null
 	) : TokenResult()
 }

@@ -13,6 +13,6 @@ internal class ChatFlowApiImpl @Inject constructor(
      * Each read builds a new subcomponent, so cache the result to keep one container.
      */
     override val conversationContainer: ConversationContainer
-        get() = conversationContainerProvider.createSubcomponent().conversationContainer
+        get() = conversationContainerProvider.createSubcomponent().conversationContainer()
 
 }

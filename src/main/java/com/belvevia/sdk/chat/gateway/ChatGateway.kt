@@ -15,7 +15,7 @@ import com.belvevia.sdk.chat.internal.history.UndoResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 
-interface ChatGateway {
+internal interface ChatGateway {
 
     /**
      * Sending and paging share ConversationUpdateResponse, so both can be handled the same way.

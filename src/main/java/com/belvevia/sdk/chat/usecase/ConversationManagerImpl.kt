@@ -82,11 +82,11 @@ internal class ConversationManagerImpl @Inject constructor(
      * actionsCallback runs on the main scheduler, and each navigation is handled and acknowledged
      * with Navigated before its status is emitted.
      */
-    override fun getChatStatusObservable(): Observable<ChatStatus> =
-        conversationContainer.stateObservable
+    override val chatStatusObservable: Observable<ChatStatus>
+        get() = conversationContainer.stateObservable
             .distinctUntilChanged()
             .doOnNext { this.conversationId = it.conversationId }
-            .map { it.toChatStatus(chatResourcesGateway.getTitle()) to it.navigation }
+            .map { it.toChatStatus(chatResourcesGateway.title) to it.navigation }
             .observeOn(rxJava2Schedulers.main())
             .map { statusAndNavigation ->
                 if (statusAndNavigation.second != null) {
@@ -110,8 +110,8 @@ internal class ConversationManagerImpl @Inject constructor(
                 statusAndNavigation.first
             }
 
-    override fun getReportChatMessageCategoryList(): List<String> =
-        chatResourcesGateway.getReportingCategories()
+    override val reportChatMessageCategoryList: List<String>
+        get() = chatResourcesGateway.reportingCategories
 
     /**
      * Uses only the state current at subscription time, so the message must already be in it. The

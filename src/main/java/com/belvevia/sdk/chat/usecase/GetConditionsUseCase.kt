@@ -1,6 +1,7 @@
 package com.belvevia.sdk.chat.usecase
 
 import com.belvevia.sdk.chat.domain.request.GetConditionsRequest
+import com.belvevia.sdk.chat.domain.response.Condition
 import com.belvevia.sdk.chat.experimental.status.GetConditionsStatus
 import com.belvevia.sdk.chat.gateway.ChatGateway
 import com.belvevia.sdk.chat.internal.domain.exception.ChatError
@@ -11,7 +12,7 @@ import io.reactivex.functions.Function
 
 import javax.inject.Inject
 
-class GetConditionsUseCase @Inject constructor(
+internal class GetConditionsUseCase @Inject constructor(
     private val chatGateway: ChatGateway
 ) : AuthenticatedUseCase<GetConditionsRequest, GetConditionsStatus>() {
 

@@ -17,7 +17,7 @@ import io.reactivex.functions.Function
 
 import javax.inject.Inject
 
-class GetConversationHistoryUseCase @Inject constructor(
+internal class GetConversationHistoryUseCase @Inject constructor(
     private val chatGateway: ChatGateway
 ) : AuthenticatedUseCase<GetConversationHistoryRequest, GetConversationHistoryStatus>() {
 
@@ -33,7 +33,7 @@ class GetConversationHistoryUseCase @Inject constructor(
         override fun apply(it: GetConversationHistoryRequest): Observable<GetConversationHistoryStatus> {
             // Paging always starts at page 0. Each later page is asked for by NextPageFunction,
             // using the page number that the previous response carried.
-            return chatGateway.getConversationHistory(0)
+            return chatGateway.getFileCleaner(0)
                 .toFlowable()
                 .compose(FlowableTransformers.expand(NextPageFunction()))
                 .reduce(MergePagesFunction)
@@ -51,7 +51,7 @@ class GetConversationHistoryUseCase @Inject constructor(
                     is Paging.Page -> if (paging.more) {
                         // For example, a page 2 response with more set requests page 3. Any paging
                         // value other than Paging.Page stops the chain.
-                        chatGateway.getConversationHistory(paging.page + 1)
+                        chatGateway.getFileCleaner(paging.page + 1)
                             .toFlowable()
                     } else {
                         Flowable.empty()
@@ -71,7 +71,7 @@ class GetConversationHistoryUseCase @Inject constructor(
         ): ConversationHistoryResponse {
             // Conversations build up in arrival order, with earlier pages first. The merged
             // response takes its other fields from the newer page, t2.
-            return ConversationHistoryResponse.withConversations(t2, t1.conversations + t2.conversations)
+            return t2.copy(conversations = t1.conversations + t2.conversations)
         }
     }
 

@@ -78,6 +78,32 @@ public fun <T : Any> unconfinedSingle(
 
 public fun <T> wrapCall(func: suspend () -> T): Call<T> = WrappedCall(func = func)
 
+/**
+ * Enqueues the Call, handing its result or failure to the given functions.
+ */
+public fun <T> Call<T>.enqueue(onSuccess: (T) -> Unit, onFailure: (Throwable) -> Unit) {
+    enqueue(object : Callback<T> {
+        override fun onResult(data: T) = onSuccess(data)
+        override fun onException(throwable: Throwable) = onFailure(throwable)
+    })
+}
+
+/**
+ * Runs the Call when subscribed: emits [Status.Loading], then its [Status.Result] or
+ * [Status.Failure], and completes. Disposing cancels the Call.
+ */
+public fun <T> Call<T>.asStatusObservable(): Observable<Status<T>> = Observable.create { emitter ->
+    emitter.onNext(Status.Loading)
+    emitter.setCancellable { cancel() }
+    enqueue({ data ->
+        emitter.onNext(Status.Result(data))
+        emitter.onComplete()
+    }, { throwable ->
+        emitter.onNext(Status.Failure(throwable))
+        emitter.onComplete()
+    })
+}
+
 public fun <RESULT> Call<RESULT>.toDisposable(): Disposable {
     return object : Disposable {
         override fun dispose() {

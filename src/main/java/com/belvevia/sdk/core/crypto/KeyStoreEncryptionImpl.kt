@@ -8,7 +8,7 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.IvParameterSpec
 import javax.inject.Inject
 
-class KeyStoreEncryptionImpl @Inject constructor(
+class KeyStoreEncryptionImpl @Inject internal constructor(
     private val symmetricKeyProvider: SymmetricKeyProvider
 ) : KeyStoreEncryption {
 

@@ -21,8 +21,8 @@ class TimberSdk @Inject constructor(
      * The two flags are always opposite, so warnings pass in every build while other levels log
      * only outside production.
      */
-    private var debugEnabled = !clientConfig.isProduction()
-    private var production = clientConfig.isProduction()
+    private var debugEnabled = !clientConfig.isProduction
+    private var production = clientConfig.isProduction
 
     override fun d(message: String, vararg args: Any?) {
         if (debugEnabled) {

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-class OkHttpClientFactory @Inject constructor(
+class OkHttpClientFactory @Inject internal constructor(
     private val dispatcher: Dispatcher,
     private val clientConfig: ClientConfig,
     private val headerInterceptor: HeaderInterceptor,

@@ -6,7 +6,7 @@ import io.reactivex.ObservableTransformer
 /**
  * A [UseCase] accepts [Observable]s of [REQUEST] and responds with an [Observable] of [RESPONSE].
  */
-internal interface UseCase<REQUEST : UseCaseRequest, RESPONSE : UseCaseStatus> :
+interface UseCase<REQUEST : UseCaseRequest, RESPONSE : UseCaseStatus> :
   ObservableTransformer<REQUEST, RESPONSE> {
 
   /**

@@ -1,7 +1,9 @@
 package com.belvevia.sdk.digitaltwin.di
 
 import com.belvevia.sdk.core.di.CoreSdkComponent
+import com.belvevia.sdk.digitaltwin.DigitalTwinApi
 import dagger.Component
+import javax.inject.Provider
 
 /**
  * Only bindings that CoreSdkComponent exposes as provision methods are injectable here.
@@ -11,6 +13,8 @@ import dagger.Component
     dependencies = [CoreSdkComponent::class]
 )
 interface DigitalTwinSdkComponent {
+
+    fun digitalTwinApi(): Provider<DigitalTwinApi>
 
     @Component.Factory
     interface Factory {

@@ -1,9 +1,16 @@
 package com.belvevia.sdk.digitaltwin.di
 
+import com.belvevia.sdk.digitaltwin.DigitalTwinApi
+import com.belvevia.sdk.digitaltwin.DigitalTwinUnityImpl
+import dagger.Binds
 import dagger.Module
 
 /**
- * Abstract with no members, so it contributes no bindings yet.
+ * Binds the public DigitalTwinApi to its Unity implementation.
  */
 @Module
-abstract class DigitalTwinSdkModule
+abstract class DigitalTwinSdkModule {
+
+    @Binds
+    internal abstract fun bindDigitalTwinApi(impl: DigitalTwinUnityImpl): DigitalTwinApi
+}

@@ -13,7 +13,7 @@ import com.belvevia.sdk.healthcheck.gateway.request.GetHealthCategoriesGatewayRe
 internal class HealthCategoriesRepository(
     private val healthCheckGateway: HealthCheckGateway
 ) : Repository<GetHealthCategoriesGatewayRequest, List<HealthCategory>>(
-    fresh = { request: GetHealthCategoriesGatewayRequest ->
+    fetcher = { request: GetHealthCategoriesGatewayRequest ->
         healthCheckGateway
             .getHealthCategories(request)
             .map { categories: List<HealthCategory> ->

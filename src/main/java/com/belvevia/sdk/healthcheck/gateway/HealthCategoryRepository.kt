@@ -13,7 +13,7 @@ import com.belvevia.sdk.healthcheck.gateway.request.GetHealthCategoryGatewayRequ
 internal class HealthCategoryRepository(
     private val healthCheckGateway: HealthCheckGateway
 ) : Repository<GetHealthCategoryGatewayRequest, HealthCategory>(
-    fresh = { request: GetHealthCategoryGatewayRequest ->
+    fetcher = { request: GetHealthCategoryGatewayRequest ->
         healthCheckGateway
             .getHealthCategory(request)
             .map { category: HealthCategory ->

@@ -17,11 +17,7 @@ internal interface HealthCheckCoroutineGateway {
     suspend fun getHealthCategory(request: GetHealthCategoryGatewayRequest): HealthCategory
     suspend fun getFlows(): List<HealthCheckFlow>
     suspend fun getCondition(conditionId: String): Condition
-    /**
-     * This is the only nullable result here, so callers must handle the case with no incomplete
-     * flow.
-     */
-    suspend fun getIncompleteFlow(): IncompleteHealthCheckFlow?
+    suspend fun getIncompleteFlow(): IncompleteHealthCheckFlow
     suspend fun getFlowsFor(request: GetInitialHealthcheckFlowsGatewayRequest): List<HealthCheckFlow>
     suspend fun getEnergyInsights(): EnergyInsights
     suspend fun getEnergySimulation(): EnergySimulation

@@ -12,7 +12,7 @@ import com.belvevia.sdk.healthcheck.domain.response.HealthCheckFlowsStatus
 internal class HealthCheckStatusRepository(
     private val sharedHealthcheckGateway: SharedHealthCheckGateway
 ) : Repository<Unit, HealthCheckFlowsStatus>(
-    fresh = {
+    fetcher = {
         sharedHealthcheckGateway
             .getFlowsStatus()
             .toObservable()

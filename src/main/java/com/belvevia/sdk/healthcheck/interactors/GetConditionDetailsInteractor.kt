@@ -16,7 +16,7 @@ internal class GetConditionDetailsInteractor @Inject constructor(
         private val healthCheckGateway: HealthCheckGateway,
         private val rxJava2Schedulers: RxJava2Schedulers,
         private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         // Unchecked casts throw ClassCastException for any other request or output type, before

@@ -14,7 +14,7 @@ internal class GetInitialHealthCheckFlowsInteractor @Inject constructor(
     private val healthCheckGateway: HealthCheckGateway,
     private val rxJava2Schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
     override fun execute(output: Output): Disposable {
         // Throws ClassCastException for any other output type, before getFlows is called.
         output as GetInitialHealthCheckFlowsOutput

@@ -8,7 +8,7 @@ import com.belvevia.sdk.healthcheck.gateway.request.GetActionsFeedbackGatewayReq
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class GetActionsFeedbackUseCase @Inject constructor(
+internal class GetActionsFeedbackUseCase @Inject constructor(
     private val gateway: HealthCheckGateway
 ) : AuthenticatedUseCase<GetActionsFeedbackRequest, GetActionsFeedbackStatus>() {
 

@@ -12,7 +12,7 @@ import com.belvevia.sdk.healthcheck.gateway.request.GetHealthCategoriesGatewayRe
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class GetHealthCheckActionsUseCase @Inject constructor(
+internal class GetHealthCheckActionsUseCase @Inject constructor(
     private val repository: HealthCategoriesRepository
 ) : AuthenticatedUseCase<GetHealthCheckActionsRequest, GetHealthCheckActionsStatus>() {
 
@@ -38,7 +38,7 @@ class GetHealthCheckActionsUseCase @Inject constructor(
          * A failed cast is thrown from map and reported as Error by onErrorResumeNext. Null
          * actions count as none.
          */
-        private fun ResourceStatus.toStatus(): GetHealthCheckActionsStatus {
+        private fun ResourceStatus<*>.toStatus(): GetHealthCheckActionsStatus {
             return when (this) {
                 is ResourceStatus.Ready ->
                     GetHealthCheckActionsStatus.Ready(collectDistinctActions(this.currentData as List<HealthCategory>))

@@ -11,7 +11,7 @@ import com.belvevia.sdk.healthcheck.gateway.request.GetHealthCategoriesGatewayRe
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class GetHealthCheckCategoriesUseCase @Inject constructor(
+internal class GetHealthCheckCategoriesUseCase @Inject constructor(
     private val repository: HealthCategoriesRepository
 ) : AuthenticatedUseCase<GetHealthCheckCategoriesRequest, GetHealthCheckCategoriesStatus>() {
 
@@ -35,7 +35,7 @@ class GetHealthCheckCategoriesUseCase @Inject constructor(
          * With no else branch, a new ResourceStatus subtype fails to compile here. The cast checks
          * only for List; element types are not checked at runtime.
          */
-        private fun ResourceStatus.toStatus(): GetHealthCheckCategoriesStatus {
+        private fun ResourceStatus<*>.toStatus(): GetHealthCheckCategoriesStatus {
             return when (this) {
                 is ResourceStatus.Ready -> GetHealthCheckCategoriesStatus.Ready(currentData as List<HealthCategory>)
                 is ResourceStatus.Loading -> GetHealthCheckCategoriesStatus.Loading

@@ -11,7 +11,7 @@ import com.belvevia.sdk.healthcheck.gateway.request.GetHealthCategoryGatewayRequ
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class GetHealthCheckCategoryUseCase @Inject constructor(
+internal class GetHealthCheckCategoryUseCase @Inject constructor(
     private val repository: HealthCategoryRepository
 ) : AuthenticatedUseCase<GetHealthCheckCategoryRequest, GetHealthCheckCategoryStatus>() {
 
@@ -35,7 +35,7 @@ class GetHealthCheckCategoryUseCase @Inject constructor(
          * With no else branch, a new ResourceStatus subtype fails to compile. If currentData is
          * null or not a HealthCategory the cast throws, and onErrorResumeNext reports it as Error.
          */
-        private fun ResourceStatus.toStatus(): GetHealthCheckCategoryStatus {
+        private fun ResourceStatus<*>.toStatus(): GetHealthCheckCategoryStatus {
             return when (this) {
                 is ResourceStatus.Ready -> GetHealthCheckCategoryStatus.Ready(currentData as HealthCategory)
                 is ResourceStatus.Loading -> GetHealthCheckCategoryStatus.Loading

@@ -7,7 +7,7 @@ import com.belvevia.sdk.healthcheck.gateway.HealthCheckStatusRepository
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class GetHealthCheckConversationStatusUseCase @Inject constructor(
+internal class GetHealthCheckConversationStatusUseCase @Inject constructor(
     internal val healthCheckStatusRepository: HealthCheckStatusRepository
 ) : AuthenticatedUseCase<GetHealthCheckConversationStatusRequest, GetHealthCheckConversationStatus>() {
     override fun applyUseCase(

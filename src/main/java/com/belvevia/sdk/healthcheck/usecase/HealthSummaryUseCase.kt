@@ -57,8 +57,8 @@ internal class HealthSummaryUseCase @Inject constructor(
         }
     }
 
-    private class StatusMapper : Function<ResourceStatus, GetHealthSummaryStatus> {
-        override fun apply(status: ResourceStatus): GetHealthSummaryStatus = toStatus(status)
+    private class StatusMapper : Function<ResourceStatus<*>, GetHealthSummaryStatus> {
+        override fun apply(status: ResourceStatus<*>): GetHealthSummaryStatus = toStatus(status)
     }
 
     private object ErrorStatusMapper : Function<Throwable, GetHealthSummaryStatus> {
@@ -81,7 +81,7 @@ internal class HealthSummaryUseCase @Inject constructor(
                 .eachCount()
 
             return OrgansHealth(
-                missingBiomarkers = incompleteAssessment,
+                incompleteAssessment = incompleteAssessment,
                 summary = summary
             )
         }
@@ -128,7 +128,7 @@ internal class HealthSummaryUseCase @Inject constructor(
 
             val incompleteAssessment = diseaseRisks.any { it.status == HealthMetricItemStatus.INCOMPLETE }
 
-            // Only items with a value are counted in totalDiseaseRisks and placed in a range.
+            // Only items with a value are counted in numberOfDiseaseRisks and placed in a range.
             val activeRisks = diseaseRisks.filter { it.value != null }
             val rangedStates = activeRisks
                 .map {
@@ -140,21 +140,21 @@ internal class HealthSummaryUseCase @Inject constructor(
                 }
 
             return DiseaseRisks(
-                missingBiomarkers = incompleteAssessment,
-                riskCategorySummary = rangedStates
+                incompleteAssessment = incompleteAssessment,
+                summary = rangedStates
                     .groupingBy { it.status }
                     .eachCount(),
-                totalDiseaseRisks = activeRisks.count(),
-                numberOfIncompleteRisks = incompleteDiseases
+                numberOfDiseaseRisks = activeRisks.count(),
+                incompleteDiseases = incompleteDiseases
             )
         }
 
-        fun toStatus(responseStatus: ResourceStatus) = when (responseStatus) {
+        fun toStatus(responseStatus: ResourceStatus<*>) = when (responseStatus) {
             is ResourceStatus.Ready -> {
                 val categories = responseStatus.currentData as List<HealthCategory>
                 GetHealthSummaryStatus.Ready(
                     HealthSummary(
-                        categorySummary = buildStatusPercentages(categories),
+                        score = buildStatusPercentages(categories),
                         diseaseRisks = buildDiseaseRisks(categories),
                         organsHealth = buildOrgansHealth(categories),
                         actions = buildActionSummary(categories)

@@ -8,7 +8,7 @@ import com.belvevia.sdk.healthcheck.gateway.request.PostActionsFeedbackGatewayRe
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class PostActionsFeedbackUseCase @Inject constructor(
+internal class PostActionsFeedbackUseCase @Inject constructor(
     private val gateway: HealthCheckGateway
 ) : AuthenticatedUseCase<PostActionsFeedbackRequest, PostActionsFeedbackStatus>() {
 

@@ -23,9 +23,9 @@ interface AppointmentsGateway {
     fun bookAppointment(bookAppointmentRequest: BookAppointmentSlotGatewayRequest): Single<Appointment>
 
     /**
-     * Notes may be null, but a reason is always required to cancel.
+     * The reason id may be null, but a reason is always required to cancel.
      */
-    fun cancelAppointment(appointmentId: String, notes: String?, reason: String): Completable
+    fun cancelAppointment(appointmentId: String, cancelReasonId: String?, reason: String): Completable
 
     fun getAppointment(appointmentId: String): Single<Appointment>
 
@@ -51,12 +51,12 @@ interface AppointmentsGateway {
     fun rateAppointment(request: AppointmentRating): Completable
 
     /**
-     * Completes without returning an Appointment, unlike bookAppointment. gender is optional.
+     * Completes without returning an Appointment, unlike bookAppointment. doctorId is optional.
      */
     fun requestAppointment(
         doctorType: DoctorType,
-        gender: String?,
-        appointmentTime: Long,
+        doctorId: String?,
+        dateTime: Long,
     ): Completable
 
     fun setAppointmentConfirmed(appointmentId: String, confirmed: Boolean): Completable

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Every call passes straight to the network gateway. Only getLowRatingReasons swaps in a local
  * result on failure; other failures reach the caller unchanged.
  */
-class FallbackAppointmentsGateway @Inject constructor(
+internal class FallbackAppointmentsGateway @Inject constructor(
     private val fallbackAppointmentsRepository: FallbackAppointmentsRepository,
     private val remoteAppointmentsGateway: NetworkAppointmentsGateway,
 ) : AppointmentsGateway {
@@ -73,10 +73,10 @@ class FallbackAppointmentsGateway @Inject constructor(
 
     override fun requestAppointment(
         doctorType: DoctorType,
-        gender: String?,
-        appointmentTime: Long,
+        doctorId: String?,
+        dateTime: Long,
     ): Completable =
-        remoteAppointmentsGateway.requestAppointment(doctorType, gender, appointmentTime)
+        remoteAppointmentsGateway.requestAppointment(doctorType, doctorId, dateTime)
 
     override fun updateAppointmentNotes(
         appointmentId: String,
@@ -86,10 +86,10 @@ class FallbackAppointmentsGateway @Inject constructor(
 
     override fun cancelAppointment(
         appointmentId: String,
-        notes: String?,
+        cancelReasonId: String?,
         reason: String,
     ): Completable =
-        remoteAppointmentsGateway.cancelAppointment(appointmentId, notes, reason)
+        remoteAppointmentsGateway.cancelAppointment(appointmentId, cancelReasonId, reason)
 
     override fun getNewAppointmentDetails(
         patientId: String,

@@ -2,7 +2,7 @@ package com.belvevia.sdk.appointment.booking.interactors
 
 import com.belvevia.sdk.appointment.booking.domain.output.GetAppointmentLowRatingReasonsOutput
 import com.belvevia.sdk.appointment.booking.domain.request.GetAppointmentLowRatingReasonsRequest
-import com.belvevia.sdk.appointment.booking.domain.response.AppointmentRatingTag
+import com.belvevia.sdk.appointment.booking.domain.response.AppointmentLowRatingReason
 import com.belvevia.sdk.appointment.booking.gateway.AppointmentsGateway
 import com.belvevia.sdk.core.rx.RxJava2Schedulers
 import com.belvevia.sdk.core.usecase.Interactor
@@ -17,7 +17,7 @@ internal class AppointmentLowRatingReasonsInteractor @Inject constructor(
     private val appointmentsGateway: AppointmentsGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
     override fun execute(request: Request, output: Output): Disposable {
         // The casts throw ClassCastException when a caller passes another request or output type.
         // This happens before any gateway call is made.
@@ -35,8 +35,8 @@ internal class AppointmentLowRatingReasonsInteractor @Inject constructor(
     }
 
     private class LowRatingReasonsConsumer(private val output: GetAppointmentLowRatingReasonsOutput) :
-        Consumer<List<AppointmentRatingTag>> {
-        override fun accept(tags: List<AppointmentRatingTag>) {
+        Consumer<List<AppointmentLowRatingReason>> {
+        override fun accept(tags: List<AppointmentLowRatingReason>) {
             // An empty list gets its own callback, so onAppointmentLowRatingReasons never receives
             // an empty list.
             if (tags.isEmpty()) {

@@ -23,7 +23,7 @@ internal class AppointmentReplayMediaUrlInteractor @Inject constructor(
     private val appointmentsGateway: AppointmentsGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
     override fun execute(request: Request, output: Output): Disposable {
         request as GetAppointmentReplayMediaURLRequest
         output as GetAppointmentReplayMediaURLOutput

@@ -20,7 +20,7 @@ internal class AppointmentReplaysInteractor @Inject constructor(
     private val appointmentsGateway: AppointmentsGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
     override fun execute(request: Request, output: Output): Disposable {
         request as GetAppointmentReplaysRequest
         output as GetAppointmentReplaysOutput

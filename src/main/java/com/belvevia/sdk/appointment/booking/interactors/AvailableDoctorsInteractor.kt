@@ -2,7 +2,7 @@ package com.belvevia.sdk.appointment.booking.interactors
 
 import com.belvevia.sdk.appointment.booking.domain.output.GetAvailableDoctorsOutput
 import com.belvevia.sdk.appointment.booking.domain.request.GetAvailableDoctorsRequest
-import com.belvevia.sdk.appointment.booking.domain.response.AppointmentDoctor
+import com.belvevia.sdk.appointment.doctor.domain.response.DoctorSimple
 import com.belvevia.sdk.appointment.doctor.gateway.DoctorsGateway
 import com.belvevia.sdk.core.rx.RxJava2Schedulers
 import com.belvevia.sdk.core.usecase.Interactor
@@ -17,7 +17,7 @@ internal class AvailableDoctorsInteractor @Inject constructor(
     private val doctorsGateway: DoctorsGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
     override fun execute(request: Request, output: Output): Disposable {
         // A mismatched request or output type throws ClassCastException here.
         request as GetAvailableDoctorsRequest
@@ -34,8 +34,8 @@ internal class AvailableDoctorsInteractor @Inject constructor(
     }
 
     private class DoctorsReceivedConsumer(private val output: GetAvailableDoctorsOutput) :
-        Consumer<List<AppointmentDoctor>> {
-        override fun accept(doctors: List<AppointmentDoctor>) {
+        Consumer<List<DoctorSimple>> {
+        override fun accept(doctors: List<DoctorSimple>) {
             // An empty list is passed to onDoctorsReceived as it is. There is no separate empty
             // callback here.
             output.onDoctorsReceived(doctors)

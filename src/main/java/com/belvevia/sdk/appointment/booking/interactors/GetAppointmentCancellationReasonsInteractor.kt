@@ -17,7 +17,7 @@ class GetAppointmentCancellationReasonsInteractor @Inject constructor(
     private val appointmentsGateway: AppointmentsGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
     override fun execute(output: Output): Disposable {
         val castedOutput = output as GetAppointmentCancellationReasonsOutput

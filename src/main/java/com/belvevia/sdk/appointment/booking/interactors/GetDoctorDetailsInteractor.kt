@@ -19,7 +19,7 @@ class GetDoctorDetailsInteractor @Inject constructor(
     private val doctorsGateway: DoctorsGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
     override fun execute(request: Request, output: Output): Disposable {
         val castedRequest = request as GetDoctorDetailsRequest
         val castedOutput = output as GetDoctorDetailsOutput

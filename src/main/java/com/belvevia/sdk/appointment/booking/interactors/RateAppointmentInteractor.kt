@@ -17,7 +17,7 @@ internal class RateAppointmentInteractor @Inject constructor(
     private val appointmentsGateway: AppointmentsGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
     override fun execute(request: Request, output: Output): Disposable {
         request as AppointmentRatingRequest
         output as SendAppointmentRatingOutput

@@ -28,7 +28,7 @@ import io.reactivex.functions.Function3
 import io.reactivex.functions.Predicate
 import javax.inject.Inject
 
-class BookAppointmentSlotUseCase @Inject constructor(
+internal class BookAppointmentSlotUseCase @Inject constructor(
     private val userV2Api: UserV2Api,
     private val getPatientUseCase: GetPatientUseCase,
     private val appointmentsGateway: AppointmentsGateway,

@@ -7,7 +7,7 @@ import com.belvevia.sdk.common.experimental.CommonRxApi
 import com.belvevia.sdk.common.experimental.request.GetCurrentRegionRequest
 import com.belvevia.sdk.common.experimental.status.toReadyData
 import com.belvevia.sdk.common.locale.domain.response.Region
-import com.belvevia.sdk.core.api.APIExtensions
+import com.belvevia.sdk.core.api.unconfinedSingle
 import com.belvevia.sdk.core.usecase.AuthenticatedUseCase
 import com.belvevia.sdk.core.usecase.UseCase
 import com.belvevia.sdk.user.configuration.domain.response.FeatureSwitches
@@ -68,14 +68,14 @@ internal class RequiresConsultationNotesConsentUseCase @Inject constructor(
         // as an Error status instead of crashing.
         val patientId = requireNotNull(patient.id)
         val consumerNetworkId = requireNotNull(patient.preferredConsumerNetworkId)
-        return APIExtensions.unconfinedSingle {
-            featureSwitchesGateway.fetchCachedFeatureSwitches(patientId, consumerNetworkId)
+        return unconfinedSingle {
+            featureSwitchesGateway.fetchCachedFeatureSwitches(patientId, consumerNetworkId)!!
         }
     }
 
     private fun fetchRegion() =
         Observable.just(GetCurrentRegionRequest)
-            .compose(commonRxApi.getCurrentRegion())
+            .compose(commonRxApi.currentRegion)
             .toReadyData()
 
     // Consent is needed for minors in the UK whose consumer network is not an NHS GP one.

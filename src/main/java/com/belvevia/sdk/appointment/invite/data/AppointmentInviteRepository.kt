@@ -1,6 +1,6 @@
 package com.belvevia.sdk.appointment.invite.data
 
-import com.belvevia.sdk.appointment.invite.availability.GetAvailableSlotsRequest2
+import com.belvevia.sdk.appointment.invite.data.availability.GetAvailableSlotsRequest
 import com.belvevia.sdk.appointment.invite.domain.request.BookAppointmentRequest
 import com.belvevia.sdk.appointment.invite.domain.response.Appointment
 import com.belvevia.sdk.appointment.invite.domain.response.AppointmentInvite
@@ -10,7 +10,7 @@ import com.belvevia.sdk.appointment.invite.domain.response.ClinicAppointmentDeta
 /**
  * Interface for repository for accessing appointment invite data
  */
-interface AppointmentInviteRepository {
+internal interface AppointmentInviteRepository {
 
     /**
      * Returns appointment invite for given appointmentInviteId
@@ -25,17 +25,17 @@ interface AppointmentInviteRepository {
     /**
      * Returns appointment slots for given appointmentInviteId
      *
-     * @param request [GetAvailableSlotsRequest2]
+     * @param request [GetAvailableSlotsRequest]
      */
-    suspend fun getAppointmentSlots(request: GetAvailableSlotsRequest2): List<AppointmentSlot>
+    suspend fun getAppointmentSlots(request: GetAvailableSlotsRequest): List<AppointmentSlot>
 
     /**
      * @param request [BookAppointmentRequest]
      */
-    suspend fun bookAppointment(request: BookAppointmentRequest): Appointment?
+    suspend fun bookAppointment(request: BookAppointmentRequest): Appointment
 
     /**
      * Returns appointment details for given appointmentId
      */
-    suspend fun getAppointment(appointmentId: String): Appointment?
+    suspend fun getAppointment(appointmentId: String): Appointment
 }

@@ -1,10 +1,10 @@
 package com.belvevia.sdk.appointment.invite.request
 
-import com.belvevia.sdk.appointment.invite.data.model.AppointmentType2
+import com.belvevia.sdk.appointment.invite.data.model.AppointmentType
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
-data class AppointmentRequestModel(
+internal data class AppointmentRequestModel(
     @SerializedName("appointment_invite_id")
     val inviteId: String,
     @SerializedName("time")
@@ -14,7 +14,7 @@ data class AppointmentRequestModel(
     @SerializedName("consultant_id")
     val consultantId: String,
     @SerializedName("consultation_type")
-    val consultationType: AppointmentType2?,
+    val consultationType: AppointmentType?,
     @SerializedName("member_id")
     val patientId: String,
     @SerializedName("additional_notes")

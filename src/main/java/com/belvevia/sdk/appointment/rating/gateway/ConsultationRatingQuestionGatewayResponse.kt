@@ -6,6 +6,6 @@ import com.belvevia.sdk.appointment.rating.domain.response.ConsultationRatingQue
  * The question may be null, so callers should check the status too.
  */
 internal data class ConsultationRatingQuestionGatewayResponse(
-    val consultationRatingFeedbackStatusResponse: ConsultationRatingFeedbackStatus,
-    val consultationRatingQuestion: ConsultationRatingQuestion?
+    val status: ConsultationRatingFeedbackStatus,
+    val question: ConsultationRatingQuestion?
 )

@@ -2,7 +2,7 @@ package com.belvevia.sdk.appointment.rating.network
 
 import com.belvevia.sdk.appointment.rating.data.request.ConsultationRatingAnswerRequestModel
 import com.belvevia.sdk.appointment.rating.data.remote.ConsultationRatingAnswerModel
-import com.belvevia.sdk.appointment.rating.data.remote.ConsultationRatingResponseModel
+import com.belvevia.sdk.appointment.rating.data.remote.ConsultationRatingModel
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -35,5 +35,5 @@ internal interface ConsultationRatingApi {
     suspend fun getNextFeedbackQuestion(
         @Query("consultation_id") consultationId: String,
         @Query("client_type") clientType: String
-    ): ConsultationRatingResponseModel
+    ): ConsultationRatingModel
 }

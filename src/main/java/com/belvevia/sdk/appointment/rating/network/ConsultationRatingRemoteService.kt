@@ -12,15 +12,15 @@ internal class ConsultationRatingRemoteService @Inject constructor(
 ) : ConsultationRatingService {
 
     override suspend fun submitAnswer(request: ConsultationRatingAnswerRequest): ConsultationRatingQuestion? {
-        // Maps the domain request onto the wire model: patientId becomes memberId, rating becomes
-        // answerScore, answerIds and comments become answerResponseIds and textFeedback.
+        // Maps the domain request onto the wire model field by field; clientType keeps its
+        // default.
         val requestModel = ConsultationRatingAnswerRequestModel(
             consultationId = request.consultationId,
             questionId = request.questionId,
-            memberId = request.patientId,
-            answerScore = request.rating,
-            answerResponseIds = request.answerIds,
-            textFeedback = request.comments
+            patientId = request.patientId,
+            rating = request.rating,
+            answerIds = request.answerIds,
+            comments = request.comments
         )
         // Only nextQuestion of the response is used, and a missing next question returns null
         // rather than failing.

@@ -25,7 +25,7 @@ interface ReferralGateway {
     /**
      * Completes with no value, or signals an error.
      */
-    fun cancelReferrals(appointmentId: String): Completable
+    fun downloadDiagnosticReferral(appointmentId: String): Completable
 
     /**
      * Obtains the diagnostic referral for the appointment.

@@ -21,7 +21,7 @@ class DownloadReferralInteractor @Inject constructor(
     private val schedulers: RxJava2Schedulers,
     private val referralGateway: ReferralGateway,
     internal val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         // Wrong request or output types throw ClassCastException here, before anything is

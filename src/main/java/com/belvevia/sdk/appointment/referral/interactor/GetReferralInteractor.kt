@@ -20,7 +20,7 @@ class GetReferralInteractor @Inject constructor(
     private val referralGateway: ReferralGateway,
     private val schedulers: RxJava2Schedulers,
     internal val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         val safeRequest = request as GetReferralRequest

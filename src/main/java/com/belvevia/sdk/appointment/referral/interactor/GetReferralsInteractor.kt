@@ -20,7 +20,7 @@ class GetReferralsInteractor @Inject constructor(
     private val referralGateway: ReferralGateway,
     private val rxJava2Schedulers: RxJava2Schedulers,
     internal val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         val safeRequest = request as GetReferralsRequest

@@ -27,6 +27,6 @@ interface FingerprintAuthGateway {
     @Throws(SignatureException::class)
     fun sign(value: String): String?
 
-    @Throws(KeyStoreException::class)
-    fun getPublicKey(): String
+    @get:Throws(KeyStoreException::class)
+    val publicKey: String
 }

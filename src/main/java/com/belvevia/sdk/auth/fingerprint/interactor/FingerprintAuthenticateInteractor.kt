@@ -17,7 +17,7 @@ import javax.inject.Inject
  */
 class FingerprintAuthenticateInteractor @Inject constructor(
     private val fingerprintAuthManager: FingerprintAuthGateway
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
     companion object {
         internal fun dispatchResult(
             result: FingerprintAuthResult,
@@ -30,6 +30,7 @@ class FingerprintAuthenticateInteractor @Inject constructor(
                 is FingerprintAuthResult.AuthenticationError -> output.onAuthenticationError(result.message)
                 is FingerprintAuthResult.AuthenticationHelp -> output.onAuthenticationHelp(result.message)
                 is FingerprintAuthResult.AuthenticationFailed -> output.onAuthenticationFailed()
+                is FingerprintAuthResult.Idle -> Unit
             }
         }
     }

@@ -17,7 +17,7 @@ internal class LoadFingerprintAuthConfigurationInteractor @Inject constructor(
         private val sdkSettingsGateway: SdkSettingsGateway,
         private val schedulers: RxJava2Schedulers,
         private val outputErrorDispatcher: OutputErrorDispatcher
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
     override fun execute(output: Output): Disposable {
         // Fails fast with ClassCastException for any other Output type.
@@ -30,11 +30,11 @@ internal class LoadFingerprintAuthConfigurationInteractor @Inject constructor(
                     val isFingerprintAuthSupported = fingerprintAuthManager.isSupported()
                     // Read independently of support: this is the flag the register and unregister
                     // interactors set, and it is not cross-checked against isSupported here.
-                    val isFingerprintAuthEnabled = sdkSettingsGateway.isFingerprintAuthEnabled
+                    val isFingerprintAuthEnabled = sdkSettingsGateway.isFingerprintAuthEnabled()
 
                     emitter.onSuccess(FingerprintAuthConfiguration(
-                            isFingerprintAuthSupported = isFingerprintAuthSupported,
-                            isFingerprintAuthEnabled = isFingerprintAuthEnabled))
+                            isAvailable = isFingerprintAuthSupported,
+                            isEnabled = isFingerprintAuthEnabled))
                 }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())

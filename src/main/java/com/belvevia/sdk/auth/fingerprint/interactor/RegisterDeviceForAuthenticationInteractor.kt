@@ -24,7 +24,7 @@ internal class RegisterDeviceForAuthenticationInteractor @Inject constructor(
         private val fingerprintAuthManager: FingerprintAuthGateway,
         private val sdkSettingsGateway: SdkSettingsGateway,
         private val outputErrorDispatcher: OutputErrorDispatcher
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
     /**
      * Stores the enabled flag only after the server call completes, and before calling the output,
@@ -47,7 +47,7 @@ internal class RegisterDeviceForAuthenticationInteractor @Inject constructor(
                                     publicKey = fingerprintAuthManager.publicKey,
                                     patientId = patientId,
                                     deviceId = deviceIdProvider.getOrCreateDeviceId(),
-                                    deviceOs = "android"))
+                                    os = "android"))
                 }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
@@ -56,7 +56,7 @@ internal class RegisterDeviceForAuthenticationInteractor @Inject constructor(
                             outputErrorDispatcher.dispatch(error, output)
                         },
                         onComplete = {
-                            sdkSettingsGateway.isFingerprintAuthEnabled = true
+                            sdkSettingsGateway.setFingerprintAuthEnabled(true)
 
                             output.onRegistrationSucceeded()
                         }

@@ -21,7 +21,7 @@ internal class UnregisterDeviceForAuthenticationInteractor @Inject constructor(
         private val schedulers: RxJava2Schedulers,
         private val sdkSettingsGateway: SdkSettingsGateway,
         private val outputErrorDispatcher: OutputErrorDispatcher
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
     /**
      * Clears the enabled flag only after the server completes the unregistration, and before
@@ -48,7 +48,7 @@ internal class UnregisterDeviceForAuthenticationInteractor @Inject constructor(
                             outputErrorDispatcher.dispatch(error, output)
                         },
                         onComplete = {
-                            sdkSettingsGateway.isFingerprintAuthEnabled = false
+                            sdkSettingsGateway.setFingerprintAuthEnabled(false)
 
                             output.onUnregistrationSucceeded()
                         }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 class RenewKongAuthTokenInteractor @Inject constructor(
     private val kongAuthenticationGateway: KongAuthenticationGateway,
     private val schedulers: RxJava2Schedulers
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
     override fun execute(output: Output): Disposable {
         // The cast throws unless output is a RenewKongAuthTokenOutput.
         val renewKongAuthTokenOutput = output as RenewKongAuthTokenOutput

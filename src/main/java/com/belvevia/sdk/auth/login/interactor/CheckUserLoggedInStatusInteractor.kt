@@ -15,14 +15,14 @@ import javax.inject.Inject
 class CheckUserLoggedInStatusInteractor @Inject constructor(
     private val userAccountsGateway: UserAccountsGateway,
     private val schedulers: RxJava2Schedulers
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
     override fun execute(output: Output): Disposable {
         // Throws ClassCastException if given any other Output type.
         val checkUserLoggedInStatusOutput = output as CheckUserLoggedInStatusOutput
         // Any error at all is reported as not logged in, and the user value itself is ignored.
         // Callbacks run on the main scheduler.
-        return userAccountsGateway.loggedInUser
+        return userAccountsGateway.getLoggedInUser()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .subscribeBy(

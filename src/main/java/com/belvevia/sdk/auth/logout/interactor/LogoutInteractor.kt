@@ -29,7 +29,7 @@ internal class LogoutInteractor @Inject constructor(
     private val sdkSettingsGateway: SdkSettingsGateway,
     private val deviceIdProvider: DeviceIdProvider,
     private val clearableRegistry: CacheClearer
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
     /**
      * Throws ClassCastException if the output is not an SdkLogoutOutput.

@@ -23,7 +23,7 @@ internal class CreatePasswordInteractor @Inject constructor(
     private val schedulers: RxJava2Schedulers,
     private val createPasswordValidator: CreatePasswordValidator,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         val passwordRequest = request as CreatePasswordRequest

@@ -25,7 +25,7 @@ class ResetPasswordInteractor @Inject constructor(
     private val emailValidator: EmailValidator,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         // These casts throw ClassCastException if called with any other request or output type.

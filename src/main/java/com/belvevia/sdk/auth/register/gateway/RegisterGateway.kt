@@ -3,7 +3,7 @@ package com.belvevia.sdk.auth.register.gateway
 import com.belvevia.sdk.auth.register.gateway.request.RegisterWithJwtGatewayRequest
 import io.reactivex.Single
 
-interface RegisterGateway {
+internal interface RegisterGateway {
     /**
      * The network implementation emits the uuid taken from the session response.
      */

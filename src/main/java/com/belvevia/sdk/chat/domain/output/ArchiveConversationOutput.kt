@@ -6,7 +6,7 @@ import com.belvevia.sdk.core.usecase.OutputWithNetworkError
 /**
  * Receives the archive outcome: success, an authentication error or a network error.
  */
-internal interface ArchiveConversationOutput : OutputWithAuthenticationError, OutputWithNetworkError {
+interface ArchiveConversationOutput : OutputWithAuthenticationError, OutputWithNetworkError {
 
   /**
    * Successful response from the archive conversation use case

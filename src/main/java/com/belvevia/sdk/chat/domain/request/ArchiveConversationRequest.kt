@@ -6,4 +6,4 @@ import com.belvevia.sdk.core.usecase.UseCaseRequest
 /**
  * Input to the archive use case, naming the one conversation to archive.
  */
-internal data class ArchiveConversationRequest(val conversationId: String) : Request, UseCaseRequest
+data class ArchiveConversationRequest(val conversationId: String) : Request, UseCaseRequest

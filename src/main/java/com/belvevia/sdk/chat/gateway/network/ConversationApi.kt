@@ -6,9 +6,9 @@ import com.belvevia.sdk.chat.gateway.network.model.ConversationModel
 import com.belvevia.sdk.chat.gateway.network.model.ConversationWithMessages
 import com.belvevia.sdk.chat.gateway.network.model.MessageResponse
 import com.belvevia.sdk.chat.gateway.network.model.MessagePageModel
-import com.belvevia.sdk.chat.gateway.network.model.Rating2
+import com.belvevia.sdk.chat.gateway.network.model.RatingModel
 import com.belvevia.sdk.chat.gateway.network.model.Undo
-import com.belvevia.sdk.chat.gateway.network.model.VisualFeedback2
+import com.belvevia.sdk.chat.gateway.network.model.VisualFeedbackModel
 import com.belvevia.sdk.chat.gateway.network.suggestion.SuggestionModel
 import com.belvevia.sdk.chat.gateway.network.request.IssueRequestModel
 import com.belvevia.sdk.chat.gateway.network.request.EmptyRequestHolder
@@ -32,7 +32,7 @@ import retrofit2.http.Url
  * Retrofit service for the chat conversation endpoints. All headers here are fixed strings, so
  * anything that varies per call has to be passed as a parameter.
  */
-interface ConversationApi {
+internal interface ConversationApi {
 
     /**
      * The fixed order=desc stays in the path, and Retrofit appends limit and offset after it, so
@@ -87,7 +87,7 @@ interface ConversationApi {
     fun rateMessage(
         @Path("id") id: String,
         @Path("messageId") messageId: String,
-        @Body rating: Rating2
+        @Body rating: RatingModel
     ): Single<MessageResponse>
 
     @Headers("Service: AI", "Authorization-Scope: basic", "Etag-Interceptor: scope=chat,send=true")
@@ -116,7 +116,7 @@ interface ConversationApi {
      */
     @GET
     @Headers("Authorization-Scope: basic")
-    fun fetchByUrl(@Url url: String): Single<VisualFeedback2>
+    fun fetchByUrl(@Url url: String): Single<VisualFeedbackModel>
 
     @DELETE("chatscript/v3/conversations/{id}")
     @Headers("Service: AI", "Authorization-Scope: basic", "Etag-Interceptor: scope=chat")

@@ -28,7 +28,7 @@ import io.reactivex.Single
 import retrofit2.HttpException
 import javax.inject.Inject
 
-class NetworkChatGateway @Inject constructor(
+internal class NetworkChatGateway @Inject constructor(
     private val chatService: ConversationApi,
     private val fileUtil: FileUtil
 ) : ChatGateway {
@@ -37,18 +37,18 @@ class NetworkChatGateway @Inject constructor(
      * Errors are not mapped here, so callers get the raw exception rather than a ChatError.
      */
     override fun getVisualFeedback(visualFeedbackUrl: String): Single<VisualFeedback> =
-        chatService.getVisualFeedback(visualFeedbackUrl)
-            .map { it.toDomainEntity() }
+        chatService.fetchByUrl(visualFeedbackUrl)
+            .map { it.toVisualFeedback() }
 
     override fun getSuggestions(conversationId: String, query: String): Single<List<Suggestion>> {
         val request = GetSymptomSuggestionsRequestModel(conversationId, query)
-        return chatService.getSuggestions(conversationId, request)
+        return chatService.suggestReplies(conversationId, request)
             .map { list ->
                 list.map {
                     when (it) {
-                        is SuggestionModel.TextSuggestion -> Suggestion.Text(it.value.text)
+                        is SuggestionModel.TextSuggestion -> Suggestion.Text(it.data.text)
                         is SuggestionModel.SymptomSuggestion ->
-                            Suggestion.Symptom(it.value.id, it.value.description, it.value.name, it.value.text)
+                            Suggestion.Symptom(it.data.id, it.data.name, it.data.text, it.data.description)
                     }
                 }
             }
@@ -82,8 +82,8 @@ class NetworkChatGateway @Inject constructor(
      * Errors are not mapped here, so callers get the raw exception rather than a ChatError.
      */
     override fun getConditions(conversationId: String): Single<List<Condition>> =
-        chatService.getConditions(conversationId)
-            .map { it.conditions.map { condition -> condition.toDomainModel() } }
+        chatService.getCardConditions(conversationId)
+            .map { it.conditions.map { condition -> condition.toCondition() } }
 
     override fun closeSession(conversationId: String): Completable =
         chatService.deleteConversation(conversationId)
@@ -94,11 +94,11 @@ class NetworkChatGateway @Inject constructor(
         flowId: String,
         clear: Boolean
     ): Single<ConversationResponse> =
-        chatService.startGeneralConversation(
+        chatService.createConversation(
             StartConversationRequestModel(
                 type = typeValue,
                 data = DataConversationRequestModel(
-                    entryPoint = flowId,
+                    flowId = flowId,
                     flags = ConversationFlagsRequestModel(clear)
                 )
             )
@@ -107,7 +107,7 @@ class NetworkChatGateway @Inject constructor(
             .onErrorResumeNext { Single.error(parseChatError(it)) }
 
     override fun getDefaultReportForm(): Single<ConversationResponse> =
-        chatService.startConversation(EmptyRequestHolder)
+        chatService.createConversation(EmptyRequestHolder)
             .map { ConversationResponse(it.toConversation(), it.status?.feedbackUrl) }
             .onErrorResumeNext { Single.error(parseChatError(it)) }
 
@@ -115,7 +115,7 @@ class NetworkChatGateway @Inject constructor(
      * Pages hold a fixed 50 items, so page 0 asks for offset 0 and page 2 for offset 100.
      */
     override fun getFileCleaner(page: Int): Single<ConversationHistoryResponse> =
-        chatService.getConversations(50, page * 50)
+        chatService.listConversations(50, page * 50)
             .map { it.toConversationPage(50) }
             .onErrorResumeNext { Single.error(parseChatError(it)) }
 
@@ -138,7 +138,7 @@ class NetworkChatGateway @Inject constructor(
      * Only the deleted message ids and the feedback URL are kept from the undo response.
      */
     override fun getSession(conversationId: String): Single<UndoResponse> =
-        chatService.undoMessage(conversationId)
+        chatService.undoLastMessage(conversationId)
             .map { UndoResponse(it.deletedMessageIds, it.status?.feedbackUrl) }
             .onErrorResumeNext { Single.error(parseChatError(it)) }
 
@@ -152,12 +152,12 @@ class NetworkChatGateway @Inject constructor(
      * conversion, and no feedback URL is returned. The lambda parameter page shadows the Int page.
      */
     override fun getMessagePage(conversationId: String, page: Int): Single<ConversationUpdateResponse> =
-        chatService.getMessages(conversationId, 50, page * 50)
+        chatService.listMessages(conversationId, 50, page * 50)
             .map { page ->
                 ConversationUpdateResponse(
                     page.copy(messages = page.messages.reversed())
                         .toConversationUpdate(50),
-                    status = null
+                    feedbackUrl = null
                 )
             }
             .onErrorResumeNext { Single.error(parseChatError(it)) }

@@ -24,12 +24,12 @@ internal class ChatMiddleware @Inject constructor(
 
         "Start a conversation".perform()
             .on<ChatActions.StartConversation>()
-            .transform(chatTransformers::startConversation)
+            .transform { with(chatTransformers) { startConversation() } }
             .reduce { chatReducers.reduceStartConversation(currentState, event) }
 
         "Send a message from the user".perform()
             .on<ChatActions.Send>()
-            .transform(chatTransformers::sendMessage)
+            .transform { with(chatTransformers) { sendMessage() } }
             .reduce { chatReducers.reduceSendMessage(currentState, event) }
 
         "Navigate after single navigation choice is selected".perform()
@@ -42,7 +42,7 @@ internal class ChatMiddleware @Inject constructor(
 
         "Rate a message".perform()
             .on<ChatActions.SendRating>()
-            .transform(chatTransformers::sendRating)
+            .transform { with(chatTransformers) { sendRating() } }
             .reduce {
                 when (val status = event) {
                     is SendRatingStatus.Ready -> {
@@ -58,16 +58,16 @@ internal class ChatMiddleware @Inject constructor(
                             }
                         }
 
-                        currentState.copy(messages = newMessages, progress = LoadingState.Ready)
+                        currentState.copy(messages = newMessages, sendRatingState = LoadingState.Ready)
                     }
                     // Messages are left untouched while the rating request is in flight.
                     SendRatingStatus.Loading -> {
-                        currentState.copy(progress = LoadingState.Loading)
+                        currentState.copy(sendRatingState = LoadingState.Loading)
                     }
                     is SendRatingStatus.Error -> {
                         // The throwable is kept in progress, and messages keep their earlier
                         // ratings.
-                        currentState.copy(progress = LoadingState.Error(status.throwable))
+                        currentState.copy(sendRatingState = LoadingState.Error(status.throwable))
                     }
                 }
             }
@@ -82,21 +82,21 @@ internal class ChatMiddleware @Inject constructor(
 
         "Undo a message".perform()
             .on<ChatActions.Undo>()
-            .transform(chatTransformers::undo)
+            .transform { with(chatTransformers) { undo() } }
             .reduce { chatReducers.reduceUndo(currentState, event) }
 
         "Retry start conversation".perform()
             .on<ChatActions.RetryFailures>()
-            .transform(chatTransformers::retryStartConversation)
+            .transform { with(chatTransformers) { retryStartConversation() } }
             .reduce { chatReducers.reduceStartConversation(currentState, event) }
 
         "Retry message sending failures".perform()
             .on<ChatActions.RetryFailures>()
-            .transform(chatTransformers::retrySendMessage)
+            .transform { with(chatTransformers) { retrySendMessage() } }
             .reduce { chatReducers.reduceSendMessage(currentState, event) }
 
         "Retry chat out of sync with the backend".perform()
             .on<ChatActions.RetryFailures>()
-            .transform(chatTransformers::retryStartConversationOnSyncError)
+            .transform { with(chatTransformers) { retryStartConversationOnSyncError() } }
             .reduce { chatReducers.reduceStartConversation(currentState, event) }
     })

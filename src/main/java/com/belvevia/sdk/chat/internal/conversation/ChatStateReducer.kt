@@ -15,7 +15,7 @@ import com.belvevia.sdk.chat.internal.experiemental.status.UndoUseCaseStatus
 import com.belvevia.sdk.core.logging.BabyLog
 import javax.inject.Inject
 
-class ChatStateReducer @Inject constructor(
+internal class ChatStateReducer @Inject constructor(
   private val babylog: BabyLog
 ) {
 
@@ -36,18 +36,18 @@ class ChatStateReducer @Inject constructor(
           inputEnabled = true,
           pendingMessage = null,
           navigation = event.visualFeedback?.let(Navigation::Feedback),
-          undoLoadingState = LoadingState.Ready
+          undoMessageState = LoadingState.Ready
         )
       }
       is UndoUseCaseStatus.Loading -> currentState.copy(
           inputEnabled = false,
-          undoLoadingState = LoadingState.Loading
+          undoMessageState = LoadingState.Loading
       )
       is UndoUseCaseStatus.Error -> {
         babylog.e(event.throwable)
         currentState.copy(
             inputEnabled = true,
-            undoLoadingState = LoadingState.Error(event.throwable)
+            undoMessageState = LoadingState.Error(event.throwable)
         )
       }
     }
@@ -80,7 +80,7 @@ class ChatStateReducer @Inject constructor(
           messages = reducedMessages,
           input = input,
           inputEnabled = true,
-          loadingState = LoadingState.Ready,
+          sendMessageState = LoadingState.Ready,
           pendingMessage = null,
           progress = event.conversation.progress?.toInt() ?: currentState.progress,
           navigation = event.conversation.visualFeedback?.let(Navigation::Feedback)
@@ -88,14 +88,14 @@ class ChatStateReducer @Inject constructor(
       }
       is SendMessageStatus.Loading -> currentState.copy(
         inputEnabled = false,
-        loadingState = LoadingState.Loading,
+        sendMessageState = LoadingState.Loading,
         pendingMessage = event.inProgressMessage
       )
       is SendMessageStatus.Error -> {
         babylog.e(event.throwable)
         // Only the loading state changes, so input stays disabled and the pending message stays
         // set from Loading.
-        currentState.copy(loadingState = LoadingState.Error(event.throwable))
+        currentState.copy(sendMessageState = LoadingState.Error(event.throwable))
       }
     }
   }
@@ -110,12 +110,12 @@ class ChatStateReducer @Inject constructor(
         progress = event.conversation.progress,
         input = event.conversation.messages.lastOrNull()?.input ?: Input.Text(false),
         navigation = event.conversation.visualFeedback?.let(Navigation::Feedback),
-        startLoadingState = LoadingState.Ready
+        startConversationState = LoadingState.Ready
       )
-      is StartConversationStatus.Loading -> currentState.copy(startLoadingState = LoadingState.Loading)
+      is StartConversationStatus.Loading -> currentState.copy(startConversationState = LoadingState.Loading)
       is StartConversationStatus.Error -> {
         babylog.e(event.throwable)
-        currentState.copy(startLoadingState = LoadingState.Error(event.throwable))
+        currentState.copy(startConversationState = LoadingState.Error(event.throwable))
       }
     }
   }

@@ -8,6 +8,7 @@ import com.belvevia.sdk.chat.internal.domain.response.Option
 import com.belvevia.sdk.chat.internal.domain.response.OutgoingMessage
 import com.belvevia.sdk.chat.internal.domain.state.ChatState
 import com.belvevia.sdk.chat.internal.request.SendMessageRequest
+import io.reactivex.Maybe
 import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 import javax.inject.Inject
@@ -86,6 +87,12 @@ private object ChooseLocationFilter : (Option) -> Boolean {
  * Maps a use case action to an outgoing message.
  */
 class OutgoingMessageMapper @Inject constructor() {
+
+  /**
+   * Empty when the action sends nothing, such as a choice whose action suppresses sending.
+   */
+  internal fun resolveRequest(state: ChatState, send: Send): Maybe<SendMessageRequest> =
+    Maybe.fromCallable<OutgoingMessage>(SendActionCallable(send, state)).map(SendRequestMapper(state))
 
   companion object {
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * Actions go in through sendAction; the resulting states come out as an Observable.
  */
-internal interface ConversationContainer {
+interface ConversationContainer {
     fun sendAction(action: ChatActions)
-    fun getStateObservable(): Observable<ChatState>
+    val stateObservable: Observable<ChatState>
 }

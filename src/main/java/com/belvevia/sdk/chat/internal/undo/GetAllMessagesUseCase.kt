@@ -72,7 +72,7 @@ internal class GetAllMessagesUseCase @Inject constructor(
         override fun apply(
             memo: ConversationUpdateResponse,
             response: ConversationUpdateResponse
-        ): ConversationUpdateResponse = response.withConversationUpdate(
+        ): ConversationUpdateResponse = response.copy(conversationUpdate =
             response.conversationUpdate.copy(
                 messages = response.conversationUpdate.messages.orEmpty() + memo.conversationUpdate.messages.orEmpty()
             )

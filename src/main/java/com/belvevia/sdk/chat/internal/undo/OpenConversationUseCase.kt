@@ -84,7 +84,7 @@ internal class OpenConversationUseCase @Inject constructor(
         override fun invoke(
             conversationResponse: ConversationResponse,
             feedback: VisualFeedback?
-        ) = conversationResponse.withConversation(
+        ) = conversationResponse.copy(conversation =
             conversationResponse.conversation.copy(
                 visualFeedback = feedback
             )

@@ -18,7 +18,7 @@ internal class SendMessageUseCase @Inject constructor(private val gateway: ChatG
         // message, so a status can be matched to the message it belongs to.
         return upstream.switchMap { request ->
             gateway.sendMessage(request.conversationId, request.outgoingMessage)
-                .withVisualFeedback(gateway) { update: ConversationUpdateResponse, feedback ->
+                .withVisualFeedback<ConversationUpdateResponse, SendMessageStatus>(gateway) { update, feedback ->
                     SendMessageStatus.Ready(update.conversationUpdate.copy(visualFeedback = feedback),
                         request.outgoingMessage)
                 }.toObservable()

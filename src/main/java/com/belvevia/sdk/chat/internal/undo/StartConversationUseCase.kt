@@ -35,9 +35,9 @@ internal class StartConversationUseCase @Inject constructor(private val gateway:
         // The strategy must be General. Any other kind throws ClassCastException, which the error
         // mapper reports as a NetworkError status.
         return gateway.getReportOptions(
-            type = (request.strategy as StartConversationStrategy.General).typeValue,
-            flowId = request.strategy.flowId,
-            skipPreviouslyAnswered = request.strategy.skipPreviouslyAnswered
+            (request.strategy as StartConversationStrategy.General).typeValue,
+            request.strategy.flowId,
+            request.strategy.skipPreviouslyAnswered
         ).withVisualFeedback(gateway) { status: ConversationResponse, feedback ->
             StartConversationStatus.Ready(status.conversation.copy(visualFeedback = feedback))
         }

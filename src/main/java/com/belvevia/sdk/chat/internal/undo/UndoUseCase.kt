@@ -16,7 +16,7 @@ internal class UndoUseCase @Inject constructor(
         // inside it, so the outer stream keeps running.
         return upstream.switchMap { request ->
             chatGateway.getSession(request.conversationId)
-                .combineWithVisualFeedback(chatGateway, UndoReadyMapper)
+                .withVisualFeedback(chatGateway, UndoReadyMapper)
                 .toObservable()
                 .startWith(UndoUseCaseStatus.Loading)
                 .onErrorReturn(UndoErrorMapper)

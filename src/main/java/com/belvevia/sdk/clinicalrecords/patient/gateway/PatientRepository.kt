@@ -13,7 +13,7 @@ import com.belvevia.sdk.core.cache.CacheRepository
 class PatientRepository(
     private val patientsGateway: PatientsGateway
 ) : Repository<String, Patient>(
-    fetchFromCache = { id ->
+    fetcher = { id ->
         APIExtensions.unconfinedSingle { patientsGateway.fetchPatient(id) }
             .toObservable()
             .map<ResourceStatus<Patient>> { ResourceStatus.Ready(it) }

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 internal class PatientRepository2(
     private val userAccountsGateway: UserAccountsGateway,
     private val patientsGateway: PatientsGateway
-) : Repository<Unit, List<Patient>>(errorSource = {
+) : Repository<Unit, List<Patient>>(fetcher = {
     val currentUserPatient = userAccountsGateway.loggedInUser
         .flatMapObservable {
             unconfinedSingle { patientsGateway.getPatient(it.patientId) }.toObservable()

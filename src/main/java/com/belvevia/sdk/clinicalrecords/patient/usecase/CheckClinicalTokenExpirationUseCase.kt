@@ -28,7 +28,7 @@ class CheckClinicalTokenExpirationUseCase @Inject constructor(
                     // since its last refresh. Exactly 900,000 ms still counts as Valid. A refresh
                     // date later than currentTime gives a negative difference, which is also
                     // Valid.
-                    when ((dateUtils.currentTime - it.clinicalTokenLastRefreshedDate) <= CLINICAL_TOKEN_VALIDITY_MILLIS) {
+                    when ((dateUtils.getCurrentTime() - it.clinicalTokenLastRefreshedDate) <= CLINICAL_TOKEN_VALIDITY_MILLIS) {
                         true -> CheckClinicalTokenExpirationStatus.Valid
                         else -> CheckClinicalTokenExpirationStatus.Invalid
                     } as CheckClinicalTokenExpirationStatus

@@ -12,11 +12,11 @@ internal class PreferencesLanguageGateway @Inject constructor(
 
     override fun getLanguage(): String {
         // An empty or whitespace-only stored value falls back to the client config locale.
-        return preferencesSdkSettingsGateway.language.ifBlank { clientConfig.locale }
+        return preferencesSdkSettingsGateway.getLanguage().ifBlank { clientConfig.locale }
     }
 
     override fun setLanguage(language: String) {
         // Stored as given, so a blank value later reads back as the config locale.
-        preferencesSdkSettingsGateway.language = language
+        preferencesSdkSettingsGateway.setLanguage(language)
     }
 }

@@ -11,7 +11,7 @@ import com.belvevia.sdk.core.cache.CacheRepository
  * value.
  */
 class AllRegionsRepository(private val regionsGateway: RegionsGateway) : Repository<Unit, List<Region>>(
-    produceRequest = {
+    fetcher = {
         regionsGateway
             .getAllRegions()
             .toObservable()

@@ -12,7 +12,7 @@ import com.belvevia.sdk.core.cache.CacheRepository
  * miss throws inside map, which ends the stream with RegionNotFoundException.
  */
 class CountryRegionRepository(private val regionsGateway: RegionsGateway) : Repository<String, Region>(
-    produceRequest = { countryIsoCode ->
+    fetcher = { countryIsoCode ->
         // Picks the first region of the given country, failing if there is none
         regionsGateway
             .getAllRegions()

@@ -11,7 +11,7 @@ import com.belvevia.sdk.core.cache.CacheRepository
  * ResourceStatus.
  */
 class RegionRepository(private val regionsGateway: RegionsGateway) : Repository<String, Region>(
-    produceRequest = {
+    fetcher = {
         regionsGateway
             .getRegion(it)
             .toObservable()

@@ -17,7 +17,7 @@ import java.util.Date
 
 import javax.inject.Inject
 
-class HeaderInterceptor @Inject constructor(
+class HeaderInterceptor @Inject internal constructor(
     private val deviceInfo: ConfigLocalSource,
     private val appInfo: AppInfo,
     private val getSdkConfigUseCase: GetSdkConfigUseCase,
@@ -36,10 +36,10 @@ class HeaderInterceptor @Inject constructor(
         // always win. The timezone offset is computed from the current time on every request.
         val newRequest = request.newBuilder()
             .header(HttpHeaders.PLATFORM_HEADER_KEY, HttpHeaders.PLATFORM_HEADER_VALUE)
-            .header(HttpHeaders.PLATFORM_VERSION, deviceInfo.getPlatformVersion())
+            .header(HttpHeaders.PLATFORM_VERSION, deviceInfo.osVersion())
             .header(HttpHeaders.APP_NAME, appName)
             .header(HttpHeaders.SDK_VERSION, sdkInfo.version)
-            .header(HttpHeaders.APP_VERSION, appInfo.appVersion)
+            .header(HttpHeaders.APP_VERSION, appInfo.versionName())
             .header(HttpHeaders.ACCEPT_LANGUAGE, languageGateway.getLanguage())
             .header(HttpHeaders.TIMEZONE_OFFSET, dateUtils.getCurrentTimeZoneOffset(Date()))
             .method(request.method(), request.body())

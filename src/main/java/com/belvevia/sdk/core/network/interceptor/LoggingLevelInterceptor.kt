@@ -19,7 +19,7 @@ internal class LoggingLevelInterceptor @Inject constructor(
      */
     init {
         when {
-            clientConfig.isProduction() -> interceptor.setLevel(Level.NONE)
+            clientConfig.isProduction -> interceptor.setLevel(Level.NONE)
             else -> interceptor.setLevel(Level.BODY)
         }
     }

@@ -7,7 +7,7 @@ import okhttp3.Response
 
 import javax.inject.Inject
 
-class PathInterceptor @Inject constructor(
+class PathInterceptor @Inject internal constructor(
     private val localUserAccountsGateway: LocalUserAccountsGateway
 ) : Interceptor {
 

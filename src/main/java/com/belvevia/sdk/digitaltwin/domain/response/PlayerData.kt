@@ -58,7 +58,7 @@ interface PlayerData {
              * give null. Locale.ROOT keeps uppercasing independent of the device locale.
              */
             @JvmStatic
-            fun organFromId(id: String) = values().firstOrNull { it.name == id.toUpperCase(Locale.ROOT) }
+            fun organFromId(id: String) = values().firstOrNull { it.name == id.uppercase(Locale.ROOT) }
 
             /**
              * Looks up by numeric value; unmatched ints such as 15 give null.

@@ -1,6 +1,6 @@
 package com.belvevia.sdk.healthcheck.gateway.feedback
 
-import com.belvevia.sdk.healthcheck.gateway.request2.RatingRequestModel
+import com.belvevia.sdk.healthcheck.gateway.network.request.HealthCheckRatingRequestModel
 
 import io.reactivex.Completable
 
@@ -16,6 +16,6 @@ interface FeedbackService {
      * This targets the user-ratings path, not healthcheck, but sends the same headers.
      */
     @POST("user-ratings/v1/ratings")
-    fun submitRatings(@Body request: RatingRequestModel): Completable
+    fun submitRatings(@Body request: HealthCheckRatingRequestModel): Completable
 
 }

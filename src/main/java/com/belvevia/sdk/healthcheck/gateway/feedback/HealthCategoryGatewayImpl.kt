@@ -15,7 +15,7 @@ import com.belvevia.sdk.healthcheck.gateway.model.ActionsFeedbackRequestModel
 import com.belvevia.sdk.healthcheck.gateway.model.FeedbackRequestModel
 import com.belvevia.sdk.healthcheck.gateway.model.HealthFocusType
 import com.belvevia.sdk.healthcheck.gateway.model.PostActionsFeedbackRequestModel
-import com.belvevia.sdk.healthcheck.gateway.feedback.model.toGatewayModel
+import com.belvevia.sdk.healthcheck.gateway.model.toGatewayModel
 import com.belvevia.sdk.healthcheck.gateway.request.GetActionsFeedbackGatewayRequest
 import com.belvevia.sdk.healthcheck.gateway.request.GetHealthCategoriesGatewayRequest
 import com.belvevia.sdk.healthcheck.gateway.request.GetHealthCategoryGatewayRequest
@@ -26,7 +26,7 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
-class HealthCategoryGatewayImpl @Inject constructor(
+internal class HealthCategoryGatewayImpl @Inject constructor(
         private val healthCheckService: HealthCheckService
 ) : HealthCheckGateway {
 
@@ -36,7 +36,7 @@ class HealthCategoryGatewayImpl @Inject constructor(
      */
     private fun HealthCategoryFields.toQuery() = when (this) {
         is HealthCategoryFields.All -> "ALL"
-        is HealthCategoryFields.With -> fields.joinToString(",") { it.toGatewayModel().value }
+        is HealthCategoryFields.With -> fields.joinToString(",") { it.toGatewayModel().serverName }
     }
 
     override fun getHealthCategories(request: GetHealthCategoriesGatewayRequest): Single<List<HealthCategory>> {
@@ -83,14 +83,14 @@ class HealthCategoryGatewayImpl @Inject constructor(
 
     override fun getActionsFeedback(request: GetActionsFeedbackGatewayRequest): Single<ActionsFeedback> {
         // The category goes to the server as the lowercased toString() of the request value.
-        val category = request.category.toString().toLowerCase()
+        val category = request.category.toString().lowercase()
         val ids = request.actionIds
         return healthCheckService.fetchActionsStatus(ActionsFeedbackRequestModel(category, ids))
                 .map { it.toActionsFeedback() }
     }
 
     override fun submitRating(request: PostActionsFeedbackGatewayRequest): Completable {
-        val category = request.category.toString().toLowerCase()
+        val category = request.category.toString().lowercase()
         val feedback = request.feedback.map {
             // Action types are mapped explicitly rather than by name, and the when has no else
             // branch.

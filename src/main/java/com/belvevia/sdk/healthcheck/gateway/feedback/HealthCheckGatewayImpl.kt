@@ -10,7 +10,7 @@ import com.belvevia.sdk.healthcheck.domain.response.HealthCheckFlow
 import com.belvevia.sdk.healthcheck.domain.response.IncompleteHealthCheckFlow
 import com.belvevia.sdk.healthcheck.gateway.HealthCheckCoroutineGateway
 import com.belvevia.sdk.healthcheck.gateway.model.HealthCheckFlowModel
-import com.belvevia.sdk.healthcheck.gateway.feedback.model.toGatewayModel
+import com.belvevia.sdk.healthcheck.gateway.model.toGatewayModel
 import com.belvevia.sdk.healthcheck.gateway.request.GetHealthCategoryGatewayRequest
 import com.belvevia.sdk.healthcheck.gateway.request.GetInitialHealthcheckFlowsGatewayRequest
 import javax.inject.Inject
@@ -62,9 +62,9 @@ internal class HealthCheckGatewayImpl @Inject constructor(
                         when (fields) {
                             is HealthCategoryFields.All -> "ALL"
                             is HealthCategoryFields.With -> fields.fields.joinToString(",") {
-                                // The gateway enum names are comma-joined, so two fields give
-                                // "X,Y". All sends "ALL" instead.
-                                it.toGatewayModel().name
+                                // The gateway server names are comma-joined, so two fields give
+                                // "x,y". All sends "ALL" instead.
+                                it.toGatewayModel().serverName
                             }
                         }
                     },

@@ -22,7 +22,7 @@ import retrofit2.http.Query
  * Every endpoint here sends the same Service and Authorization-Scope headers. Paths are relative
  * to the Retrofit base URL.
  */
-interface HealthCheckService {
+internal interface HealthCheckService {
 
     @Headers("Service: AI", "Authorization-Scope: basic")
     @GET("healthcheck/v2/flows/initial")

@@ -1,7 +1,7 @@
 package com.belvevia.sdk.healthcheck.gateway.feedback
 
 import com.belvevia.sdk.healthcheck.gateway.RatingGateway
-import com.belvevia.sdk.healthcheck.gateway.request2.RatingRequestModel
+import com.belvevia.sdk.healthcheck.gateway.network.request.HealthCheckRatingRequestModel
 import io.reactivex.Completable
 import javax.inject.Inject
 
@@ -14,10 +14,10 @@ internal class RatingGatewayImpl @Inject constructor(
         comment: String,
         ratingPromptType: String
     ): Completable {
-        // The arguments are positional, so their order must match RatingRequestModel's
+        // The arguments are positional, so their order must match HealthCheckRatingRequestModel's
         // constructor.
         return ratingService.submitRatings(
-            RatingRequestModel(
+            HealthCheckRatingRequestModel(
                 rating,
                 PRODUCT_IDENTIFIER,
                 comment,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson matches these constants by their SerializedName strings, not by the constant names.
  */
-internal enum class ActionStatus {
+enum class ActionStatus {
     @SerializedName("completed")
     COMPLETED,
     @SerializedName("in_progress")

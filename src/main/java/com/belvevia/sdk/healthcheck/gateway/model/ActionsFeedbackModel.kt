@@ -7,14 +7,14 @@ import com.google.gson.annotations.SerializedName
  * The JSON keys "category_or_disease_id" and "actions" bind to differently named properties; the
  * annotations carry the wire names.
  */
-data class ActionsFeedbackModel(
+internal data class ActionsFeedbackModel(
     @SerializedName("category_or_disease_id")
     val category: GatewayHealthCategoryId,
     @SerializedName("actions")
     val feedbackStatuses: List<FeedbackStatusModel>
 ) {
     fun toActionsFeedback() = ActionsFeedback(
-        categoryOrDiseaseId = category.toHealthCategoryId(),
-        actions = feedbackStatuses.map { it.toFeedbackStatus() }
+        category = category.toHealthCategoryId(),
+        feedbackStatuses = feedbackStatuses.map { it.toFeedbackStatus() }
     )
 }

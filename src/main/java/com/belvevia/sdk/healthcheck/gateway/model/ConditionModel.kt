@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only description is non-null; every other part may be absent.
  */
-data class ConditionModel(
+internal data class ConditionModel(
     @SerializedName("description")
     val description: String,
     @SerializedName("overview")

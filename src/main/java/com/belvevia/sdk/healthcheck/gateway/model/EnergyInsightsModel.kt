@@ -3,7 +3,7 @@ package com.belvevia.sdk.healthcheck.gateway.model
 import com.belvevia.sdk.healthcheck.domain.response.EnergyInsights
 import com.google.gson.annotations.SerializedName
 
-data class EnergyInsightsModel(
+internal data class EnergyInsightsModel(
     @SerializedName("timestep_in_seconds")
     val timeStepInSeconds: Float,
     @SerializedName("forecasts")
@@ -14,7 +14,7 @@ data class EnergyInsightsModel(
      * conversion.
      */
     fun toEnergyInsights() = EnergyInsights(
-        timestepInSeconds = timeStepInSeconds,
-        forecasts = combinations.map { it.toEnergyForecastCombination() }
+        timeStepInSeconds = timeStepInSeconds,
+        combinations = combinations.map { it.toEnergyForecastCombination() }
     )
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * most_recent_instance_id is stored as conversationId and is null when the key is absent.
  */
-internal data class HealthCheckFlowsStatusModel(
+data class HealthCheckFlowsStatusModel(
     @SerializedName("most_recent_instance_id")
     var conversationId: String?,
     @SerializedName("status")

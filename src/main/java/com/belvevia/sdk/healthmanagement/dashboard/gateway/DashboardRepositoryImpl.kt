@@ -9,7 +9,7 @@ import com.belvevia.sdk.healthmanagement.dashboard.preferences.DashboardRequestM
 import javax.inject.Inject
 
 @Suppress("RUN_IN_SUSPEND")
-class DashboardRepositoryImpl @Inject constructor(
+internal class DashboardRepositoryImpl @Inject constructor(
     private val dashboardService: DashboardApi,
     private val dashboardMapper: DashboardMapper
 ) : DashboardRepository {

@@ -11,6 +11,6 @@ import com.belvevia.sdk.healthmanagement.management.gateway.request.GetArticleGa
  * Observable error, not a status.
  */
 internal class ArticleRepository(private val healthManagementGateway: HealthManagementGateway) :
-    Repository<GetArticleGatewayRequest, Article>(fetchRequest = { request ->
+    Repository<GetArticleGatewayRequest, Article>(fetcher = { request ->
         healthManagementGateway.getArticle(request).map { ResourceStatus.Ready(it) }.toObservable()
     }), CacheRepository

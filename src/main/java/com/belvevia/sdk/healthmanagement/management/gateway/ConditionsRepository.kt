@@ -9,6 +9,6 @@ import com.belvevia.sdk.healthmanagement.management.domain.response.Conditions
  * Keyed by Unit; the gateway Single yields one Ready emission then completes, and errors pass
  * through unwrapped.
  */
-internal class ConditionsRepository(private val healthManagementGateway: HealthManagementGateway) : Repository<Unit, Conditions>(fetchRequest = {
+internal class ConditionsRepository(private val healthManagementGateway: HealthManagementGateway) : Repository<Unit, Conditions>(fetcher = {
     healthManagementGateway.getConditions().map { conditions -> ResourceStatus.Ready(conditions) }.toObservable()
 }), CacheRepository

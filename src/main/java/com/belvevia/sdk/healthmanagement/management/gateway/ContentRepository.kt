@@ -10,6 +10,6 @@ import com.belvevia.sdk.healthmanagement.management.gateway.request.GuidanceCont
  * Wraps the content Single in Ready; this fetch emits only Ready values, and failures surface as
  * stream errors.
  */
-internal class ContentRepository(private val healthManagementGateway: HealthManagementGateway): Repository<GuidanceContentGatewayRequest, Content>(fetchRequest = { request ->
+internal class ContentRepository(private val healthManagementGateway: HealthManagementGateway): Repository<GuidanceContentGatewayRequest, Content>(fetcher = { request ->
     healthManagementGateway.getContent(request).map { ResourceStatus.Ready(it) }.toObservable()
 }), CacheRepository

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 interface MetricsSubmission {
 
     /**
-     * Only height is an Int; date and both pressures are passed as Strings.
+     * Only rating is an Int; comment, prompt type and member plan id are passed as Strings.
      */
-    fun submit(height: Int, date: String, systolic: String, diastolic: String): Completable
+    fun submit(rating: Int, comment: String, ratingPromptType: String, memberPlanId: String): Completable
 }

@@ -10,6 +10,6 @@ import com.belvevia.sdk.healthmanagement.management.gateway.request.GetOnboardin
  * The request goes to the gateway unchanged; any success, an empty list included, emits one Ready
  * value, then completes.
  */
-internal class OnboardingPagesRepository(private val healthManagementGateway: HealthManagementGateway) : Repository<GetOnboardingGatewayRequest, List<OnboardingPage>>(fetchRequest = { request ->
+internal class OnboardingPagesRepository(private val healthManagementGateway: HealthManagementGateway) : Repository<GetOnboardingGatewayRequest, List<OnboardingPage>>(fetcher = { request ->
     healthManagementGateway.getOnboardingPages(request).map { ResourceStatus.Ready(it) }.toObservable()
 }), CacheRepository

@@ -10,6 +10,6 @@ import com.belvevia.sdk.healthmanagement.management.gateway.request.GetOnboardin
  * Questions fetched with the given request are wrapped as one Ready list; an empty list is still
  * Ready, not an error.
  */
-internal class OnboardingQuestionsRepository(private val healthManagementGateway: HealthManagementGateway) : Repository<GetOnboardingQuestionsGatewayRequest, List<OnboardingQuestion>>(fetchRequest = { request ->
+internal class OnboardingQuestionsRepository(private val healthManagementGateway: HealthManagementGateway) : Repository<GetOnboardingQuestionsGatewayRequest, List<OnboardingQuestion>>(fetcher = { request ->
     healthManagementGateway.getOnboardingQuestions(request).map { ResourceStatus.Ready(it) }.toObservable()
 }), CacheRepository

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
-class AssociateWithPlanUseCase @Inject constructor(private val healthManagementGateway: HealthManagementGateway) :
+internal class AssociateWithPlanUseCase @Inject constructor(private val healthManagementGateway: HealthManagementGateway) :
     AuthenticatedUseCase<AssociateWithPlanRequest, AssociateWithPlanStatus>() {
     /**
      * switchMap drops a pending token request when a newer association request arrives.

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
-class GetArticleUseCase @Inject constructor(private val articlesRepository: ArticleRepository) :
+internal class GetArticleUseCase @Inject constructor(private val articlesRepository: ArticleRepository) :
     AuthenticatedUseCase<GetArticleRequest, GetArticleStatus>() {
     override fun applyUseCase(upstream: Observable<GetArticleRequest>): Observable<GetArticleStatus> {
         // switchMap cancels the subscription for a previous article as soon as a new request
@@ -37,8 +37,8 @@ class GetArticleUseCase @Inject constructor(private val articlesRepository: Arti
     /**
      * Delegates to toArticleStatus. The constructor argument is not read.
      */
-    private class ResourceStatusMapper(clickFunction: ArticleFetchFunction) : Function<ResourceStatus, GetArticleStatus> {
-        override fun apply(status: ResourceStatus): GetArticleStatus {
+    private class ResourceStatusMapper(clickFunction: ArticleFetchFunction) : Function<ResourceStatus<*>, GetArticleStatus> {
+        override fun apply(status: ResourceStatus<*>): GetArticleStatus {
             return toArticleStatus(status)
         }
     }
@@ -59,7 +59,7 @@ class GetArticleUseCase @Inject constructor(private val articlesRepository: Arti
          * If Ready's currentData is not an Article, the cast throws inside map, and onErrorReturn
          * then turns that into an Error status.
          */
-        private fun toArticleStatus(status: ResourceStatus): GetArticleStatus {
+        private fun toArticleStatus(status: ResourceStatus<*>): GetArticleStatus {
             return when (status) {
                 is ResourceStatus.Loading -> GetArticleStatus.Loading
                 is ResourceStatus.Ready -> GetArticleStatus.Ready(status.currentData as Article)

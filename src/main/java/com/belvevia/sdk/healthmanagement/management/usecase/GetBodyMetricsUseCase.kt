@@ -3,13 +3,14 @@ package com.belvevia.sdk.healthmanagement.management.usecase
 import com.belvevia.sdk.core.usecase.AuthenticatedUseCase
 import com.belvevia.sdk.healthmanagement.experimental.status.GetBodyMetricsStatus
 import com.belvevia.sdk.healthmanagement.management.domain.request.GetBodyMetricsRequest
+import com.belvevia.sdk.healthmanagement.management.domain.response.Metric
 import com.belvevia.sdk.healthmanagement.management.gateway.HealthManagementGateway
 import com.belvevia.sdk.healthmanagement.management.gateway.request.GetBodyMetricsGatewayRequest
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
-class GetBodyMetricsUseCase @Inject constructor(private val healthManagementGateway: HealthManagementGateway) :
+internal class GetBodyMetricsUseCase @Inject constructor(private val healthManagementGateway: HealthManagementGateway) :
     AuthenticatedUseCase<GetBodyMetricsRequest, GetBodyMetricsStatus>() {
     /**
      * switchMap drops the fetch for an older request once a newer one arrives, so only the latest
@@ -28,10 +29,10 @@ class GetBodyMetricsUseCase @Inject constructor(private val healthManagementGate
         }
 
     /**
-     * Wraps the list unchanged. Its element type is not checked here.
+     * Wraps the list unchanged; nothing in it is checked here.
      */
-    private class BodyMetricsReadyMapper : Function<List<*>, GetBodyMetricsStatus> {
-        override fun apply(metrics: List<*>): GetBodyMetricsStatus {
+    private class BodyMetricsReadyMapper : Function<List<Metric>, GetBodyMetricsStatus> {
+        override fun apply(metrics: List<Metric>): GetBodyMetricsStatus {
             return GetBodyMetricsStatus.Ready(metrics)
         }
 

@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
 
 import javax.inject.Inject
 
-class GetConditionsUseCase @Inject constructor(
+internal class GetConditionsUseCase @Inject constructor(
     private val conditionsRepository: ConditionsRepository
 ) : AuthenticatedUseCase<GetConditionsRequest, GetConditionsStatus>() {
 
@@ -40,8 +40,8 @@ class GetConditionsUseCase @Inject constructor(
 
         class ConditionsStatusMapper(
             conditionsFetcher: ConditionsFetcher
-        ) : Function<ResourceStatus, GetConditionsStatus> {
-            override fun apply(resourceStatus: ResourceStatus) =
+        ) : Function<ResourceStatus<*>, GetConditionsStatus> {
+            override fun apply(resourceStatus: ResourceStatus<*>) =
                 toConditionsStatus(resourceStatus)
         }
 
@@ -57,7 +57,7 @@ class GetConditionsUseCase @Inject constructor(
          * Ready data is cast to Conditions. Any other type throws ClassCastException inside map,
          * and ConditionsErrorMapper reports that as Error.
          */
-        fun toConditionsStatus(status: ResourceStatus): GetConditionsStatus {
+        fun toConditionsStatus(status: ResourceStatus<*>): GetConditionsStatus {
             return when (status) {
                 is ResourceStatus.Ready ->
                     GetConditionsStatus.Ready(status.currentData as Conditions)

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
-class GetGuidanceContentUseCase @Inject constructor(private val guidanceContentRepository: ContentRepository) :
+internal class GetGuidanceContentUseCase @Inject constructor(private val guidanceContentRepository: ContentRepository) :
     AuthenticatedUseCase<GetGuidanceContentRequest, GetGuidanceContentStatus>() {
     /**
      * Requests are first reduced to gateway requests. switchMap then cancels the repository
@@ -49,8 +49,8 @@ class GetGuidanceContentUseCase @Inject constructor(private val guidanceContentR
      * Delegates to toGuidanceContentStatus. The constructor argument is not read.
      */
     private class GuidanceStatusMapper(clickFunction: GuidanceContentFetchFunction) :
-        Function<ResourceStatus, GetGuidanceContentStatus> {
-        override fun apply(resourceStatus: ResourceStatus): GetGuidanceContentStatus {
+        Function<ResourceStatus<*>, GetGuidanceContentStatus> {
+        override fun apply(resourceStatus: ResourceStatus<*>): GetGuidanceContentStatus {
             return toGuidanceContentStatus(resourceStatus)
         }
     }
@@ -70,7 +70,7 @@ class GetGuidanceContentUseCase @Inject constructor(private val guidanceContentR
          * The when is exhaustive without else, so a new ResourceStatus subtype breaks compilation.
          * Ready's currentData must be a Content, or the cast throws a ClassCastException.
          */
-        private fun toGuidanceContentStatus(status: ResourceStatus): GetGuidanceContentStatus {
+        private fun toGuidanceContentStatus(status: ResourceStatus<*>): GetGuidanceContentStatus {
             return when (status) {
                 is ResourceStatus.Loading -> GetGuidanceContentStatus.Loading
                 is ResourceStatus.Ready -> GetGuidanceContentStatus.Ready(status.currentData as Content)

@@ -3,6 +3,7 @@ package com.belvevia.sdk.healthmanagement.management.usecase
 import com.belvevia.sdk.core.usecase.AuthenticatedUseCase
 import com.belvevia.sdk.healthmanagement.experimental.status.GetLaunchpadArticlesStatus
 import com.belvevia.sdk.healthmanagement.management.domain.request.GetLaunchpadArticlesRequest
+import com.belvevia.sdk.healthmanagement.management.domain.response.ArticlePreview
 import com.belvevia.sdk.healthmanagement.management.gateway.HealthManagementGateway
 
 import io.reactivex.Observable
@@ -10,7 +11,7 @@ import io.reactivex.functions.Function
 
 import javax.inject.Inject
 
-class GetLaunchpadArticlesUseCase @Inject constructor(
+internal class GetLaunchpadArticlesUseCase @Inject constructor(
     private val healthManagementGateway: HealthManagementGateway
 ) : AuthenticatedUseCase<GetLaunchpadArticlesRequest, GetLaunchpadArticlesStatus>() {
 
@@ -25,8 +26,8 @@ class GetLaunchpadArticlesUseCase @Inject constructor(
             .onErrorReturn(LaunchpadArticlesErrorMapper)
     }
 
-    object LaunchpadArticlesReadyMapper : Function<List<*>, GetLaunchpadArticlesStatus> {
-        override fun apply(it: List<*>) =
+    object LaunchpadArticlesReadyMapper : Function<List<ArticlePreview>, GetLaunchpadArticlesStatus> {
+        override fun apply(it: List<ArticlePreview>) =
             GetLaunchpadArticlesStatus.Ready(it)
     }
 

@@ -5,13 +5,14 @@ import com.belvevia.orbit.domain.datalayer.ResourceStatus
 import com.belvevia.sdk.core.usecase.AuthenticatedUseCase
 import com.belvevia.sdk.healthmanagement.experimental.status.GetOnboardingQuestionsStatus
 import com.belvevia.sdk.healthmanagement.management.domain.request.GetOnboardingQuestionsRequest
+import com.belvevia.sdk.healthmanagement.management.domain.response.OnboardingQuestion
 import com.belvevia.sdk.healthmanagement.management.gateway.OnboardingQuestionsRepository
 import com.belvevia.sdk.healthmanagement.management.gateway.request.GetOnboardingQuestionsGatewayRequest
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
-class GetOnboardingQuestionsUseCase @Inject constructor(private val onboardingQuestionsRepository: OnboardingQuestionsRepository) :
+internal class GetOnboardingQuestionsUseCase @Inject constructor(private val onboardingQuestionsRepository: OnboardingQuestionsRepository) :
     AuthenticatedUseCase<GetOnboardingQuestionsRequest, GetOnboardingQuestionsStatus>() {
     /**
      * A new request cancels the repository subscription for the previous conditionId.
@@ -33,8 +34,8 @@ class GetOnboardingQuestionsUseCase @Inject constructor(private val onboardingQu
     }
 
     private class OnboardingStatusMapper(clickFunction: OnboardingFetchFunction) :
-        Function<ResourceStatus, GetOnboardingQuestionsStatus> {
-        override fun apply(status: ResourceStatus): GetOnboardingQuestionsStatus {
+        Function<ResourceStatus<*>, GetOnboardingQuestionsStatus> {
+        override fun apply(status: ResourceStatus<*>): GetOnboardingQuestionsStatus {
             return toOnboardingQuestionsStatus(status)
         }
     }
@@ -55,14 +56,14 @@ class GetOnboardingQuestionsUseCase @Inject constructor(private val onboardingQu
 
     companion object {
         /**
-         * The List<*> cast only checks that currentData is a List. Element types are erased and go
+         * The List cast only checks that currentData is a List. Element types are erased and go
          * unchecked. A non-List throws, and that reaches the error mapper as Error.
          */
-        private fun toOnboardingQuestionsStatus(status: ResourceStatus): GetOnboardingQuestionsStatus {
+        private fun toOnboardingQuestionsStatus(status: ResourceStatus<*>): GetOnboardingQuestionsStatus {
             return when (status) {
                 is ResourceStatus.Loading -> GetOnboardingQuestionsStatus.Loading
                 is ResourceStatus.Ready -> GetOnboardingQuestionsStatus.Ready(
-                    status.currentData as List<*>
+                    status.currentData as List<OnboardingQuestion>
                 )
                 is ResourceStatus.Error -> GetOnboardingQuestionsStatus.Error(status.error)
             }

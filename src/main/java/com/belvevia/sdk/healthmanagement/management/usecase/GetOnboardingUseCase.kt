@@ -5,6 +5,7 @@ import com.belvevia.orbit.domain.datalayer.ResourceStatus
 import com.belvevia.sdk.core.usecase.AuthenticatedUseCase
 import com.belvevia.sdk.healthmanagement.experimental.status.GetOnboardingStatus
 import com.belvevia.sdk.healthmanagement.management.domain.request.GetOnboardingRequest
+import com.belvevia.sdk.healthmanagement.management.domain.response.OnboardingPage
 import com.belvevia.sdk.healthmanagement.management.gateway.OnboardingPagesRepository
 import com.belvevia.sdk.healthmanagement.management.gateway.request.GetOnboardingGatewayRequest
 
@@ -13,7 +14,7 @@ import io.reactivex.functions.Function
 
 import javax.inject.Inject
 
-class GetOnboardingUseCase @Inject constructor(
+internal class GetOnboardingUseCase @Inject constructor(
     private val onboardingRepository: OnboardingPagesRepository
 ) : AuthenticatedUseCase<GetOnboardingRequest, GetOnboardingStatus>() {
 
@@ -44,9 +45,9 @@ class GetOnboardingUseCase @Inject constructor(
 
         class OnboardingStatusMapper(
             onboardingFetcher: OnboardingFetcher
-        ) : Function<ResourceStatus, GetOnboardingStatus> {
+        ) : Function<ResourceStatus<*>, GetOnboardingStatus> {
             override fun apply(
-                status: ResourceStatus
+                status: ResourceStatus<*>
             ): GetOnboardingStatus = toOnboardingStatus(status)
         }
 
@@ -60,13 +61,13 @@ class GetOnboardingUseCase @Inject constructor(
     companion object {
 
         /**
-         * Ready data is cast to List<*> without checking element types. A non-list value throws
+         * Ready data is cast to a List without checking element types. A non-list value throws
          * ClassCastException inside map, which OnboardingErrorMapper turns into Error.
          */
-        fun toOnboardingStatus(status: ResourceStatus): GetOnboardingStatus {
+        fun toOnboardingStatus(status: ResourceStatus<*>): GetOnboardingStatus {
             return when (status) {
                 is ResourceStatus.Ready ->
-                    GetOnboardingStatus.Ready(status.currentData as List<*>)
+                    GetOnboardingStatus.Ready(status.currentData as List<OnboardingPage>)
                 is ResourceStatus.Loading ->
                     GetOnboardingStatus.Loading
                 is ResourceStatus.Error ->

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 
 import javax.inject.Inject
 
-class SubmitRatingUseCase @Inject constructor(
+internal class SubmitRatingUseCase @Inject constructor(
     private val ratingGateway: MetricsSubmission
 ) : AuthenticatedUseCase<HealthManagementRatingRequest, HealthManagementRatingStatus>() {
 

@@ -37,8 +37,8 @@ internal class ProgrammeGatewayImpl @Inject constructor(
         val programmeDisclaimerModel = programmeService.getProgrammeDisclaimer(request.programmeId)
         // The cast requires the body document to be a Document node; any other node type throws
         // ClassCastException out of this call.
-        val disclaimerContent = Content(RichText(programmeDisclaimerModel.body.document as RichText.Node.Document))
-        val disclaimer = programmeDisclaimerModel.disclaimer
+        val disclaimerContent = Content(RichText(programmeDisclaimerModel.body.toRichTextNode() as RichText.Node.Document))
+        val disclaimer = programmeDisclaimerModel.title
         return ProgrammeDisclaimerResponse(disclaimer, disclaimerContent, programmeDisclaimerModel.button)
     }
 

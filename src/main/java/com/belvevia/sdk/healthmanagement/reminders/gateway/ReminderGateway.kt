@@ -11,7 +11,7 @@ import io.reactivex.Single
  * Contract for creating, listing, updating and deleting reminders; create returns the stored
  * reminder, while update and delete only signal completion.
  */
-interface ReminderGateway {
+internal interface ReminderGateway {
 
     fun createReminder(gatewayRequest: CreateReminderGatewayRequest)
             : Single<Reminder>

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-class GetRemindersUseCase @Inject constructor(private val gateway: ReminderGateway) :
+internal class GetRemindersUseCase @Inject constructor(private val gateway: ReminderGateway) :
     AuthenticatedUseCase<GetRemindersRequest, GetRemindersStatus>() {
 
     override fun applyUseCase(upstream: Observable<GetRemindersRequest>) =

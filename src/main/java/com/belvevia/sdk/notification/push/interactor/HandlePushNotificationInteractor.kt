@@ -178,7 +178,7 @@ class HandlePushNotificationInteractor @Inject constructor(
                     babyLog.w(Exception("Braze push notification does not include the extras: $remoteMessageData"))
                 }
                 // Ids already recorded are dropped, so a redelivered message is handled once.
-                defaultSettingsGateway.receivedNotificationsIds.contains(notificationId) -> {
+                defaultSettingsGateway.getReceivedNotificationsIds().contains(notificationId) -> {
                     babyLog.d(
                         "PushNotification ignored (notification with this id %s was " +
                             "already received)",

@@ -14,7 +14,7 @@ internal class ConsumerNetworkConfigurationRepository(
   private val consumerNetworkConfigurationGateway: ConsumerNetworkConfigurationGateway
 ) :
   Repository<ConsumerNetworkConfigurationRequest, ConsumerNetworkConfiguration>(
-    doOnNextSourceStatus = {
+    fetcher = {
       consumerNetworkConfigurationGateway.getPreferredConsumerNetwork(it.patientId)
         .toObservable()
         .map { ResourceStatus.Ready(it) }

@@ -11,7 +11,7 @@ import com.belvevia.sdk.user.idverification.domain.response.IdentityVerification
  */
 class IdentityVerificationRepository(private val identityCheckGateway: IdentityVerificationGateway) :
     Repository<Unit, IdentityVerificationStatus>(
-        observableCallee = {
+        fetcher = {
             identityCheckGateway.fetchStatus().toObservable()
                 .map { ResourceStatus.Ready(it) }
         }

@@ -32,7 +32,7 @@ import retrofit2.http.Query
  * Every endpoint sets a Service header (RUBY or AI) and an Authorization-Scope header; new
  * endpoints need both.
  */
-interface AppointmentService {
+internal interface AppointmentService {
 
     /**
      * PUT replaces the appointment resource, while the PATCH calls below send partial bodies to

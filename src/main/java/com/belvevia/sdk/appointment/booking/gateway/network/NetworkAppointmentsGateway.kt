@@ -27,7 +27,7 @@ import com.belvevia.sdk.appointment.booking.gateway.network.mapper.NewAppointmen
 import com.belvevia.sdk.appointment.booking.gateway.network.mapper.NewAppointmentErrorModelMapper
 import com.belvevia.sdk.appointment.booking.gateway.network.mapper.RatingMapper
 import com.belvevia.sdk.appointment.booking.gateway.network.mapper.SlotMapper
-import com.belvevia.sdk.appointment.booking.gateway.network.models.CancellationReasonModel
+import com.belvevia.sdk.appointment.booking.gateway.network.models.AppointmentCancellationReasonsModel
 import com.belvevia.sdk.appointment.booking.gateway.network.models.VideoSessionArchivesModel
 import com.belvevia.sdk.appointment.booking.gateway.network.requests.CancelAppointmentRequestModel
 import com.belvevia.sdk.appointment.booking.gateway.network.requests.GpConsentAppointmentRequestModel
@@ -73,8 +73,8 @@ internal class NetworkAppointmentsGateway @Inject constructor(
      */
     override fun getMediaDetailsByMediaId(mediaId: String): Single<MediaDetails> =
         appointmentsService
-            .getAudioRecording(mediaId)
-            .map { MediaDetails(mediaUrl = it.url) }
+            .getVoiceRecording(mediaId)
+            .map { MediaDetails(url = it.url) }
             .onErrorResumeNext { throwable: Throwable ->
                 Single.error(throwable.toMediaDetailsNotReady())
             }
@@ -83,7 +83,7 @@ internal class NetworkAppointmentsGateway @Inject constructor(
     override fun getMediaDetails(mediaId: String): Single<MediaDetails> =
         appointmentsService
             .getVideoRecording(mediaId)
-            .map { MediaDetails(mediaUrl = it.url) }
+            .map { MediaDetails(url = it.url) }
             .onErrorResumeNext { throwable: Throwable ->
                 Single.error(throwable.toMediaDetailsNotReady())
             }
@@ -93,11 +93,11 @@ internal class NetworkAppointmentsGateway @Inject constructor(
         // The request is mapped when bookAppointment is called, not on subscription, so a mapper
         // failure throws directly instead of through the Single.
         val bookSlotRequest = bookAppointmentSlotGatewayRequestToNetworkMapper
-            .toNetworkRequest(bookAppointmentSlotGatewayRequest)
+            .map(bookAppointmentSlotGatewayRequest)
 
         // The error mapping sits before map, so exceptions thrown by appointmentResponseMapper are
         // not converted.
-        return appointmentsService.bookAppointment(bookSlotRequest)
+        return appointmentsService.createAppointment(bookSlotRequest)
             .subscribeOn(schedulers.io())
             .onErrorResumeNext { error ->
                 Single.error(error.mapNewAppointmentError())
@@ -108,23 +108,23 @@ internal class NetworkAppointmentsGateway @Inject constructor(
     override fun rateAppointment(request: AppointmentRating): Completable {
         return appointmentsService.addAppointmentReview(
             request.appointmentId,
-            rateAppointmentRequestMapper.toRequest(request)
+            rateAppointmentRequestMapper.map(request)
         )
     }
 
     override fun getAppointment(appointmentId: String): Single<Appointment> {
-        return appointmentsService.getConsultation(appointmentId)
+        return appointmentsService.getAppointment(appointmentId)
             .subscribeOn(schedulers.io())
             .map { appointmentsResponse ->
                 appointmentResponseMapper.map(appointmentsResponse)
             }
     }
 
-    override fun cancelAppointment(appointmentId: String, cancelReason: String?, reason: String): Completable {
-        val cancelRequest = CancelAppointmentRequestModel(cancelReason = cancelReason, reason = reason)
+    override fun cancelAppointment(appointmentId: String, cancelReasonId: String?, reason: String): Completable {
+        val cancelRequest = CancelAppointmentRequestModel(cancelReasonId = cancelReasonId, cancelReason = reason)
         return appointmentsService.cancelAppointment(appointmentId, cancelRequest)
             .onErrorResumeNext { error ->
-                cancelAppointmentErrorMapper.map(error)
+                cancelAppointmentErrorMapper.mapCancelError(error)
             }
     }
 
@@ -166,22 +166,22 @@ internal class NetworkAppointmentsGateway @Inject constructor(
     }
 
     /**
-     * confirmed is sent as the GP consent isPermitted flag.
+     * confirmed is sent as the GP consent flag.
      */
     override fun setAppointmentConfirmed(appointmentId: String, confirmed: Boolean): Completable =
         appointmentsService.replaceAppointment(
             appointmentId, GpConsentAppointmentRequestModel(
-                GpConsentAppointmentRequestModel.GpConsentAppointmentModel(isPermitted = confirmed)
+                GpConsentAppointmentRequestModel.GpConsentAppointmentModel(gpConsent = confirmed)
             )
         )
 
     /**
-     * notes is sent as the translator model's language field, and null is passed through as is.
+     * notes is sent as the translator model's language code, and null is passed through as is.
      */
     override fun updateAppointmentNotes(appointmentId: String, notes: String?): Completable =
         appointmentsService.updateAppointment(
             appointmentId,
-            UpdateTranslatorRequestModel(UpdateTranslatorModel(language = notes))
+            UpdateTranslatorRequestModel(UpdateTranslatorModel(languageCode = notes))
         )
 
     /**
@@ -191,7 +191,7 @@ internal class NetworkAppointmentsGateway @Inject constructor(
         appointmentsService
             .getVideoSession(videoSessionId!!)
             .map { videoSessionModel ->
-                videoSessionModel.archives
+                videoSessionModel.sessionArchives
             }
             .map { it.toConsultationReplays() }
             .subscribeOn(schedulers.io())
@@ -201,7 +201,7 @@ internal class NetworkAppointmentsGateway @Inject constructor(
      */
     override fun listAppointments(patientId: String): Single<List<AppointmentListItem>> {
         return appointmentsService
-            .getAppointments(patientId)
+            .getPatientAppointments(patientId)
             .flatMapObservable {
                 Observable.fromIterable(it)
             }
@@ -210,27 +210,27 @@ internal class NetworkAppointmentsGateway @Inject constructor(
                 !it.state.isPendingOrTimedOut()
             }
             .map {
-                appointmentListItemMapper.toAppointmentListItem(it)
+                appointmentListItemMapper.toAppointmentListItem(it)!!
             }
             .toList()
     }
 
     override fun getReasonCodes(): Single<List<String>> =
-        appointmentsService.getTranslationLanguages()
+        appointmentsService.getAppointmentTranslationLanguages()
             .map {
-                it.languages
+                it.languages!!
             }
             .subscribeOn(schedulers.io())
 
     override fun getCancellationReasons(): Single<List<AppointmentCancellationReason>> {
         return appointmentsService
             .getAppointmentCancellationReasons()
-            .flatMapObservable { t: List<CancellationReasonModel> ->
+            .flatMapObservable { t: List<AppointmentCancellationReasonsModel> ->
                 Observable.fromIterable(t)
             }
             .subscribeOn(schedulers.io())
             .map { model ->
-                appointmentCancellationReasonsMapper.toCancellationReason(model)
+                appointmentCancellationReasonsMapper.map(model)!!
             }
             .toList()
     }
@@ -246,7 +246,7 @@ internal class NetworkAppointmentsGateway @Inject constructor(
 
     override fun getNewAppointmentDetails(patientId: String): Single<NewAppointmentDetails> =
         appointmentsService.getNewAppointment(patientId)
-            .map { newAppointmentDetailsMapper.toNewAppointmentDetails(it) }
+            .map { newAppointmentDetailsMapper.toNewAppointmentDetails(it)!! }
             .subscribeOn(schedulers.io())
 
     /**
@@ -262,7 +262,7 @@ internal class NetworkAppointmentsGateway @Inject constructor(
     private fun Throwable.mapNewAppointmentError(): Throwable {
         return when (this) {
             is HttpException -> if (this.code() == 410 || this.code() == 422) {
-                newAppointmentErrorModelMapper.toDomainError(this)
+                newAppointmentErrorModelMapper.map(this)!!
             } else {
                 this
             }
@@ -286,7 +286,7 @@ internal class NetworkAppointmentsGateway @Inject constructor(
             // Each archive id is used as the replay URL, and every archive is typed as a video
             // appointment.
             ConsultationReplay(
-                consultationReplayUrl = it.id,
+                id = it.id,
                 replayType = ReplayType.VIDEO_APPOINTMENT
             )
         }

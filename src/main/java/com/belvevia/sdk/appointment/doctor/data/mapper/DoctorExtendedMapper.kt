@@ -14,8 +14,8 @@ class DoctorExtendedMapper @Inject internal constructor() : Mapper<DoctorDetails
 
 	fun toDoctorExtended(from: DoctorDetailsModel): DoctorExtended =
 		DoctorExtended(
-			doctorId = from.id.toString(),
-			doctorName = from.name!!,
+			id = from.id.toString(),
+			name = from.name!!,
 			role = from.role!!,
 			avatarUrl = from.avatar,
 			language = from.language!!,

@@ -13,7 +13,7 @@ sealed class Profession private constructor(val name: String) {
         fun getProfessionByName(name: String?): Profession {
             // Normalizes case and spaces, so "General Medical" becomes "general_medical" to match
             // the object names.
-            val professionName = name?.toLowerCase()?.replace(" ", "_")
+            val professionName = name?.lowercase()?.replace(" ", "_")
             // Null input yields Other("unknown"). Unmatched names keep their normalized text, such
             // as Other("physio_therapy").
             return when (professionName) {

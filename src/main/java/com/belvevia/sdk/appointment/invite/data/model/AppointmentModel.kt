@@ -54,7 +54,7 @@ internal class AppointmentModel(
    */
   fun toAppointment(): Appointment {
     return Appointment(
-        appointmentId = appointmentId,
+        id = appointmentId,
         startTime = startTime,
         serviceTypeName = serviceTypeName,
         appointmentReason = appointmentReason,

@@ -39,7 +39,7 @@ internal data class ClinicAppointmentDetailsModel(
             timezone = timezone,
             phoneNumber = phoneNumber,
             arrivalInstructions = arrivalInstructions,
-            chaperoneBookingRequired = chaperoneRequired)
+            chaperoneRequired = chaperoneRequired)
         // Both times use the same no-millis Zulu format, and either JSON field may be null.
         val firstAvailableDate = dateUtils.parse(firstAvailableTime, DateFormatType.YYYYMMDD_HHMMSS_NO_MILLIS_ZULU)
         val lastAvailableDate = dateUtils.parse(lastAvailableTime, DateFormatType.YYYYMMDD_HHMMSS_NO_MILLIS_ZULU)

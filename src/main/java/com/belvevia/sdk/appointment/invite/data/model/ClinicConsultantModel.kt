@@ -30,14 +30,14 @@ internal data class ClinicConsultantModel(
      */
     fun toClinicConsultant(): ClinicConsultant {
         return ClinicConsultant(
-            consultantId = consultantId,
-            consultantName = name,
-            consultantGender = when (gender) {
+            id = consultantId,
+            name = name,
+            gender = when (gender) {
                 ConsultantGender.MALE -> Gender.MALE
                 ConsultantGender.FEMALE -> Gender.FEMALE
             },
             profession = profession,
-            avatarFullUrl = avatarFullUrl,
+            avatarUrl = avatarFullUrl,
             chaperoneBookingRequired = chaperoneBookingRequired)
     }
 }

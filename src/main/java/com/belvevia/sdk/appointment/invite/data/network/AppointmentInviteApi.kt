@@ -13,7 +13,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 // Retrofit service for the appointment invite endpoints of the clinical services gateway.
-interface AppointmentInviteApi {
+internal interface AppointmentInviteApi {
 
     /**
      * Every endpoint here sends the same two static headers, so a new endpoint should carry them

@@ -3,8 +3,8 @@ package com.belvevia.sdk.appointment.invite.data.network
 import com.belvevia.common.util.date.DateFormatType
 import com.belvevia.common.util.date.DateUtils
 import com.belvevia.sdk.appointment.invite.data.AppointmentInviteRepository
-import com.belvevia.sdk.appointment.invite.availability.GetAvailableSlotsRequest2
-import com.belvevia.sdk.appointment.invite.data.model.AppointmentType2
+import com.belvevia.sdk.appointment.invite.data.availability.GetAvailableSlotsRequest
+import com.belvevia.sdk.appointment.invite.data.model.AppointmentType
 import com.belvevia.sdk.appointment.invite.data.model.ErrorModel
 import com.belvevia.sdk.appointment.invite.request.AppointmentRequestModel
 import com.belvevia.sdk.appointment.invite.domain.request.BookAppointmentRequest
@@ -34,7 +34,7 @@ internal class AppointmentInviteRepositoryImpl @Inject constructor(
         return inviteService.getClinics(appointmentInviteId).toClinicAppointmentDetails(dateUtils, openingPeriodsForDayResponseMapper)
     }
 
-    override suspend fun getAppointmentSlots(request: GetAvailableSlotsRequest2): List<AppointmentSlot> {
+    override suspend fun getAppointmentSlots(request: GetAvailableSlotsRequest): List<AppointmentSlot> {
         // Both bounds must parse as ISO 8601 dates, or this throws before any request is sent. The
         // final true asks the server for available slots only.
         return inviteService.getAppointmentSlots(
@@ -47,8 +47,8 @@ internal class AppointmentInviteRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Never returns null, unlike the interface. Every failure reaches the caller as
-     * CanNotBookAppointmentException or TimeSlotNotAvailableException.
+     * Every failure reaches the caller as CanNotBookAppointmentException or
+     * TimeSlotNotAvailableException.
      */
     override suspend fun bookAppointment(request: BookAppointmentRequest): Appointment {
         return try {
@@ -58,7 +58,7 @@ internal class AppointmentInviteRepositoryImpl @Inject constructor(
                 request.dateTime,
                 request.clinicId,
                 request.consultantId,
-                AppointmentType2.FACE_TO_FACE,
+                AppointmentType.FACE_TO_FACE,
                 request.patientId,
                 request.patientNotes
             )

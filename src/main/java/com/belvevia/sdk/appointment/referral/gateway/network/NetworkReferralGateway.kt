@@ -37,7 +37,7 @@ internal class NetworkReferralGateway @Inject constructor(
 
         return downloadManager.enqueue(
             downloadRequestCreator.create(
-                fullUrl = String.format(
+                url = String.format(
                     Locale.getDefault(),
                     DOWNLOAD_REFERRAL_URL_FORMAT,
                     runBlocking { getSdkConfigUseCase.invoke().appUrl },
@@ -61,13 +61,13 @@ internal class NetworkReferralGateway @Inject constructor(
         }
     }
 
-    override fun cancelReferrals(appointmentId: String): Completable {
+    override fun downloadDiagnosticReferral(appointmentId: String): Completable {
         if (networkChecker.isNetworkUnavailable()) return Completable.error(NetworkException())
         // Only the appointment id is used. For appointment 42 the file is
         // "diagnostic_referral_42.pdf".
         return downloadManager.enqueue(
             downloadRequestCreator.create(
-                fullUrl = String.format(
+                url = String.format(
                     Locale.getDefault(),
                     DOWNLOAD_PATHOLOGY_TESTS_REFERRAL_URL_FORMAT,
                     runBlocking { getSdkConfigUseCase.invoke().appUrl },

@@ -11,7 +11,7 @@ import retrofit2.http.Path
  * The paths have no leading slash, so they resolve under the base URL's path rather than replacing
  * it.
  */
-public interface ReferralService {
+internal interface ReferralService {
 
     @GET("api/v1/appointments/{appointment_id}/referrals")
     @Headers("Service: RUBY", "Authorization-Scope: basic")

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 import javax.inject.Inject
 
-class UserAccountsGatewayImpl @Inject constructor(
+internal class UserAccountsGatewayImpl @Inject constructor(
     private val localGateway: LocalUserAccountsGateway,
     private val patientsService: PatientsApi
 ) : UserAccountsGateway {

@@ -60,7 +60,7 @@ internal class LocalUserAccountStore @Inject constructor(
     private fun decryptUserAccount(encryptedUserAccount: String): Observable<UserAccount> {
         // Migration always runs before decrypt. Its errors are dropped so decryption is still
         // attempted.
-        return keyStoreMigration.migrate().onErrorComplete().andThen(keyStoreCipher.decrypt(encryptedUserAccount)
+        return keyStoreMigration.migrate.onErrorComplete().andThen(keyStoreCipher.decrypt(encryptedUserAccount)
             .map { decodedLocalUserAccount -> decodeUserAccount(decodedLocalUserAccount) }
             .map { localUserAccount -> localUserAccountMapper.toUserAccount(localUserAccount) })
     }

@@ -31,7 +31,7 @@ internal class AuthHeaderInterceptor @Inject constructor(
      */
     private fun loadLoggedInUser(): UserAccount? {
         return try {
-            localUserAccountsGateway.loggedInUser.blockingGet()
+            localUserAccountsGateway.getLoggedInUser().blockingGet()
         } catch (exception: Exception) {
             babyLog.e(exception)
             null

@@ -29,10 +29,10 @@ internal class JwtSessionResponseHandler @Inject constructor(
 
             // This is set before the session is stored, so it stays true even if startUserSession
             // fails.
-            sdkSettingsGateway.isPartnerLogin = true
+            sdkSettingsGateway.setPartnerLogin(true)
 
             return userAccountsGateway
-                .startUserSession(patientId = patientId, regularToken = authKey, refreshToken = refreshKey)
+                .startUserSession(patientId = patientId, accessToken = authKey, refreshToken = refreshKey)
                 .andThen(Single.just(response.body()!!))
         } else {
             // Deferring runs the mapper on subscription, so an exception from map reaches the

@@ -7,7 +7,7 @@ import com.belvevia.sdk.clinicalrecords.patient.gateway.network.PatientsApi
 import com.belvevia.sdk.core.exception.AuthenticationException
 import javax.inject.Inject
 
-class SessionGatewayImpl @Inject constructor(
+internal class SessionGatewayImpl @Inject constructor(
     private val sessionStore: SessionStore,
     private val patientsService: PatientsApi
 ) : SessionGateway {

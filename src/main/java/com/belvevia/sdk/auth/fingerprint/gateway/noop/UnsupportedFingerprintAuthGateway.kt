@@ -26,7 +26,6 @@ class UnsupportedFingerprintAuthGateway @Inject constructor() : FingerprintAuthG
         throw IllegalStateException("Fingerprint Authentication is not supported!")
     }
 
-    override fun getPublicKey(): String {
-        throw IllegalStateException("Fingerprint Authentication is not supported!")
-    }
+    override val publicKey: String
+        get() = throw IllegalStateException("Fingerprint Authentication is not supported!")
 }

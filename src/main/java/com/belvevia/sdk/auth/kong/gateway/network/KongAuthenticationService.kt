@@ -1,9 +1,9 @@
 package com.belvevia.sdk.auth.kong.gateway.network
 
 import com.belvevia.sdk.auth.common.gateway.network.model.SessionModel
-import com.belvevia.sdk.auth.kong.gateway.network.b.KongAuthenticationResponse
-import com.belvevia.sdk.auth.kong.gateway.network.d.KongAuthenticationRequest
-import com.belvevia.sdk.auth.kong.gateway.network.d.RefreshTokenRequest
+import com.belvevia.sdk.auth.kong.gateway.network.request.KongAuthenticationRequestBody
+import com.belvevia.sdk.auth.kong.gateway.network.request.RefreshAccessTokenRequestModel
+import com.belvevia.sdk.auth.kong.gateway.network.response.KongAuthenticationResponseBody
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -15,11 +15,11 @@ interface KongAuthenticationService {
      */
     @Headers("Service: AI")
     @POST("ai-auth/v1/authenticate")
-    fun authenticate(@Body request: KongAuthenticationRequest): Single<KongAuthenticationResponse>
+    fun authenticate(@Body request: KongAuthenticationRequestBody): Single<KongAuthenticationResponseBody>
 
     @Headers("Service: AI")
     @POST(REFRESH_PATH)
-    fun refresh(@Body request: RefreshTokenRequest): Single<SessionModel>
+    fun refresh(@Body request: RefreshAccessTokenRequestModel): Single<SessionModel>
 
     companion object {
         // KongRubyAuthenticator builds its partner refresh call by hand against this path, so it

@@ -4,9 +4,9 @@ import com.belvevia.sdk.auth.account.domain.response.TokenType.KONG
 import com.belvevia.sdk.auth.account.domain.response.TokenType.REFRESH
 import com.belvevia.sdk.auth.account.gateway.local.LocalUserAccountsGateway
 import com.belvevia.sdk.auth.common.gateway.network.model.SessionModel
-import com.belvevia.sdk.auth.kong.gateway.network.b.KongAuthenticationResponse
-import com.belvevia.sdk.auth.kong.gateway.network.d.KongAuthenticationRequest
-import com.belvevia.sdk.auth.kong.gateway.network.d.RefreshTokenRequest
+import com.belvevia.sdk.auth.kong.gateway.network.request.KongAuthenticationRequestBody
+import com.belvevia.sdk.auth.kong.gateway.network.request.RefreshAccessTokenRequestModel
+import com.belvevia.sdk.auth.kong.gateway.network.response.KongAuthenticationResponseBody
 import com.belvevia.sdk.core.config.usecase.GetSdkConfigUseCase
 import com.belvevia.sdk.core.exception.AuthenticationException
 import com.belvevia.sdk.core.logging.BabyLog
@@ -68,13 +68,13 @@ internal class KongRubyAuthenticator @Inject constructor(
         }
 
         val refreshToken = loggedInAccount.getToken(REFRESH)
-        // Partner login posts a RefreshTokenRequest to the v2 refresh path. Otherwise a
-        // KongAuthenticationRequest with patientId goes to v1 authenticate. buildRequest picks the
-        // path by the same flag.
+        // Partner login posts a RefreshAccessTokenRequestModel to the v2 refresh path. Otherwise
+        // a KongAuthenticationRequestBody with patientId goes to v1 authenticate. buildRequest
+        // picks the path by the same flag.
         val refreshRequest = if (sdkSettingsGateway.isPartnerLogin())
-            RefreshTokenRequest(refreshToken)
+            RefreshAccessTokenRequestModel(refreshToken)
         else
-            KongAuthenticationRequest(refreshToken, loggedInAccount.patientId)
+            KongAuthenticationRequestBody(refreshToken, loggedInAccount.patientId)
         var networkKongResponse: Response? = null
 
         val authRequest = buildRequest(refreshRequest)
@@ -102,8 +102,8 @@ internal class KongRubyAuthenticator @Inject constructor(
                 updatedRefreshToken = sessionModel.refreshToken
                 sessionModel.accessToken
             } else {
-                val kongAuthResponse = gson.fromJson(networkKongResponse.body()!!.string(), KongAuthenticationResponse::class.java)
-                kongAuthResponse.accessToken
+                val kongAuthResponse = gson.fromJson(networkKongResponse.body()!!.string(), KongAuthenticationResponseBody::class.java)
+                kongAuthResponse.kongToken
             }
             // Stored as "Bearer <token>", ready for the Authorization header.
             val bearerToken = String.format("Bearer %1\$s", accessToken)

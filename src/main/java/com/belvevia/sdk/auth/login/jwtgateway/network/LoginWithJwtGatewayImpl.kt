@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Implementation of [LoginWithJwtGateway] which uses a HTTP API to send a request
  * to login
  */
-class LoginWithJwtGatewayImpl @Inject constructor(
+internal class LoginWithJwtGatewayImpl @Inject constructor(
     private val loginService: LoginWithJwtService,
     private val jwtSessionResponseHandler: JwtSessionResponseHandler
 ) : LoginWithJwtGateway {

@@ -9,7 +9,7 @@ import com.belvevia.sdk.auth.login.partner.domain.exception.RegisteringAsMinorEx
 import com.belvevia.sdk.auth.login.partner.domain.output.LoginAsPartnerOutput
 import com.belvevia.sdk.auth.register.domain.exception.InvalidPhoneNumberException
 import com.belvevia.sdk.clinicalrecords.patient.domain.exception.InvalidPhoneCountryCodeException
-import com.belvevia.sdk.common.error.extensions.allThrowables
+import com.belvevia.sdk.common.failure.allThrowables
 import com.belvevia.sdk.core.usecase.Output
 import com.belvevia.sdk.core.usecase.errors.ErrorDispatcher
 
@@ -42,14 +42,14 @@ internal class LoginAsPartnerErrorDispatcher @Inject constructor() : ErrorDispat
                     // always gets a non-null string.
                     output.onMembershipChangeNotAllowed(
                         message = thr.message ?: thr.toString(),
-                        connections = thr.consumerNetworks
+                        existingMemberships = thr.consumerNetworks
                     )
                     errorDispatched = true
                 }
                 is ConsentRequiredException -> {
                     output.onMembershipChangeConfirmationRequired(
                         message = thr.message ?: thr.toString(),
-                        connections = thr.consumerNetworks
+                        existingMemberships = thr.consumerNetworks
                     )
                     errorDispatched = true
                 }

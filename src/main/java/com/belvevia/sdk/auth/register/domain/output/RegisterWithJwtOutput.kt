@@ -6,7 +6,7 @@ import com.belvevia.sdk.core.usecase.OutputWithNetworkError
 /**
  * Success reports only a patient id, not a full Patient.
  */
-internal interface RegisterWithJwtOutput : OutputWithNetworkError {
+interface RegisterWithJwtOutput : OutputWithNetworkError {
 
     fun onRegistrationSuccess(patientId: String)
 

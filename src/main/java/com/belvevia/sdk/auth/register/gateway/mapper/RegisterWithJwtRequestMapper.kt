@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 internal class RegisterWithJwtRequestMapper @Inject constructor(
     private val genderToNetworkMapper: GenderToNetworkMapper, private val dateUtils: DateUtils
-) : Mapper {
+) : Mapper<Any, Any> {
 
     fun toRequestModel(from: RegisterWithJwtGatewayRequest): RegisterWithJwtRequestModel {
         val firstName = from.firstName

@@ -3,6 +3,6 @@ package com.belvevia.sdk.chat.domain.input.text
 /**
  * Connects an optional input model V to the callback T that presents it.
  */
-internal interface InputBinder<T, V> {
+interface InputBinder<T, V> {
   fun bind(inputCallback: T, input: V?)
 }

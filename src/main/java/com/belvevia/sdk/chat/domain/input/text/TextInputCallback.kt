@@ -1,6 +1,6 @@
 package com.belvevia.sdk.chat.domain.input.text
 
-internal interface TextInputCallback {
+interface TextInputCallback {
   /**
    * Receives the initial input data and the sender used to submit typed text.
    */

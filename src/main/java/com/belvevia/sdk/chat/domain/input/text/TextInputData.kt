@@ -3,6 +3,6 @@ package com.belvevia.sdk.chat.domain.input.text
 /**
  * Initial state for the text input; message is null when none is given.
  */
-internal data class TextInputData(
+data class TextInputData(
     val message: String?
 )

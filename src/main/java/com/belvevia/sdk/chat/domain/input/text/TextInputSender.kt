@@ -1,6 +1,6 @@
 package com.belvevia.sdk.chat.domain.input.text
 
-internal interface TextInputSender {
+interface TextInputSender {
   /**
    * Implementations deliver the typed text to the conversation as a message.
    */

@@ -2,7 +2,7 @@ package com.belvevia.sdk.chat.domain.response.message
 
 /**
  * Besides the common fields, this also forwards canReport, which defaults to false. helpMessage
- * stays null unless supplied. The type is fixed to TEXT.
+ * stays null unless supplied, and showTipButton false. The type is fixed to TEXT.
  */
 class TextChatMessage(
     override val id: String,
@@ -14,7 +14,8 @@ class TextChatMessage(
     override val undoStatus: UndoStatus = UndoStatus.NOT_AVAILABLE,
     override val canReport: Boolean = false,
     val message: String,
-    val helpMessage: HelpMessage? = null
+    val helpMessage: HelpMessage? = null,
+    val showTipButton: Boolean = false
 ) :
     ChatMessage(
         id,

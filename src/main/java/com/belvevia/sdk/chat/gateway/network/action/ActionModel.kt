@@ -11,17 +11,17 @@ import com.google.gson.annotations.SerializedName
 @JsonAdapter(ActionModelDeserializer::class)
 internal sealed class ActionModel {
 
-    internal data class Phone(
+    internal data class PhoneAction(
         @SerializedName("type") val type: ActionType?,
         @SerializedName("data") val data: PhoneActionDataModel
     ) : ActionModel()
 
-    internal data class Email(
+    internal data class EmailAction(
         @SerializedName("type") val type: ActionType?,
         @SerializedName("data") val data: EmailActionDataModel
     ) : ActionModel()
 
-    internal data class AppView(
+    internal data class AppViewAction(
         @SerializedName("type") val type: ActionType?,
         @SerializedName("data") val data: AppViewActionDataModel
     ) : ActionModel()
@@ -29,5 +29,5 @@ internal sealed class ActionModel {
     /**
      * Carries the type alone, with no data payload.
      */
-    internal data class Unknown(@SerializedName("type") val type: ActionType) : ActionModel()
+    internal data class UnknownAction(@SerializedName("type") val type: ActionType) : ActionModel()
 }

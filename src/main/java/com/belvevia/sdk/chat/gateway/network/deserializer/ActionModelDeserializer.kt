@@ -1,7 +1,7 @@
 package com.belvevia.sdk.chat.gateway.network.deserializer
 
 import com.belvevia.sdk.chat.gateway.network.action.ActionModel
-import com.belvevia.sdk.chat.gateway.network.response.input.action.ActionType
+import com.belvevia.sdk.chat.gateway.network.action.ActionType
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

@@ -1,11 +1,11 @@
 package com.belvevia.sdk.chat.gateway.network.deserializer
 
 import com.belvevia.sdk.chat.gateway.network.model.HelpTextType
+import com.belvevia.sdk.chat.gateway.network.model.MessageContent
 import com.belvevia.sdk.chat.gateway.network.model.MessageModel
 import com.belvevia.sdk.chat.gateway.network.model.MessageType
-import com.belvevia.sdk.chat.gateway.network.response.MessageValueModel
-import com.belvevia.sdk.chat.gateway.network.response.RatingModel
-import com.belvevia.sdk.chat.gateway.network.response.SenderModel
+import com.belvevia.sdk.chat.gateway.network.model.RatingModel
+import com.belvevia.sdk.chat.gateway.network.model.SenderType
 import com.belvevia.sdk.chat.gateway.network.model2.InputModel
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -20,22 +20,22 @@ internal class MessageModelDeserializer : JsonDeserializer<MessageModel> {
 
         // The message type picks the class for the separate "value" field only. The type is
         // returned alongside so MessageModel keeps both.
-        fun parseType(): Pair<MessageType, MessageValueModel> {
+        fun parseType(): Pair<MessageType, MessageContent> {
             val type = context.deserialize<MessageType>(jsonObject.get("type"), MessageType::class.java)
 
             val modelType = type?.run {
                 when (this) {
-                    MessageType.TEXT -> MessageValueModel.Text::class.java
-                    MessageType.IMAGE -> MessageValueModel.Image::class.java
-                    MessageType.LOCATION -> MessageValueModel.Location::class.java
-                    MessageType.LEAFLET -> MessageValueModel.Leaflet::class.java
-                    MessageType.DIAGNOSIS -> MessageValueModel.Diagnosis::class.java
-                    MessageType.DOCTOR_RESPONSE -> MessageValueModel.DoctorResponse::class.java
-                    MessageType.NOTICE -> MessageValueModel.Notice::class.java
+                    MessageType.TEXT -> MessageContent.Text::class.java
+                    MessageType.IMAGE -> MessageContent.Image::class.java
+                    MessageType.LOCATION -> MessageContent.Location::class.java
+                    MessageType.LEAFLET -> MessageContent.Leaflet::class.java
+                    MessageType.DIAGNOSIS -> MessageContent.Diagnosis::class.java
+                    MessageType.DOCTOR_RESPONSE -> MessageContent.DoctorResponse::class.java
+                    MessageType.NOTICE -> MessageContent.Notice::class.java
                 }
             } ?: throw JsonParseException("Message type is null")
 
-            return type to context.deserialize<MessageValueModel>(jsonObject.get("value"), modelType)
+            return type to context.deserialize<MessageContent>(jsonObject.get("value"), modelType)
         }
 
         // Yields null when "style" is absent or JSON null; the result becomes the message title.
@@ -54,15 +54,15 @@ internal class MessageModelDeserializer : JsonDeserializer<MessageModel> {
         return MessageModel(
             id = jsonObject.get("id").asString,
             sentAt = jsonObject.get("sent_at").asString,
-            sender = context.deserialize<SenderModel>(jsonObject.get("sender"), SenderModel::class.java),
+            sender = context.deserialize<SenderType>(jsonObject.get("sender"), SenderType::class.java),
             undoable = jsonObject.get("undoable").asBoolean,
             reportable = jsonObject.get("reportable")?.asBoolean ?: false,
             rateable = jsonObject.get("rateable").asBoolean,
             rating = context.deserialize<RatingModel?>(jsonObject.get("rating"), RatingModel::class.java),
             type = type,
-            content = messageContent,
+            value = messageContent,
             input = context.deserialize<InputModel?>(jsonObject.get("input"), InputModel::class.java),
-            title = parseStyle()
+            style = parseStyle()
         )
     }
 }

@@ -19,7 +19,7 @@ internal data class ConversationHistoryModel(@SerializedName("conversations") pr
         val dateUtils = DateUtils()
         return ConversationHistoryResponse(
                 conversations.map {
-                    ConversationMetadata(it.conversationId,
+                    ConversationMetadata(it.id,
                             it.preview,
                             dateUtils.parse(it.startedAt, DateFormatType.YYYYMMDD_HHMMSS_TIMEZONE_MANY_MILLIS)!!,
                             dateUtils.parse(it.updatedAt, DateFormatType.YYYYMMDD_HHMMSS_TIMEZONE_MANY_MILLIS)!!)

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these lateinit properties by reflection; reading one that the JSON did not supply
  * throws UninitializedPropertyAccessException, including from equals, hashCode and toString.
  */
-class ConversationModel {
+internal class ConversationModel {
     @SerializedName(value = "id")
     lateinit var id: String
         private set
@@ -40,7 +40,7 @@ class ConversationModel {
     fun toConversation(messages: List<MessageModel>): Conversation {
         val dateUtils = DateUtils()
         return Conversation(
-            metadata = ConversationMetadata(
+            conversationMetadata = ConversationMetadata(
                 id,
                 preview,
                 dateUtils.parse(startedAt, DateFormatType.YYYYMMDD_HHMMSS_TIMEZONE_MANY_MILLIS)!!,
@@ -49,7 +49,7 @@ class ConversationModel {
             progress = progress?.toInt() ?: 0,
             messages = messages.map { it.toMessage() },
             paging = Paging.NoPaging,
-            chatStackHeader = null
+            visualFeedback = null
         )
     }
 

@@ -3,8 +3,9 @@ package com.belvevia.sdk.chat.gateway.network.model
 import com.belvevia.common.util.date.DateFormatType
 import com.belvevia.common.util.date.DateUtils
 import com.belvevia.sdk.chat.gateway.network.deserializer.MessageModelDeserializer
-import com.belvevia.sdk.chat.gateway.network.model.input.DomainModel.StepperModel
-import com.belvevia.sdk.chat.gateway.network.model.input.DomainModel.TimePickerModel
+import com.belvevia.sdk.chat.gateway.network.model.MessageContent as MessageContent2
+import com.belvevia.sdk.chat.gateway.network.model2.InputParamsModel.StepperModel
+import com.belvevia.sdk.chat.gateway.network.model2.InputParamsModel.TimePickerModel
 import com.belvevia.sdk.chat.gateway.network.model2.InputModel
 import com.belvevia.sdk.chat.gateway.network.model2.InputModel.ChoicesInput
 import com.belvevia.sdk.chat.gateway.network.model2.InputModel.DateInput
@@ -28,7 +29,7 @@ import java.util.Calendar
  * Gson builds this class through MessageModelDeserializer, not by reflection over the constructor.
  */
 @JsonAdapter(MessageModelDeserializer::class)
-data class MessageModel(
+internal data class MessageModel(
     @SerializedName("id")
     private val id: String,
 
@@ -79,10 +80,10 @@ data class MessageModel(
                         val placeholder = model.params?.placeholder ?: ""
                         val suggestedValue = model.params?.suggestedValue ?: "0"
                         Input.Stepper(
-                            placeholder = placeholder,
-                            suggestedValue = suggestedValue,
-                            start = domainModel.start,
-                            end = domainModel.end,
+                            unit = placeholder,
+                            suggestedText = suggestedValue,
+                            minValue = domainModel.start,
+                            maxValue = domainModel.end,
                             step = domainModel.step
                         )
                     }
@@ -111,19 +112,19 @@ data class MessageModel(
             is PhoneInput -> Input.Phone
             is SymptomInput -> Input.Symptoms(model.params.suggest)
             is TextAndFilesInput -> Input.TextAndFiles(
-                hasSuggestions = model.params.suggest,
-                minFiles = model.params.minFiles,
-                maxFiles = model.params.maxFiles,
+                suggestionsAvailable = model.params.suggest,
+                minNumberOfFiles = model.params.minNumberOfFiles,
+                maxNumberOfFiles = model.params.maxNumberOfFiles,
                 maxFileSize = model.params.maxFileSize.toLong(),
-                fileFormats = model.params.fileFormats
+                allowedFormats = model.params.fileFormats
             )
             is ChoicesInput -> Input.Choices(
-                hasSuggestions = model.params.suggestionsAvailable,
-                options = model.params.options.map { it.toOption() },
-                bodyMapType = "abdominal_male"
+                suggestionsAvailable = model.params.suggest,
+                options = model.params.choices.map { it.toOption() },
+                assetId = "abdominal_male"
             )
             // A message with no input still gets a plain text input, without suggestions.
-            null -> Input.Text(hasSuggestions = false)
+            null -> Input.Text(suggestionsAvailable = false)
         }
     }
 
@@ -134,7 +135,7 @@ data class MessageModel(
     fun toMessage(): Message {
         val dateUtils = DateUtils()
         return Message(
-            messageId = id,
+            externalId = id,
             sentAt = dateUtils.parse(sentAt, DateFormatType.YYYYMMDD_HHMMSS_TIMEZONE_MANY_MILLIS)!!,
             sender = when (sender) {
                 // This when is exhaustive over SenderType, so adding a sender type stops it
@@ -146,10 +147,10 @@ data class MessageModel(
             reportable = reportable,
             rateable = rateable,
             rating = rating?.toRating(),
-            messageContent = when (val content = value) {
+            content = when (val content = value) {
                 is MessageContent2.Text -> MessageContent.Text(
                     text = content.text,
-                    linkText = content.helpText,
+                    hintText = content.helpText,
                     style = when (style) {
                         // No style leaves the text unstyled, HelpTextSubtitle keeps its subtitle
                         // style, and every other style becomes a link.
@@ -161,20 +162,20 @@ data class MessageModel(
                 is MessageContent2.Image -> MessageContent.Image(
                     url = SecureUrl(
                         url = content.url,
-                        method = AuthenticationMethod.Header
+                        authenticationMethod = AuthenticationMethod.Header
                     )
                 )
                 is MessageContent2.Location -> MessageContent.Location(
                     longitude = content.longitude.toDouble(),
                     latitude = content.latitude.toDouble(),
-                    address = content.text
+                    text = content.text
                 )
                 is MessageContent2.Leaflet -> MessageContent.Leaflet(
                     title = content.title,
                     summary = content.summary,
                     source = content.source,
                     url = SecureUrl(content.url, AuthenticationMethod.Header),
-                    toc = content.text
+                    text = content.text
                 )
                 is MessageContent2.Diagnosis -> MessageContent.Diagnosis(
                     id = content.id,
@@ -185,7 +186,7 @@ data class MessageModel(
                         1 -> DiagnosisReportVersion.Legacy(
                             url = SecureUrl(
                                 url = content.url,
-                                method = AuthenticationMethod.Header
+                                authenticationMethod = AuthenticationMethod.Header
                             )
                         )
                         2 -> DiagnosisReportVersion.Native

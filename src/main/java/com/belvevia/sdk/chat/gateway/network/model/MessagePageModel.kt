@@ -18,7 +18,10 @@ internal data class MessagePageModel(
      */
     fun toConversationUpdate(pageSize: Int): ConversationUpdate =
             ConversationUpdate(
+                    conversationMetadata = null,
+                    progress = null,
                     messages = messages.map { it.toMessage() },
-                    paging = Paging.Page(pageIndex = offset / pageSize, isNext = more)
+                    paging = Paging.Page(page = offset / pageSize, more = more),
+                    visualFeedback = null
             )
 }

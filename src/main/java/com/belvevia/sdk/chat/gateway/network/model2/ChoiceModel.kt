@@ -38,15 +38,15 @@ internal sealed class ChoiceModel {
                 // and the option gets no action.
                 val action = when (val action = this.action) {
                     is ActionModel.PhoneAction -> Action.Phone(
-                        action.data.phoneNumber,
-                        action.data.confirmationMessage
+                        action.data.number,
+                        action.data.confirmationText
                     )
 
                     is ActionModel.EmailAction -> Action.Email(action.data.email)
                     is ActionModel.AppViewAction -> {
                         // An absent type maps to Unknown. A new ActionName value must be mapped
                         // here, or this when no longer covers every case.
-                        when (action.data.type) {
+                        when (action.data.view) {
                             null -> Action.Unknown
                             ActionName.BOOK_CONSULTATION -> Action.AppView(AppViewTarget.BOOK_CONSULTATION)
                             ActionName.HEALTHCHECK -> Action.AppView(AppViewTarget.HEALTHCHECK)

@@ -14,28 +14,28 @@ internal sealed class InputModel {
     /**
      * Only Text allows null params; the other subtypes with params require them.
      */
-    data class Text(
+    data class TextInput(
             @SerializedName("type") private val type: InputType,
             @SerializedName("params") val params: TextParamsModel?) : InputModel()
 
-    data class Date(
+    data class DateInput(
             @SerializedName("type") private val type: InputType,
             @SerializedName("params") val params: DateParamsModel) : InputModel()
 
     /**
      * Phone carries only its type and has no params.
      */
-    data class Phone(@SerializedName("type") private val type: InputType) : InputModel()
+    data class PhoneInput(@SerializedName("type") private val type: InputType) : InputModel()
 
-    data class Symptom(
+    data class SymptomInput(
             @SerializedName("type") private val type: InputType,
             @SerializedName("params") val params: SymptomParamsModel) : InputModel()
 
-    data class Choices(
+    data class ChoicesInput(
             @SerializedName("type") private val type: InputType,
             @SerializedName("params") val params: ChoicesParamsModel) : InputModel()
 
-    data class TextAndFiles(
+    data class TextAndFilesInput(
             @SerializedName("type") private val type: InputType,
             @SerializedName("params") val params: TextAndFilesParamsModel) : InputModel()
 }

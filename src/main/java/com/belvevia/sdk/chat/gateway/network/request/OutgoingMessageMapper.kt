@@ -19,20 +19,20 @@ internal fun OutgoingMessage.toNetworkEntity(fileUtil: FileUtil) =
         when (val outgoingMessage = this@toNetworkEntity) {
             is OutgoingMessage.Text -> SendMessageRequestModel(
                 inputType = InputType.TEXT,
-                content = RequestContent.TextContent(outgoingMessage.text)
+                content = MessageContent2.Text(outgoingMessage.text)
             )
             is OutgoingMessage.TextAndFiles -> SendMessageRequestModel(
                 inputType = InputType.TEXT_AND_FILES,
-                content = RequestContent.TextAndFilesContent(outgoingMessage.text,
+                content = MessageContent2.TextAndFiles(outgoingMessage.text,
                     toFileAttachments(outgoingMessage.fileUrls, fileUtil))
             )
             is OutgoingMessage.Date -> SendMessageRequestModel(
                 inputType = InputType.DATE,
-                content = RequestContent.DateContent(parse(outgoingMessage.date, DateFormatType.API_DATE)!!)
+                content = MessageContent2.Date(parse(outgoingMessage.date, DateFormatType.API_DATE)!!)
             )
             is OutgoingMessage.Time -> SendMessageRequestModel(
                 inputType = InputType.TEXT,
-                content = RequestContent.TextContent(
+                content = MessageContent2.Text(
                     (TimeUnit.HOURS.toSeconds(outgoingMessage.hours.toLong())
                         + TimeUnit.MINUTES.toSeconds(outgoingMessage.minutes.toLong())).toString()
                 )
@@ -40,17 +40,17 @@ internal fun OutgoingMessage.toNetworkEntity(fileUtil: FileUtil) =
             is OutgoingMessage.Phone -> throw IllegalStateException("Phone is not supported, you should reply in text")
             is OutgoingMessage.Symptom -> SendMessageRequestModel(
                 inputType = InputType.SYMPTOM,
-                content = RequestContent.SymptomContent(outgoingMessage.symptomId, outgoingMessage.text)
+                content = MessageContent2.Symptom(outgoingMessage.symptomId, outgoingMessage.text)
             )
             is OutgoingMessage.Choices -> SendMessageRequestModel(
                 inputType = InputType.CHOICES,
-                content = RequestContent.ChoicesContent(
+                content = MessageContent2.Choices(
                     outgoingMessage.choices.map {
                         when (it) {
-                            is Choice.Picked -> ChoiceRequestModel.IdChoice(id = it.id)
-                            is Choice.Location -> ChoiceRequestModel.LocationChoice(
+                            is Choice.Picked -> Choice2.Id(id = it.id)
+                            is Choice.Location -> Choice2.Location(
                                 id = it.id,
-                                choice = LocationChoiceRequestModel(
+                                data = LocationChoiceRequestModel(
                                     latitude = it.latitude,
                                     longitude = it.longitude,
                                     text = it.text
@@ -70,8 +70,8 @@ internal fun OutgoingMessage.toNetworkEntity(fileUtil: FileUtil) =
 private fun toFileAttachments(fileUrls: List<String>, fileUtil: FileUtil): List<FileUploadRequestModel> = fileUrls
     .mapNotNull {
         FileUploadRequestModel(
-            contentType = "image/jpeg",
-            content = Uri.parse(it).path?.let { path -> fileUtil.getFileFromImagePath(path) }?.run {
+            mimeType = "image/jpeg",
+            base64 = Uri.parse(it).path?.let { path -> fileUtil.getFileFromImagePath(path) }?.run {
                 // The whole file is read into memory; NO_WRAP keeps the Base64 text on one line
                 // with no line breaks.
                 Base64.encodeToString(readBytes(), Base64.NO_WRAP)

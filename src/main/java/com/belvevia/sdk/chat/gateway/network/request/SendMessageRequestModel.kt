@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  * "type" carries the InputType, and "value" holds whichever MessageContent2 variant is sent.
  */
 internal data class SendMessageRequestModel(
-    @SerializedName("type") val type: InputType,
-    @SerializedName("value") val value: MessageContent2
+    @SerializedName("type") val inputType: InputType,
+    @SerializedName("value") val content: MessageContent2
 )

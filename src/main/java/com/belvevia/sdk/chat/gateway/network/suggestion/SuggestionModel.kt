@@ -13,12 +13,12 @@ internal sealed class SuggestionModel {
     /**
      * The payload comes from the "value" key, though the property is named data.
      */
-    internal data class Text(
+    internal data class TextSuggestion(
         @SerializedName("type") val type: SuggestionType,
         @SerializedName("value") val data: TextSuggestionModel
     ) : SuggestionModel()
 
-    internal data class Symptom(
+    internal data class SymptomSuggestion(
         @SerializedName("type") val type: SuggestionType,
         @SerializedName("value") val data: SymptomSuggestionModel
     ) : SuggestionModel()

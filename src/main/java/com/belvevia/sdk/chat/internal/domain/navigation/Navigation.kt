@@ -7,7 +7,7 @@ import com.belvevia.sdk.chat.domain.response.VisualFeedback
  * Sealed, so every exhaustive when over Navigation needs a new branch whenever a destination is
  * added.
  */
-internal sealed class Navigation {
+sealed class Navigation {
     object HealthCheck : Navigation()
     object Consultation : Navigation()
     data class Email(val email: String) : Navigation()

@@ -5,7 +5,7 @@ import com.belvevia.sdk.chat.domain.response.VisualFeedback
 /**
  * Every field is nullable, so an update may carry any subset.
  */
-internal data class ConversationUpdate(
+data class ConversationUpdate(
         val conversationMetadata: ConversationMetadata?,
         val progress: Int?,
         val messages: List<Message>?,

@@ -3,7 +3,7 @@ package com.belvevia.sdk.chat.internal.domain.response
 import com.belvevia.sdk.chat.domain.response.InputWidgetType
 import com.belvevia.sdk.chat.internal.domain.action.ChatActions
 
-internal sealed class Input {
+sealed class Input {
 
     /**
      * When inputVisible is false the result is NO_INPUT for every subtype, so visibility overrides

@@ -6,7 +6,7 @@ import com.belvevia.sdk.network.SecureUrl
  * Sealed, so a when over these subtypes can be exhaustive, and adding a subtype breaks such when
  * expressions until the new case is handled.
  */
-internal sealed class MessageContent {
+sealed class MessageContent {
     /**
      * Leaving out style gives HelpTextLink, but passing null explicitly leaves the text with no
      * style.

@@ -3,12 +3,12 @@ package com.belvevia.sdk.chat.internal.domain.response
 /**
  * Either plain text or a symptom carrying its own id.
  */
-internal sealed class Suggestion {
-    internal data class Text(
+sealed class Suggestion {
+    data class Text(
         val text: String
     ) : Suggestion()
 
-    internal data class Symptom(
+    data class Symptom(
         val id: String,
         val name: String,
         val text: String,

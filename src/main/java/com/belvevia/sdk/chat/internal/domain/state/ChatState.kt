@@ -19,7 +19,7 @@ data class ChatState(
     val paging: Paging = Paging.NoPaging,
     val pendingMessage: OutgoingMessage? = null,
     val input: Input = Input.Text(false),
-    val inputVisible: Boolean = false,
+    val inputEnabled: Boolean = false,
     val progress: Int = 0,
     val serverIdToLocalIdMap: Map<String, String> = emptyMap(),
     val navigation: Navigation? = null,

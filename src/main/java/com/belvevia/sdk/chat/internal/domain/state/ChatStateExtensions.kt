@@ -31,7 +31,7 @@ import java.util.Calendar
 internal fun ChatState.toChatStatus(reportTitle: String): ChatStatus {
     val progress = progress
     val reducedError = reducedError
-    val type = input.toWidgetType(inputVisible)
+    val type = input.toWidgetType(inputEnabled)
     val list = toChatMessages(this, reportTitle)
     val status = when (val loadingState = sendRatingState) {
         LoadingState.Loading -> LoadingStatus.Loading
@@ -108,23 +108,23 @@ private fun PositionedMessage.toChatMessage(
     is MessageContent.DoctorResponse -> {
         if (this.message.rateable) {
             RateChatMessage(
-                internalId = this.message.internalId,
+                id = this.message.internalId,
                 owner = Owner.DOCTOR,
-                text = content.text,
-                status = NetworkStatus.Synced,
-                topOfGroup = this.topOfGroup,
-                bottomOfGroup = this.bottomOfGroup,
-                userRating = this.message.rating?.value ?: 0f,
-                rated = this.message.rating != null
+                message = content.text,
+                networkStatus = NetworkStatus.Synced,
+                isTopOfChatMessageGroup = this.topOfGroup,
+                isEndOfChatMessageGroup = this.bottomOfGroup,
+                rating = this.message.rating?.value?.toFloat() ?: 0f,
+                isRated = this.message.rating != null
             )
         } else {
             TextChatMessage(
-                internalId = this.message.internalId,
+                id = this.message.internalId,
                 owner = Owner.DOCTOR,
-                text = content.text,
-                status = NetworkStatus.Synced,
-                topOfGroup = this.topOfGroup,
-                bottomOfGroup = this.bottomOfGroup
+                message = content.text,
+                networkStatus = NetworkStatus.Synced,
+                isTopOfChatMessageGroup = this.topOfGroup,
+                isEndOfChatMessageGroup = this.bottomOfGroup
             )
         }
     }
@@ -158,39 +158,39 @@ private fun PositionedMessage.toChatMessage(
         reportTitle = reportTitle
     )
     is MessageContent.Image -> ImageChatMessage(
-        internalId = this.message.internalId,
-        url = content.url,
+        id = this.message.internalId,
+        imageUrl = content.url,
         owner = this.message.sender.toOwner(),
-        status = NetworkStatus.Synced,
-        topOfGroup = this.topOfGroup,
-        bottomOfGroup = this.bottomOfGroup,
-        undoable = this.message.undoable,
+        networkStatus = NetworkStatus.Synced,
+        isTopOfChatMessageGroup = this.topOfGroup,
+        isEndOfChatMessageGroup = this.bottomOfGroup,
+        canUndo = this.message.undoable,
         undoStatus = computeUndoStatus(this, isLastUserMessage, loadingState)
     )
     is MessageContent.Location -> MapChatMessage(
-        internalId = this.message.internalId,
+        id = this.message.internalId,
         latitude = content.latitude,
         longitude = content.longitude,
-        text = content.text,
+        locationName = content.text,
         owner = this.message.sender.toOwner(),
-        status = NetworkStatus.Synced,
-        topOfGroup = this.topOfGroup,
-        bottomOfGroup = this.bottomOfGroup,
-        undoable = this.message.undoable,
+        networkStatus = NetworkStatus.Synced,
+        isTopOfChatMessageGroup = this.topOfGroup,
+        isEndOfChatMessageGroup = this.bottomOfGroup,
+        canUndo = this.message.undoable,
         undoStatus = computeUndoStatus(this, isLastUserMessage, loadingState)
     )
     is MessageContent.Leaflet -> {
         LeafletChatMessage(
-            internalId = this.message.internalId,
+            id = this.message.internalId,
             owner = this.message.sender.toOwner(),
-            status = NetworkStatus.Synced,
-            topOfGroup = this.topOfGroup,
-            bottomOfGroup = this.bottomOfGroup,
-            undoable = this.message.undoable,
+            networkStatus = NetworkStatus.Synced,
+            isTopOfChatMessageGroup = this.topOfGroup,
+            isEndOfChatMessageGroup = this.bottomOfGroup,
+            canUndo = this.message.undoable,
             undoStatus = computeUndoStatus(this, isLastUserMessage, loadingState),
             leaflet = com.belvevia.sdk.chat.domain.response.message.Leaflet(
                 title = content.title,
-                source = content.source,
+                provider = content.source,
                 url = content.url,
                 summary = content.summary
             )
@@ -198,14 +198,14 @@ private fun PositionedMessage.toChatMessage(
     }
     is MessageContent.Notice -> {
         NoticeChatMessage(
-            internalId = this.message.internalId,
-            content = content.text,
-            deeplink = content.id,
+            id = this.message.internalId,
+            message = content.text,
+            noticeId = content.id,
             owner = this.message.sender.toOwner(),
-            status = NetworkStatus.Synced,
-            topOfGroup = this.topOfGroup,
-            bottomOfGroup = this.bottomOfGroup,
-            undoable = this.message.undoable,
+            networkStatus = NetworkStatus.Synced,
+            isTopOfChatMessageGroup = this.topOfGroup,
+            isEndOfChatMessageGroup = this.bottomOfGroup,
+            canUndo = this.message.undoable,
             undoStatus = computeUndoStatus(this, isLastUserMessage, loadingState)
         )
     }
@@ -235,16 +235,16 @@ private fun diagnosisToChatMessage(
     reportTitle: String
 ) = when (diagnosis.version) {
     is DiagnosisReportVersion.Legacy -> LeafletChatMessage(
-        internalId = positionedMessage.message.internalId,
+        id = positionedMessage.message.internalId,
         owner = positionedMessage.message.sender.toOwner(),
-        status = NetworkStatus.Synced,
-        topOfGroup = positionedMessage.topOfGroup,
-        bottomOfGroup = positionedMessage.bottomOfGroup,
-        undoable = positionedMessage.message.undoable,
+        networkStatus = NetworkStatus.Synced,
+        isTopOfChatMessageGroup = positionedMessage.topOfGroup,
+        isEndOfChatMessageGroup = positionedMessage.bottomOfGroup,
+        canUndo = positionedMessage.message.undoable,
         undoStatus = computeUndoStatus(positionedMessage, isLastUserMessage, state),
         leaflet = Leaflet(
             title = reportTitle,
-            source = "",
+            provider = "",
             summary = diagnosis.text,
             url = diagnosis.version.url
         )
@@ -252,13 +252,13 @@ private fun diagnosisToChatMessage(
     // A native report can be rated only while the message is rateable and has no rating yet. Once
     // rated, the prompt goes away.
     DiagnosisReportVersion.Native -> TriageOutcomeChatMessage(
-        internalId = positionedMessage.message.internalId,
-        content = diagnosis.text,
+        id = positionedMessage.message.internalId,
+        summary = diagnosis.text,
         title = reportTitle,
         rateable = positionedMessage.message.rateable && positionedMessage.message.rating == null,
-        deeplink = diagnosis.id,
+        triageOutcomeId = diagnosis.id,
         conversationId = conversationId,
-        bottomOfGroup = positionedMessage.bottomOfGroup,
+        isEndOfChatMessageGroup = positionedMessage.bottomOfGroup,
         owner = positionedMessage.message.sender.toOwner()
     )
 }
@@ -304,15 +304,15 @@ private fun PositionedMessage.textToChatMessage(
     val positionedMessage = this@textToChatMessage
     if (positionedMessage.message.rateable) {
         RateChatMessage(
-            internalId = positionedMessage.message.internalId,
+            id = positionedMessage.message.internalId,
             owner = positionedMessage.message.sender.toOwner(),
-            text = content.text,
-            status = NetworkStatus.Synced,
-            topOfGroup = positionedMessage.topOfGroup,
-            bottomOfGroup = positionedMessage.bottomOfGroup,
-            userRating = positionedMessage.message.rating?.value ?: 0f,
-            rated = positionedMessage.message.rating != null,
-            undoable = positionedMessage.message.undoable,
+            message = content.text,
+            networkStatus = NetworkStatus.Synced,
+            isTopOfChatMessageGroup = positionedMessage.topOfGroup,
+            isEndOfChatMessageGroup = positionedMessage.bottomOfGroup,
+            rating = positionedMessage.message.rating?.value?.toFloat() ?: 0f,
+            isRated = positionedMessage.message.rating != null,
+            canUndo = positionedMessage.message.undoable,
             undoStatus = computeUndoStatus(
                 positionedMessage,
                 isLastUserMessage,
@@ -323,20 +323,20 @@ private fun PositionedMessage.textToChatMessage(
         // The tip button appears only on the latest bot message. The hint text, when present,
         // becomes its help content.
         TextChatMessage(
-            internalId = positionedMessage.message.internalId,
+            id = positionedMessage.message.internalId,
             owner = positionedMessage.message.sender.toOwner(),
-            text = content.text,
-            topOfGroup = positionedMessage.topOfGroup,
-            bottomOfGroup = positionedMessage.bottomOfGroup,
-            undoable = positionedMessage.message.undoable,
+            message = content.text,
+            isTopOfChatMessageGroup = positionedMessage.topOfGroup,
+            isEndOfChatMessageGroup = positionedMessage.bottomOfGroup,
+            canUndo = positionedMessage.message.undoable,
             undoStatus = computeUndoStatus(
                 positionedMessage,
                 isLastUserMessage,
                 state
             ),
-            status = NetworkStatus.Synced,
+            networkStatus = NetworkStatus.Synced,
             showTipButton = isLastBabyMessage,
-            help = content.hintText?.let { HelpMessage(it, "") }
+            helpMessage = content.hintText?.let { HelpMessage(it, "") }
         )
     }
 }
@@ -360,41 +360,41 @@ private infix fun OutgoingMessage.outgoingToChatMessages(state: LoadingState): I
     return when (this) {
         is OutgoingMessage.Text -> listOf(
             TextChatMessage(
-                internalId = this.internalIds[0],
+                id = this.internalIds[0],
                 owner = Owner.USER,
-                text = this.text,
-                status = networkStatus,
-                topOfGroup = true,
-                bottomOfGroup = true
+                message = this.text,
+                networkStatus = networkStatus,
+                isTopOfChatMessageGroup = true,
+                isEndOfChatMessageGroup = true
             )
         )
         is OutgoingMessage.TextAndFiles -> listOf(
             TextChatMessage(
-                internalId = this.internalIds[0],
+                id = this.internalIds[0],
                 owner = Owner.USER,
-                text = this.text,
-                status = networkStatus,
-                topOfGroup = true,
-                bottomOfGroup = this.fileUrls.isEmpty()
+                message = this.text,
+                networkStatus = networkStatus,
+                isTopOfChatMessageGroup = true,
+                isEndOfChatMessageGroup = this.fileUrls.isEmpty()
             )
         ) + this.fileUrls.mapIndexed { index, fileUrl ->
             ImageChatMessage(
-                internalId = this.internalIds[1],
+                id = this.internalIds[index + 1],
                 owner = Owner.USER,
-                url = SecureUrl(fileUrl, SecureUrl.AuthenticationMethod.Header),
-                status = networkStatus,
-                topOfGroup = false,
-                bottomOfGroup = index == this.fileUrls.size - 1
+                imageUrl = SecureUrl(fileUrl, SecureUrl.AuthenticationMethod.Header),
+                networkStatus = networkStatus,
+                isTopOfChatMessageGroup = false,
+                isEndOfChatMessageGroup = index == this.fileUrls.size - 1
             )
         }
         is OutgoingMessage.Date -> listOf(
             TextChatMessage(
-                internalId = this.internalIds[0],
+                id = this.internalIds[0],
                 owner = Owner.USER,
-                text = dateUtils.parse(this.date, DateFormatType.API_DATE)!!,
-                status = networkStatus,
-                topOfGroup = true,
-                bottomOfGroup = true
+                message = dateUtils.parse(this.date, DateFormatType.API_DATE)!!,
+                networkStatus = networkStatus,
+                isTopOfChatMessageGroup = true,
+                isEndOfChatMessageGroup = true
             )
         )
         is OutgoingMessage.Time -> {
@@ -406,37 +406,37 @@ private infix fun OutgoingMessage.outgoingToChatMessages(state: LoadingState): I
 
             listOf(
                 TextChatMessage(
-                    internalId = this.internalIds[0],
+                    id = this.internalIds[0],
                     owner = Owner.USER,
-                    text = dateUtils.parse(
+                    message = dateUtils.parse(
                         calendar.time,
                         DateFormatType.API_DATE
                     )!!,
-                    status = networkStatus,
-                    topOfGroup = true,
-                    bottomOfGroup = true
+                    networkStatus = networkStatus,
+                    isTopOfChatMessageGroup = true,
+                    isEndOfChatMessageGroup = true
                 )
             )
         }
         is OutgoingMessage.Phone -> listOf(
             TextChatMessage(
-                internalId = this.internalIds[0],
+                id = this.internalIds[0],
                 owner = Owner.USER,
-                text = this.phone,
-                status = networkStatus,
-                topOfGroup = true,
-                bottomOfGroup = true
+                message = this.phone,
+                networkStatus = networkStatus,
+                isTopOfChatMessageGroup = true,
+                isEndOfChatMessageGroup = true
             )
         )
         is OutgoingMessage.Symptom -> {
             listOf(
                 TextChatMessage(
-                    internalId = this.internalIds[0],
+                    id = this.internalIds[0],
                     owner = Owner.USER,
-                    text = this.text,
-                    status = networkStatus,
-                    topOfGroup = true,
-                    bottomOfGroup = true
+                    message = this.text,
+                    networkStatus = networkStatus,
+                    isTopOfChatMessageGroup = true,
+                    isEndOfChatMessageGroup = true
                 )
             )
         }
@@ -447,22 +447,22 @@ private infix fun OutgoingMessage.outgoingToChatMessages(state: LoadingState): I
             this.choices.mapIndexed { index, choice ->
                 when (choice) {
                     is Choice.Picked -> TextChatMessage(
-                        internalId = this.internalIds[index],
+                        id = this.internalIds[index],
                         owner = Owner.USER,
-                        text = choice.text,
-                        status = networkStatus,
-                        topOfGroup = index == 0,
-                        bottomOfGroup = index == this.choices.size - 1
+                        message = choice.text,
+                        networkStatus = networkStatus,
+                        isTopOfChatMessageGroup = index == 0,
+                        isEndOfChatMessageGroup = index == this.choices.size - 1
                     )
                     is Choice.Location -> MapChatMessage(
-                        internalId = this.internalIds[index],
+                        id = this.internalIds[index],
                         owner = Owner.USER,
                         latitude = choice.latitude,
                         longitude = choice.longitude,
-                        text = choice.text,
-                        status = networkStatus,
-                        topOfGroup = index == 0,
-                        bottomOfGroup = index == this.choices.size - 1
+                        locationName = choice.text,
+                        networkStatus = networkStatus,
+                        isTopOfChatMessageGroup = index == 0,
+                        isEndOfChatMessageGroup = index == this.choices.size - 1
                     )
                 }
             }

@@ -14,7 +14,9 @@ internal constructor(
     val healthReportUrl: String,
     val ixsafenKey: String,
     val appUrl: String,
-    val webAppUrl: String
+    val webAppUrl: String,
+    val authDomain: String,
+    val authClientId: String
 ) {
 
     override fun equals(other: Any?): Boolean {
@@ -31,6 +33,8 @@ internal constructor(
         if (ixsafenKey != other.ixsafenKey) return false
         if (appUrl != other.appUrl) return false
         if (webAppUrl != other.webAppUrl) return false
+        if (authDomain != other.authDomain) return false
+        if (authClientId != other.authClientId) return false
 
         return true
     }
@@ -47,10 +51,12 @@ internal constructor(
         result = 31 * result + ixsafenKey.hashCode()
         result = 31 * result + appUrl.hashCode()
         result = 31 * result + webAppUrl.hashCode()
+        result = 31 * result + authDomain.hashCode()
+        result = 31 * result + authClientId.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "LocalSdkConfig(lastUpdated=$lastUpdated, apiKey=$apiKey, appVersion=$appVersion, appName=$appName, servicesUrl=$servicesUrl, healthReportUrl=$healthReportUrl, ixsafenKey=$ixsafenKey, appUrl=$appUrl, webAppUrl=$webAppUrl)"
+        return "LocalSdkConfig(lastUpdated=$lastUpdated, apiKey=$apiKey, appVersion=$appVersion, appName=$appName, servicesUrl=$servicesUrl, healthReportUrl=$healthReportUrl, ixsafenKey=$ixsafenKey, appUrl=$appUrl, webAppUrl=$webAppUrl, authDomain=$authDomain, authClientId=$authClientId)"
     }
 }

@@ -42,7 +42,10 @@ class SdkConfigManager @Inject internal constructor(
         // Invalid cached entries are ignored, not deleted.
         val cachedConfig = localSdkConfigStore.loadConfig()?.takeIf { isCachedConfigValid(it) }
         return cachedConfig?.let {
-            SdkConfig(it.appName, it.servicesUrl, it.healthReportUrl, it.ixsafenKey, it.appUrl, it.webAppUrl)
+            SdkConfig(
+                it.appName, it.servicesUrl, it.healthReportUrl, it.ixsafenKey, it.appUrl, it.webAppUrl, it.authDomain,
+                it.authClientId
+            )
         }
     }
 
@@ -73,7 +76,9 @@ class SdkConfigManager @Inject internal constructor(
             config.healthReportUrl,
             config.ixsafenKey,
             config.appUrl,
-            config.webAppUrl
+            config.webAppUrl,
+            config.authDomain,
+            config.authClientId
         )
         localSdkConfigStore.saveConfig(cachedConfig)
     }

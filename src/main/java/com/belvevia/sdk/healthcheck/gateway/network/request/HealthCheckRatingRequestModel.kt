@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized by Gson; ratingType goes out under the key rating_prompt_type.
  */
-internal data class HealthCheckRatingRequestModel(
+data class HealthCheckRatingRequestModel(
     @SerializedName("rating") val rating: Int,
     @SerializedName("service") val service: String,
     @SerializedName("comment") val comment: String,

@@ -9,7 +9,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 
 @Suppress("UndocumentedPublicFunction")
-interface DashboardApi {
+internal interface DashboardApi {
 
     @POST("cm-bff/v1/dashboard/")
     @Headers(

@@ -6,7 +6,7 @@ import com.belvevia.sdk.healthmanagement.management.domain.response.OnboardingQu
 /**
  * Equality covers both the condition id and the answers, and only this module can build it.
  */
-internal data class AssociateWithPlanRequest(
+data class AssociateWithPlanRequest internal constructor(
     val conditionId: String,
     val onboardingQuestionAnswers: List<OnboardingQuestionAnswer>
 ) : UseCaseRequest

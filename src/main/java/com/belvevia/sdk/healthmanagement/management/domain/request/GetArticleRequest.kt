@@ -5,6 +5,6 @@ import com.belvevia.sdk.core.usecase.UseCaseRequest
 /**
  * As a data class, two requests for the same article id compare equal.
  */
-internal data class GetArticleRequest(
+data class GetArticleRequest(
     val articleId: String
 ) : UseCaseRequest

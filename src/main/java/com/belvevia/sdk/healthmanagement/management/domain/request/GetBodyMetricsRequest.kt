@@ -5,6 +5,6 @@ import com.belvevia.sdk.core.usecase.UseCaseRequest
 /**
  * As a data class, requests whose unit maps hold equal entries compare equal.
  */
-internal data class GetBodyMetricsRequest(
+data class GetBodyMetricsRequest(
     val preferredUnits: Map<String, String>
 ) : UseCaseRequest

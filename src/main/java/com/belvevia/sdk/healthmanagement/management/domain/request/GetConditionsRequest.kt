@@ -5,4 +5,4 @@ import com.belvevia.sdk.core.usecase.UseCaseRequest
 /**
  * Takes no parameters, so every use shares one object instance.
  */
-internal object GetConditionsRequest : UseCaseRequest
+object GetConditionsRequest : UseCaseRequest

@@ -5,6 +5,6 @@ import com.belvevia.sdk.core.usecase.UseCaseRequest
 /**
  * As a data class, two requests for the same metric id compare equal.
  */
-internal data class GetGuidanceContentRequest(
+data class GetGuidanceContentRequest(
     val metricId: String
 ) : UseCaseRequest

@@ -5,4 +5,4 @@ import com.belvevia.sdk.core.usecase.UseCaseRequest
 /**
  * Takes no parameters, so every use shares one object instance.
  */
-internal object GetLaunchpadArticlesRequest : UseCaseRequest
+object GetLaunchpadArticlesRequest : UseCaseRequest

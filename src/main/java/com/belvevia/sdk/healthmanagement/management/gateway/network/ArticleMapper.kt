@@ -10,5 +10,5 @@ import io.reactivex.functions.Function
  * Single.
  */
 internal object ArticleMapper : Function<ArticleModel, Article> {
-    override fun apply(articleModel: ArticleModel) = articleModel.toDomainEntity()
+    override fun apply(articleModel: ArticleModel) = articleModel.toArticle()
 }

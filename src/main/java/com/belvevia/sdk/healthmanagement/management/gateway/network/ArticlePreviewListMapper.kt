@@ -12,5 +12,5 @@ import io.reactivex.functions.Function
  */
 internal object ArticlePreviewListMapper : Function<ArticlePreviewsModel, List<ArticlePreview>> {
     override fun apply(articlePreviewsModel: ArticlePreviewsModel) =
-        articlePreviewsModel.articles.map(ArticlePreviewModel::toDomainEntity)
+        articlePreviewsModel.articles.map(ArticlePreviewModel::toArticlePreview)
 }

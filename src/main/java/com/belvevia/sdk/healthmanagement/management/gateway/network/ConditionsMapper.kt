@@ -6,5 +6,5 @@ import com.belvevia.sdk.healthmanagement.management.gateway.network.model.GetCon
 import io.reactivex.functions.Function
 
 internal object ConditionsMapper : Function<GetConditionsModel, Conditions> {
-    override fun apply(getConditionsModel: GetConditionsModel) = getConditionsModel.toDomainEntity()
+    override fun apply(getConditionsModel: GetConditionsModel) = getConditionsModel.toConditions()
 }

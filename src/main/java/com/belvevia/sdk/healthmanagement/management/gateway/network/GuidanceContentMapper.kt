@@ -6,5 +6,5 @@ import com.belvevia.sdk.healthmanagement.management.gateway.network.model.Guidan
 import io.reactivex.functions.Function
 
 internal object GuidanceContentMapper : Function<GuidanceContentModel, Content> {
-    override fun apply(guidanceContentModel: GuidanceContentModel) = guidanceContentModel.toDomainEntity()
+    override fun apply(guidanceContentModel: GuidanceContentModel) = guidanceContentModel.toContent()
 }

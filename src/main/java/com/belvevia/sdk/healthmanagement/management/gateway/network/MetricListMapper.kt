@@ -13,6 +13,6 @@ import io.reactivex.functions.Function
 internal object MetricListMapper : Function<BodyMetricsModel, List<Metric>> {
 
     override fun apply(bodyMetricsModel: BodyMetricsModel) =
-        bodyMetricsModel.metrics.map(MetricModel::toDomainEntity)
+        bodyMetricsModel.metrics.map(MetricModel::toMetric)
 
 }

@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 internal object OnboardingPageListMapper : Function<List<OnboardingPageModel>, List<OnboardingPage>> {
 
-    override fun apply(page: List<OnboardingPageModel>) = page.map(OnboardingPageModel::toDomainEntity)
+    override fun apply(page: List<OnboardingPageModel>) = page.map(OnboardingPageModel::toOnboardingPage)
 
 }

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 /**
  * Reads the meta type and builds the matching concrete page model.
  */
-class OnboardingPagesDeserializer : JsonDeserializer<OnboardingPageModel> {
+internal class OnboardingPagesDeserializer : JsonDeserializer<OnboardingPageModel> {
     override fun deserialize(
         json: JsonElement,
         typeOfT: Type,

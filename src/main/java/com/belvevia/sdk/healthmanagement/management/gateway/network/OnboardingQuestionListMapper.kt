@@ -11,6 +11,6 @@ import io.reactivex.functions.Function
 internal object OnboardingQuestionListMapper : Function<List<OnboardingQuestionModel>, List<OnboardingQuestion>> {
 
     override fun apply(onboardingQuestionModels: List<OnboardingQuestionModel>) =
-        onboardingQuestionModels.map(OnboardingQuestionModel::toDomainEntity)
+        onboardingQuestionModels.map(OnboardingQuestionModel::toOnboardingQuestion)
 
 }

@@ -10,5 +10,5 @@ import io.reactivex.functions.Function
  * after it.
  */
 internal object OnboardingQuestionsResponseMapper : Function<OnboardingQuestionsModel, List<OnboardingQuestionModel>> {
-    override fun apply(questionsModel: OnboardingQuestionsModel) = questionsModel.questions
+    override fun apply(questionsModel: OnboardingQuestionsModel) = questionsModel.onboardingQuestionModels
 }

@@ -18,12 +18,12 @@ internal class NetworkMoodGateway @Inject constructor(
 
     override fun getMoodSchema(): Single<MoodSchema> {
         // An exception thrown while mapping surfaces as the Single's error.
-        return moodService.getMoodSchema().map { it.toDomainEntity() }
+        return moodService.getMoodSchema().map { it.toMoodSchema() }
     }
 
     override suspend fun getMoodTriggers(moodId: String): MoodTriggersResponse {
-        // The mood id is sent in the request field called name.
-        val requestModel = MoodTriggersRequestModel(name = moodId)
+        // The mood id is sent in the request field called note.
+        val requestModel = MoodTriggersRequestModel(note = moodId)
         val response = moodServiceCo.suggestTriggers(requestModel)
         // Non-2xx replies and empty bodies both fail with a plain Throwable; the non-2xx case
         // carries the HTTP status message.

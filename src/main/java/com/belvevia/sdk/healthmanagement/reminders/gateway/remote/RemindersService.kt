@@ -18,7 +18,7 @@ import retrofit2.http.Path
  * Retrofit endpoints for reminders. Every call sends the same Service and Authorization-Scope
  * headers, so a new endpoint needs both too.
  */
-interface RemindersService {
+internal interface RemindersService {
 
     @Headers(
         "Service: AI",

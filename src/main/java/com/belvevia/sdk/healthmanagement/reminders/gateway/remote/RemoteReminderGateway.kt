@@ -20,20 +20,20 @@ import javax.inject.Inject
 /**
  * Turns gateway requests into remote request models, and remote models back into domain reminders.
  */
-class RemoteReminderGateway @Inject constructor(
+internal class RemoteReminderGateway @Inject constructor(
     private val service: RemindersService
 ) : ReminderGateway {
 
     override fun createReminder(gatewayRequest: CreateReminderGatewayRequest): Single<Reminder> {
-        // Title goes out as reminderName. A 400 schedule rejection becomes InvalidScheduleError;
+        // The reminder title goes out as title. A 400 schedule rejection becomes InvalidScheduleError;
         // other errors pass through unchanged.
         return service.createReminder(
             CreateReminderRequestModel(
-                reminderName = gatewayRequest.reminderTitle,
+                title = gatewayRequest.reminderTitle,
                 schedule = gatewayRequest.reminderSchedule,
                 enabled = gatewayRequest.reminderEnabled,
                 scheduleOffset = gatewayRequest.scheduleOffset,
-                type = gatewayRequest.reminderType.toRemoteType()
+                reminderTypeModel = gatewayRequest.reminderType.toRemoteType()
             )
         ).map(ReminderMapper)
             .onErrorResumeNext { Single.error(it.mapError()) }
@@ -49,16 +49,16 @@ class RemoteReminderGateway @Inject constructor(
     }
 
     override fun updateReminder(gatewayRequest: UpdateReminderGatewayRequest): Completable {
-        // The id is sent twice: in the path and as uuid in the body.
+        // The id is sent twice: in the path and as id in the body.
         return service.updateReminder(
             reminderId = gatewayRequest.reminderId,
             request = UpdateReminderRequestModel(
-                uuid = gatewayRequest.reminderId,
-                reminderName = gatewayRequest.reminderTitle,
+                id = gatewayRequest.reminderId,
+                title = gatewayRequest.reminderTitle,
                 schedule = gatewayRequest.reminderSchedule,
                 enabled = gatewayRequest.reminderEnabled,
                 scheduleOffset = gatewayRequest.scheduleOffset,
-                type = gatewayRequest.reminderType.toRemoteType()
+                reminderTypeModel = gatewayRequest.reminderType.toRemoteType()
             )
         ).onErrorResumeNext { Completable.error(it.mapError()) }
     }

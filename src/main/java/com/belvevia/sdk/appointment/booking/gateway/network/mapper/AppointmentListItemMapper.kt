@@ -8,7 +8,7 @@ import com.belvevia.sdk.appointment.booking.gateway.network.models.AppointmentLi
 import com.belvevia.sdk.core.Mapper
 import javax.inject.Inject
 
-class AppointmentListItemMapper @Inject constructor(
+internal class AppointmentListItemMapper @Inject constructor(
     private val appointmentStateMapper: AppointmentStateMapper,
     private val appointmentTypeMapper: AppointmentTypeMapper,
     private val consultantMapper: ConsultantMapper,
@@ -38,8 +38,8 @@ class AppointmentListItemMapper @Inject constructor(
             date,
             state,
             appointmentTypeMapper.resolveType(state, date),
-            consultantMapper.toConsultant(from.consultant)!!,
-            AppointmentMediumMapper.toAppointmentMedium(from.medium)
+            consultantMapper.map(from.consultantModel)!!,
+            appointmentMediumMapper.map(from.medium)
         )
     }
 }

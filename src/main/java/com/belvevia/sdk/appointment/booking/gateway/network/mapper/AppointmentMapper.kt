@@ -30,7 +30,7 @@ internal class AppointmentMapper @Inject constructor(
         // Payment is required only when unpaid and neither skip-to-payment nor a promotion
         // applies; e.g. unpaid with a promotion gives false.
         val isPaymentRequired =
-            !isPaid && !from.isSkipPlansScreenGoToPayment && !from.isUsingPromotion
+            !isPaid && !from.skipPlansScreenGoToPayment && !from.usingPromotion
         val appointmentMedium = appointmentMediumMapper.map(from.medium)
         // The startTime !! below throws when parsing returns null, so one bad start time fails the
         // whole mapping.
@@ -45,14 +45,14 @@ internal class AppointmentMapper @Inject constructor(
             from.slotSize,
             from.consultantRole,
             from.consultantName,
-            from.consultantSpecialism,
+            from.consultSpecialism,
             from.patientId,
-            from.isGpConsent,
-            from.isShowGpConsentOption,
+            from.gpConsent,
+            from.showGpConsentOption,
             from.state,
             isPaid,
             DoctorTypeMapper.toDoctorType(from.consultantRole, from.consultantRole),
-            from.isUsingPromotion,
+            from.usingPromotion,
             from.isCompleted,
             from.patientNote,
             from.image.takeIf { !it.isNullOrBlank() }?.let {
@@ -64,7 +64,7 @@ internal class AppointmentMapper @Inject constructor(
                 )
             },
             isPaymentRequired,
-            from.isAskForGpDetails,
+            from.askForGpDetails,
             from.historyNotes,
             from.examinationNotes,
             from.diagnosisNotes,
@@ -72,10 +72,10 @@ internal class AppointmentMapper @Inject constructor(
             from.furtherNotes,
             appointmentMedium,
             from.prescriptionId,
-            from.isRecordingConsent,
+            from.recordingConsent,
             from.referrals?.map { it.id }.orEmpty(),
             from.furtherInformationUrls?.map { it.toFurtherInformationUrl() }.orEmpty(),
-            from.receipt?.let(receiptMapper::toReceipt),
+            from.receiptModel?.let(receiptMapper::map),
             from.languageRequested
         )
     }

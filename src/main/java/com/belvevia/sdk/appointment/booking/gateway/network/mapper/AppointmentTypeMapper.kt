@@ -18,7 +18,7 @@ internal class AppointmentTypeMapper @Inject constructor(private val clock: Cloc
                 calendar.add(Calendar.MINUTE, 60)
                 // Example: a start of 10:00 stays UPCOMING up to and including 11:00, then becomes
                 // COMPLETED.
-                if (calendar.time >= clock.now) AppointmentType.UPCOMING else AppointmentType.COMPLETED
+                if (calendar.time >= clock.getNow()) AppointmentType.UPCOMING else AppointmentType.COMPLETED
             }
             // Finished states are always COMPLETED, whatever the date.
             AppointmentState.COMPLETED, AppointmentState.CANCELLED, AppointmentState.NO_SHOW -> AppointmentType.COMPLETED

@@ -25,7 +25,7 @@ internal class ConsultantMapper
                 id = id,
                 name = name,
                 avatar = avatarUrl,
-                profession = professionName
+                professionName = professionName
             )
         }
     }

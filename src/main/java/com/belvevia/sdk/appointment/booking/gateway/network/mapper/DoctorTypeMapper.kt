@@ -20,7 +20,7 @@ class DoctorTypeMapper @Inject constructor() {
 
             // Uppercasing with Locale.US keeps matching independent of the device locale.
             // Unrecognised professions become OTHER carrying extraInformation; known ones drop it.
-            return when (professionString.toUpperCase(Locale.US)) {
+            return when (professionString.uppercase(Locale.US)) {
                 "DERMATOLOGY GP" -> DoctorType(DoctorType.Type.DERMATOLOGY_GP)
                 "SENIOR NURSE" -> DoctorType(DoctorType.Type.SENIOR_NURSE)
                 "THERAPIST" -> DoctorType(DoctorType.Type.THERAPIST)

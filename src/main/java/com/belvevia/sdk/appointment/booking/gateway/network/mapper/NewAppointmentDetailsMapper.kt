@@ -121,7 +121,7 @@ internal class NewAppointmentDetailsMapper @Inject constructor(
         }
 
         private fun mapDoctorType(option: BookingOptionModel): DoctorType {
-            val type = DoctorTypeMapper.toDoctorType(option.profession, option.professionLabel)!!
+            val type = DoctorTypeMapper.toDoctorType(option.profession, option.label)!!
 
             val extraInformation = option.extraInformation
             // Non-blank extraInformation is added as a third field; null or blank leaves the type

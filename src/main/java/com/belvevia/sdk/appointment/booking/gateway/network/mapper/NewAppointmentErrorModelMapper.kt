@@ -24,7 +24,7 @@ internal class NewAppointmentErrorModelMapper
         val errorModel = babylonApiErrorParser.parseErrorWithResult(
             NewAppointmentErrorModel::class.java,
             from.response()?.errorBody(),
-            BabylonApiErrorParser.Fallback.NullErrorFallback
+            BabylonApiErrorParser.NullErrorFallback
         ) ?: return from
 
         // The error name is compared ignoring case; a missing availableSlots list gives an

@@ -26,43 +26,43 @@ internal class ReceiptMapper
     override fun map(from: ReceiptModel): Receipt = with(from) {
         Receipt(
             // Patient
-            patientName = patient.name,
-            homeAddressFirstLine = patient.addressFirstLine,
-            homeAddressSecondLine = patient.addressSecondLine,
-            homeAddressThirdLine = patient.addressThirdLine,
-            homeAddressPostcode = patient.addressPostcode,
+            patientName = patientDetailsModel.name,
+            patientAddressFirstLine = patientDetailsModel.addressFirstLine,
+            patientAddressSecondLine = patientDetailsModel.addressSecondLine,
+            patientAddressThirdLine = patientDetailsModel.addressThirdLine,
+            patientAddressPostcode = patientDetailsModel.addressPostcode,
 
             // Appointment
-            appointmentTime = dateUtils.parse(appointment.time, DateFormatType.ISO_8601_STRING_DATE_FORMAT)!!,
-            appointmentBookingReference = appointment.referenceNumber,
-            appointmentDuration = appointment.duration,
+            appointmentTime = dateUtils.parse(appointmentDetailsModel.time, DateFormatType.ISO_8601_STRING_DATE_FORMAT)!!,
+            appointmentType = appointmentDetailsModel.type,
+            appointmentLengthInMinutes = appointmentDetailsModel.lengthInMinutes,
 
             // Consultant
-            consultantId = consultant.id,
-            consultantName = consultant.name,
-            consultantProfession = consultant.profession,
+            consultantName = consultantDetailsModel.name,
+            consultantLicenseNumber = consultantDetailsModel.licenseNumber,
+            consultantSpecialism = consultantDetailsModel.specialism,
 
             // Provider
-            providerName = provider.name,
-            providerAddress = provider.address,
-            providerPostcode = provider.postcode,
-            providerPhone = provider.phone,
+            providerName = providerDetailsModel.name,
+            providerAddress = providerDetailsModel.address,
+            providerPhoneCountryCode = providerDetailsModel.phoneCountryCode,
+            providerPhoneNumber = providerDetailsModel.phoneNumber,
 
             // Payment
-            paymentTime = dateUtils.parse(payment.time, DateFormatType.ISO_8601_STRING_DATE_FORMAT)!!,
-            paymentChannel = payment.type,
-            charge = Money(
-                amount = payment.total,
+            paymentTime = dateUtils.parse(paymentDetailsModel.time, DateFormatType.ISO_8601_STRING_DATE_FORMAT)!!,
+            paymentType = paymentDetailsModel.type,
+            paymentMoney = Money(
+                amount = paymentDetailsModel.total,
                 formattedAmount = currencyFormatter.getFormattedCurrency(
-                    payment.total,
-                    payment.currency
+                    paymentDetailsModel.total,
+                    paymentDetailsModel.currencyIsoCode
                 )
             ),
-            currency = payment.currency,
-            paymentReference = payment.payer.name,
+            paymentCurrencyIsoCode = paymentDetailsModel.currencyIsoCode,
+            payerName = paymentDetailsModel.payerDetailsModel.name,
 
             // PDF
-            pdfUrl = URL(
+            receiptPdfUrl = URL(
                 runBlocking {
                     // runBlocking holds the calling thread until the SDK config is returned, so
                     // every map call waits on it.

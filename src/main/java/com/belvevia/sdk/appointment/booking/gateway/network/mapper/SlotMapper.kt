@@ -7,7 +7,7 @@ import com.belvevia.sdk.appointment.booking.gateway.network.models.SlotModel
 import com.belvevia.sdk.core.Mapper
 import javax.inject.Inject
 
-class SlotMapper @Inject constructor(private val dateUtils: DateUtils) : Mapper<SlotModel, Slot> {
+internal class SlotMapper @Inject constructor(private val dateUtils: DateUtils) : Mapper<SlotModel, Slot> {
 
     override fun map(from: SlotModel): Slot = toSlot(from)
 

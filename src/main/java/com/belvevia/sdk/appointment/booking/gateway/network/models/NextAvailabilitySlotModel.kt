@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * time defaults to null, so an empty object still parses into this model.
  */
-internal data class NextAvailabilitySlotModel(@SerializedName("time") val time: String? = null)
+data class NextAvailabilitySlotModel(@SerializedName("time") val time: String? = null)

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson leaves name null if the key is absent, despite String.
  */
-internal data class ReceiptPayerDetailsModel(@SerializedName("name") val name: String)
+data class ReceiptPayerDetailsModel(@SerializedName("name") val name: String)

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only the id is read, and Gson ignores any other fields in the response.
  */
-internal data class SimpleReferralModel(
+data class SimpleReferralModel(
     @SerializedName("id") val id: String
 )

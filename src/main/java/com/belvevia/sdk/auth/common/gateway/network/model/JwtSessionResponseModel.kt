@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Successful JWT session body: a uuid plus the nested SessionModel tokens.
  */
-internal data class JwtSessionResponseModel(
+data class JwtSessionResponseModel(
     @SerializedName("uuid") val uuid: String,
     @SerializedName("session") val session: SessionModel
 )

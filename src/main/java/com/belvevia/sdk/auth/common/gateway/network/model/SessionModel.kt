@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * expiresIn is kept as the raw Long from the JSON, with no unit conversion.
  */
-internal data class SessionModel(
+data class SessionModel(
     @SerializedName("access_token") val accessToken: String,
     @SerializedName("refresh_token") val refreshToken: String,
     @SerializedName("expires_in") val expiresIn: Long,

@@ -3,7 +3,7 @@ package com.belvevia.sdk.auth.login.partner.domain.output
 import com.belvevia.sdk.core.usecase.OutputWithNetworkError
 import com.belvevia.sdk.user.idverification.domain.response.ApplicantStatusCheck
 
-internal interface LoginAsPartnerOutput : OutputWithNetworkError {
+interface LoginAsPartnerOutput : OutputWithNetworkError {
 
     fun onInvalidPhoneCountryCode()
 

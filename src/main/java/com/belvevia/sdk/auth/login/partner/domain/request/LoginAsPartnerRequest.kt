@@ -7,7 +7,7 @@ import com.belvevia.sdk.core.usecase.UseCaseRequest
 /**
  * Only jwtToken and the consent flag must be given; every profile field defaults to null.
  */
-internal data class LoginAsPartnerRequest(
+data class LoginAsPartnerRequest(
     val jwtToken: String,
     val firstName: String? = null,
     val lastName: String? = null,

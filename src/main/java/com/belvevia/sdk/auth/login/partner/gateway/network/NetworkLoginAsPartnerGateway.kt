@@ -37,14 +37,17 @@ internal class NetworkLoginAsPartnerGateway @Inject constructor(
                 val token = response.headers().get(X_ACCESS_TOKEN_HEADER)!!
                 val email = userResponseBody.email!!
                 val id = userResponseBody.id!!
-                userAccountsGateway.startUserSession(email, id, token).andThen(Single.just(response))
+                // The session is keyed by the patient id; the partner token is the only token
+                // given, so it is stored as both the access and the refresh token.
+                userAccountsGateway.startUserSession(id, token, token)
+                    .andThen(Single.just(response))
 
             } else {
                 // Non-2xx responses become mapped exceptions, and the later map step is skipped.
-                Single.error(loginAsPartnerErrorResponseMapper.toException(response))
+                Single.error(loginAsPartnerErrorResponseMapper.map(response))
             }
         }.map { response ->
-            loginAsPartnerResponseMapper.toResult(response.body()!!)
+            loginAsPartnerResponseMapper.map(response.body()!!)
         }
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import retrofit2.Response
 
 @Suppress("MagicNumber")
-class DashboardMapper @Inject constructor(private val dateUtils: DateUtils) {
+internal class DashboardMapper @Inject constructor(private val dateUtils: DateUtils) {
 
     /**
      * Only 404 maps to Empty; other unsuccessful statuses throw with the HTTP reason message.

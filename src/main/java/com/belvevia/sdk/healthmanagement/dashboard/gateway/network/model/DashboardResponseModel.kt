@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * start_time is passed on unparsed, as a string, into MemberPlan.
  */
-data class DashboardResponseModel(
+internal data class DashboardResponseModel(
     @SerializedName("plan") val plan: PlanModel,
     @SerializedName("start_time") val startTime: String
 )

@@ -11,6 +11,6 @@ data class AggregationDescriptorModel(
 ) {
 
     fun toAggregationDescriptor(): AggregationDescriptor = AggregationDescriptor(
-        aggregationPrecision = precision
+        precision = precision
     )
 }

@@ -17,7 +17,7 @@ data class ArticleModel(
      * ClassCastException. Unlike the preview, the image is required here.
      */
     fun toArticle(): Article = Article(
-        identifier = id,
+        id = id,
         title = title,
         image = image.toContentImage(),
         body = Content(RichText(body.toRichTextNode() as RichText.Node.Document))

@@ -4,7 +4,7 @@ import com.belvevia.sdk.healthmanagement.management.domain.response.ArticlePrevi
 import com.google.gson.annotations.SerializedName
 
 /**
- * Wire field "id" becomes articleId here and identifier in the domain preview.
+ * Wire field "id" becomes articleId here and id in the domain preview.
  */
 data class ArticlePreviewModel(
     @SerializedName("title") val title: String,
@@ -18,9 +18,9 @@ data class ArticlePreviewModel(
      * through unchanged.
      */
     fun toArticlePreview(): ArticlePreview = ArticlePreview(
-        identifier = articleId,
+        id = articleId,
         title = title,
-        previewText = previewText,
-        previewImage = previewImage?.toContentImage()
+        description = previewText,
+        image = previewImage?.toContentImage()
     )
 }

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps the "metrics" array and does no conversion itself.
  */
-data class BodyMetricsModel(@SerializedName("metrics") val metrics: List<MetricModel>)
+internal data class BodyMetricsModel(@SerializedName("metrics") val metrics: List<MetricModel>)

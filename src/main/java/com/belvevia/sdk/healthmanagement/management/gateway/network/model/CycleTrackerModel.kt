@@ -13,7 +13,7 @@ data class CycleTrackerModel(
         // null cycles.
         val domainCycles = cycles?.map { it.toCycle() } ?: emptyList()
         return CycleTracker(
-            identifier = cycleTrackerId,
+            id = cycleTrackerId,
             cycles = domainCycles
         )
     }

@@ -5,7 +5,7 @@ import com.belvevia.sdk.healthmanagement.management.domain.response.OnboardingPa
 import com.belvevia.sdk.healthmanagement.management.domain.response.RichText
 import com.google.gson.annotations.SerializedName
 
-data class DisclaimerPageModel(
+internal data class DisclaimerPageModel(
     @SerializedName("fields")
     private val fields: DisclaimerModel
 ) : OnboardingPageModel() {
@@ -18,10 +18,10 @@ data class DisclaimerPageModel(
         val fields = fields
         return OnboardingPage.Disclaimer(
             title = fields.title,
-            description = Content(
-                body = RichText(fields.body.toRichTextNode() as RichText.Node.Document)
+            body = Content(
+                richText = RichText(fields.body.toRichTextNode() as RichText.Node.Document)
             ),
-            buttonTitle = fields.button
+            button = fields.button
         )
     }
 }

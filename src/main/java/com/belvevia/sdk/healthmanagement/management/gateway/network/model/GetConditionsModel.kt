@@ -15,8 +15,8 @@ internal data class GetConditionsModel(
 ) {
     fun toConditions(): Conditions {
         return Conditions(
-            conditions = conditions.map { it.toCondition() },
-            unavailableConditions = unavailableConditionDisplayHints.map { it.toUnavailableCondition() }
+            available = conditions.map { it.toCondition() },
+            unavailable = unavailableConditionDisplayHints.map { it.toUnavailableCondition() }
         )
     }
 }

@@ -14,7 +14,7 @@ internal data class GetStartedPageModel(
     override fun toOnboardingPage(): OnboardingPage = OnboardingPage.GetStarted(
         fields.title,
         fields.subtitle,
-        fields.userBenefits.map { OnboardingPageItem(it.title, it.body, it.image.toImage()) },
+        fields.userBenefits.map { OnboardingPageItem(it.title, it.body, it.image.toContentImage()) },
         fields.button
     )
 }

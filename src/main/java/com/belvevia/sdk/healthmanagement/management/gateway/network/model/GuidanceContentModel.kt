@@ -13,6 +13,6 @@ internal data class GuidanceContentModel(
      * ClassCastException.
      */
     fun toContent(): Content = Content(
-        body = RichText(fields.body.toRichTextNode() as RichText.Node.Document)
+        richText = RichText(fields.body.toRichTextNode() as RichText.Node.Document)
     )
 }

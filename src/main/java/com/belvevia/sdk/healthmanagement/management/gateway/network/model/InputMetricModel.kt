@@ -16,9 +16,9 @@ data class InputMetricModel constructor(
      */
     fun toInputMetric(): InputMetric {
         return InputMetric(
-            metricId = id,
-            metricName = name,
-            unit = unitIsoCode,
+            id = id,
+            name = name,
+            unitIsoCode = unitIsoCode,
             displayHints = displayHints ?: MetricDisplayHints(name, unitIsoCode, null)
         )
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * startTime stays the raw JSON string; nothing here parses it.
  */
-data class MemberPlanModel(
+internal data class MemberPlanModel(
     @SerializedName("plan") val plan: PlanModel,
     @SerializedName("start_time") val startTime: String
 )

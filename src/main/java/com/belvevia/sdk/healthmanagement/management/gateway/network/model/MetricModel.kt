@@ -32,27 +32,27 @@ internal data class MetricModel(
             inputMetricModel.toInputMetric()
         } ?: listOf(
             InputMetric(
-                metricId = metricId,
-                metricName = name,
-                unit = unit,
+                id = metricId,
+                name = name,
+                unitIsoCode = unit,
                 displayHints = displayHints.toMetricDisplayHints(name)
             )
         )
 
         // Display hint names default to the metric name when the response omits one; a missing
-        // icon gives a null imageUrl.
+        // icon gives a null iconUrl.
         return Metric(
             id = metricId,
             name = name,
-            type = metricType,
+            inputType = metricType,
             referenceValues = referenceValues,
             aggregate = aggregate,
             unit = unit,
-            recommendedAggregation = recommendedAggregations,
+            recommendedAggregations = recommendedAggregations,
             inputMetrics = inputMetrics,
             displayHints = displayHints.toMetricDisplayHints(name),
-            aggregationFunction = aggregationDescriptor.toAggregationDescriptor(),
-            imageUrl = metricIcon?.url
+            aggregationDescriptor = aggregationDescriptor.toAggregationDescriptor(),
+            iconUrl = metricIcon?.url
         )
     }
 }

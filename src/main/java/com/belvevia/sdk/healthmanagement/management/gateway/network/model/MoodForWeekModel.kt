@@ -10,12 +10,12 @@ data class MoodForWeekModel constructor(
     @SerializedName("graph") val graph: GraphModel
 ) {
     /**
-     * The graph conversion needs dateUtils, so callers must supply it; id becomes moodForWeekId
+     * The graph conversion needs dateUtils, so callers must supply it; id passes through
      * unchanged.
      */
     fun toMoodForWeek(dateUtils: DateUtils): MoodForWeek {
         return MoodForWeek(
-            moodForWeekId = id,
+            id = id,
             graph = graph.toGraph(dateUtils)
         )
     }

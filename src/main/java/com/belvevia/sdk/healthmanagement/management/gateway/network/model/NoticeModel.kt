@@ -24,14 +24,14 @@ internal data class NoticeModel(
     fun toNotice(dateUtils: DateUtils): Notice {
         return Notice(
             id = id,
-            type = when (noticeType) {
+            noticeType = when (noticeType) {
                 NoticeTypeModel.APPOINTMENT -> NoticeType.APPOINTMENT
                 NoticeTypeModel.MEDICATION -> NoticeType.MEDICATION
                 NoticeTypeModel.UNKNOWN -> NoticeType.UNKNOWN
             },
             title = title,
             icon = icon,
-            details = noticeValueDetails.mapNotNull { it.toNoticeValueDetail(dateUtils) }
+            noticeValueDetails = noticeValueDetails.mapNotNull { it.toNoticeValueDetail(dateUtils) }
         )
     }
 }

@@ -18,7 +18,7 @@ internal data class RecommendedAggregationModel(
      * FrequencyModel or TimeGranularity value fails to compile until it is mapped here.
      */
     fun toRecommendedAggregation() = RecommendedAggregation(
-        frequency = when (timeframe) {
+        timeframe = when (timeframe) {
             FrequencyModel.HOURLY -> Frequency.HOURLY
             FrequencyModel.WEEKLY -> Frequency.WEEKLY
             FrequencyModel.DAILY -> Frequency.DAILY
@@ -35,7 +35,7 @@ internal data class RecommendedAggregationModel(
             TimeGranularity.MONTHLY -> Grouping.MONTHLY
             TimeGranularity.QUARTERLY -> Grouping.QUARTERLY
         },
-        aggregationType = type?.toAggregationType() ?: AggregationType.LATEST,
+        type = type?.toAggregationType() ?: AggregationType.LATEST,
         highlightAggregationType = highlightAggregationType?.toAggregationType() ?: AggregationType.LATEST
     )
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON keys differ from the property names, e.g. memberPlanId is sent as "plan_id".
  */
-internal data class HealthManagementRatingRequestModel(
+data class HealthManagementRatingRequestModel(
     @SerializedName("rating")
     val rating: Int,
     @SerializedName("comment")

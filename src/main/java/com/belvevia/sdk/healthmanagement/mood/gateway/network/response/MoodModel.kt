@@ -13,7 +13,7 @@ internal data class MoodModel(
 ) {
 
     /**
-     * The numeric id becomes its decimal string, e.g. 7 gives "7"; JSON "label" becomes name.
+     * The numeric id becomes its decimal string, e.g. 7 gives "7"; JSON "label" stays label.
      */
-    fun toMood(): Mood = Mood(id = id.toString(), name = label, description = description)
+    fun toMood(): Mood = Mood(id = id.toString(), label = label, description = description)
 }

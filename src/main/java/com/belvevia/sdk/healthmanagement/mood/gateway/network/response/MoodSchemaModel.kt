@@ -20,6 +20,6 @@ internal data class MoodSchemaModel(
         MoodSchema(
             moods = moods.map(MoodModel::toMood),
             triggers = triggers.map(MoodTriggerModel::toMoodTrigger),
-            wheel = moodWheel.toMoodWheel()
+            moodWheel = moodWheel.toMoodWheel()
         )
 }

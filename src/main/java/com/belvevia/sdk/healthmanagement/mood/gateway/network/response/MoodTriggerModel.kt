@@ -19,6 +19,6 @@ internal data class MoodTriggerModel(
         MoodTrigger(
             key = key,
             label = label,
-            imageUrl = icon.getImageUrl()
+            iconUrl = icon.getImageUrl()
         )
 }

@@ -11,5 +11,5 @@ internal data class SegmentModel(
     /**
      * toInt truncates toward zero: 3.0 and 3.7 both give id "3".
      */
-    fun toSegment(): Segment = Segment(id = moodId.toInt().toString())
+    fun toSegment(): Segment = Segment(moodId = moodId.toInt().toString())
 }

@@ -1,6 +1,7 @@
-package com.belvevia.sdk.auth.fingerprint.gateway.device
+package com.belvevia.sdk.auth.fingerprint.gateway.network
 
-import com.belvevia.sdk.auth.fingerprint.gateway.FpDeviceRegistrationGateway
+import com.belvevia.sdk.auth.fingerprint.gateway.DeviceRegistrationGateway
+import com.belvevia.sdk.auth.fingerprint.gateway.device.DeviceRegistrationService
 import com.belvevia.sdk.auth.fingerprint.gateway.request.RegisterDeviceRequest
 import com.belvevia.sdk.auth.fingerprint.gateway.request.UnregisterDeviceRequest
 import com.belvevia.sdk.auth.fingerprint.gateway.device.body.RegisterDeviceRequestBody
@@ -12,9 +13,9 @@ import javax.inject.Inject
 /**
  * Maps domain requests onto the REST service; patientId and deviceId travel in the URL path.
  */
-class DeviceRegistrationGateway @Inject constructor(
+class DeviceRegistrationGatewayImpl @Inject constructor(
     private val registrationService: DeviceRegistrationService
-) : FpDeviceRegistrationGateway {
+) : DeviceRegistrationGateway {
     override fun registerDevice(request: RegisterDeviceRequest): Completable {
         // Only these three fields go in the JSON body; patientId is passed separately as a path
         // segment.

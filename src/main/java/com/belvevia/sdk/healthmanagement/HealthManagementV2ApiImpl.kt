@@ -1,6 +1,6 @@
 package com.belvevia.sdk.healthmanagement
 
-import com.belvevia.sdk.core.api.APIExtensions
+import com.belvevia.sdk.core.api.wrapCall
 import com.belvevia.sdk.core.api.Call
 import com.belvevia.sdk.healthmanagement.dashboard.domain.request.DashboardRequest
 import com.belvevia.sdk.healthmanagement.dashboard.domain.response.DashboardResponse
@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Exposes the health management API by wrapping the suspending gateway calls
  * for dashboard, mood and programme data into [Call]s.
  */
-class HealthManagementGateway @Inject constructor(
+internal class HealthManagementV2ApiImpl @Inject constructor(
     private val dashboardGateway: DashboardRepository,
     private val moodGateway: MoodGateway,
     private val programmeGateway: ProgrammeGateway
@@ -33,7 +33,7 @@ class HealthManagementGateway @Inject constructor(
     ): Call<DisableProgrammeResponse> {
         // The gateway call sits inside a lambda, so it runs only when wrapCall invokes the block,
         // not when this method is entered. Every method here follows the same pattern.
-        return APIExtensions.wrapCall { programmeGateway.disableProgramme(disableProgrammeRequest) }
+        return wrapCall { programmeGateway.disableProgramme(disableProgrammeRequest) }
     }
 
     override fun enableProgramme(
@@ -41,7 +41,7 @@ class HealthManagementGateway @Inject constructor(
     ): Call<EnableProgrammeResponse> {
         // This mirrors disableProgramme: it uses the same gateway and forwards the caller's
         // request object unchanged.
-        return APIExtensions.wrapCall { programmeGateway.enableProgramme(enableProgrammeRequest) }
+        return wrapCall { programmeGateway.enableProgramme(enableProgrammeRequest) }
     }
 
     override fun getDashboardContent(
@@ -49,18 +49,18 @@ class HealthManagementGateway @Inject constructor(
     ): Call<DashboardResponse> {
         // The dashboard is served by a DashboardRepository, whose method is fetchDashboard rather
         // than a get-style name.
-        return APIExtensions.wrapCall { dashboardGateway.fetchDashboard(dashboardRequest) }
+        return wrapCall { dashboardGateway.fetchDashboard(dashboardRequest) }
     }
 
     override fun getProgrammeDisclaimer(
         programmeDisclaimerRequest: ProgrammeDisclaimerRequest
     ): Call<ProgrammeDisclaimerResponse> {
-        return APIExtensions.wrapCall { programmeGateway.getProgrammeDisclaimer(programmeDisclaimerRequest) }
+        return wrapCall { programmeGateway.getProgrammeDisclaimer(programmeDisclaimerRequest) }
     }
 
     override fun getProgrammes(): Call<ProgrammesResponse> {
         // This takes no request, so nothing the caller supplies shapes the programme list.
-        return APIExtensions.wrapCall { programmeGateway.getProgrammes() }
+        return wrapCall { programmeGateway.getProgrammes() }
     }
 
     override fun getSuggestedMoodTriggers(
@@ -68,6 +68,6 @@ class HealthManagementGateway @Inject constructor(
     ): Call<MoodTriggersResponse> {
         // Only the request's note reaches the gateway, because getMoodTriggers takes that value
         // rather than the whole request.
-        return APIExtensions.wrapCall { moodGateway.getMoodTriggers(moodTriggersRequest.note) }
+        return wrapCall { moodGateway.getMoodTriggers(moodTriggersRequest.note) }
     }
 }

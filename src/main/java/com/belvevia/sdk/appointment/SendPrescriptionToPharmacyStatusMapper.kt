@@ -4,7 +4,7 @@ import com.belvevia.sdk.appointment.booking.domain.output.SendPrescriptionToPhar
 import com.belvevia.sdk.appointment.experimental.status.SendPrescriptionToPharmacyStatus
 
 // Maps each status to the deferred action that reports it to the output.
-internal class SendPrescriptionStatusMapper2(
+internal class SendPrescriptionToPharmacyStatusMapper(
   private val apiImpl: AppointmentApiImpl,
   private val output: SendPrescriptionToPharmacyOutput
 ) : (SendPrescriptionToPharmacyStatus) -> () -> Unit {

@@ -4,7 +4,7 @@ import com.belvevia.sdk.appointment.booking.domain.response.DoctorType
 import com.belvevia.sdk.core.Mapper
 import javax.inject.Inject
 
-internal class DoctorTypeMapper2
+internal class DoctorTypeToNetworkMapper
 @Inject constructor() : Mapper<DoctorType, String> {
 
     override fun map(from: DoctorType) = with(from) {

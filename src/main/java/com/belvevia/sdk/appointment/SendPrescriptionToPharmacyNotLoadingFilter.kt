@@ -4,7 +4,7 @@ import com.belvevia.sdk.appointment.experimental.status.SendPrescriptionToPharma
 import com.belvevia.sdk.core.usecase.UseCaseStatus
 import io.reactivex.functions.Predicate
 
-internal object SendPrescriptionNotLoadingFilter2 : Predicate<UseCaseStatus> {
+internal object SendPrescriptionToPharmacyNotLoadingFilter : Predicate<UseCaseStatus> {
 
   /**
    * Only SendPrescriptionToPharmacyStatus.Loading is dropped; statuses of other types pass through

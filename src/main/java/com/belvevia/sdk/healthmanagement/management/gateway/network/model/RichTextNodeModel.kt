@@ -3,7 +3,7 @@ package com.belvevia.sdk.healthmanagement.management.gateway.network.model
 import com.belvevia.sdk.healthmanagement.management.domain.response.RichText
 import com.google.gson.annotations.SerializedName
 
-internal data class Node(
+data class RichTextNodeModel(
     @SerializedName("nodeType")
     val nodeType: String,
     @SerializedName("data")
@@ -13,7 +13,7 @@ internal data class Node(
     @SerializedName("value")
     val value: String?,
     @SerializedName("content")
-    val content: List<Node>?
+    val content: List<RichTextNodeModel>?
 ) {
     /**
      * Converts recursively. A null content becomes an empty child list and a null data becomes an
@@ -23,11 +23,11 @@ internal data class Node(
         return when (nodeType) {
             NODE_TYPE_DOCUMENT -> RichText.Node.Document(
                 data = data.orEmpty(),
-                children = content?.map { it.toRichTextNode() } ?: emptyList()
+                content = content?.map { it.toRichTextNode() } ?: emptyList()
             )
             NODE_TYPE_PARAGRAPH -> RichText.Node.Paragraph(
                 data = data.orEmpty(),
-                children = content?.map { it.toRichTextNode() } ?: emptyList()
+                content = content?.map { it.toRichTextNode() } ?: emptyList()
             )
             // All six heading levels share one Style node and keep the raw type string, such as
             // "heading-2". Their data is dropped.
@@ -37,36 +37,36 @@ internal data class Node(
             NODE_TYPE_HEADING_4,
             NODE_TYPE_HEADING_5,
             NODE_TYPE_HEADING_6 -> RichText.Node.Style(
-                nodeType = nodeType,
-                children = content?.map { it.toRichTextNode() } ?: emptyList()
+                value = nodeType,
+                content = content?.map { it.toRichTextNode() } ?: emptyList()
             )
             // Only Paragraph children are kept. Any other child type, including Unknown, is
             // silently discarded.
             NODE_TYPE_QUOTE -> RichText.Node.Quote(
                 data = data.orEmpty(),
-                children = content?.map { it.toRichTextNode() }
+                content = content?.map { it.toRichTextNode() }
                     ?.filterIsInstance(RichText.Node.Paragraph::class.java) ?: emptyList()
             )
-            // A missing uri, or one that is not a string, gives an empty url.
+            // A missing uri, or one that is not a string, gives an empty uri.
             NODE_TYPE_HYPERLINK -> RichText.Node.Link(
-                url = data?.get(DATA_URI) as? String ?: "",
-                children = content?.map { it.toRichTextNode() } ?: emptyList()
+                uri = data?.get(DATA_URI) as? String ?: "",
+                content = content?.map { it.toRichTextNode() } ?: emptyList()
             )
             // Children that do not convert to ListItem are discarded. The same applies to ordered
             // lists.
             NODE_TYPE_UNORDERED_LIST -> RichText.Node.UnorderedList(
                 data = data.orEmpty(),
-                children = content?.map { it.toRichTextNode() }
+                content = content?.map { it.toRichTextNode() }
                     ?.filterIsInstance(RichText.Node.ListItem::class.java) ?: emptyList()
             )
             NODE_TYPE_ORDERED_LIST -> RichText.Node.OrderedList(
                 data = data.orEmpty(),
-                children = content?.map { it.toRichTextNode() }
+                content = content?.map { it.toRichTextNode() }
                     ?.filterIsInstance(RichText.Node.ListItem::class.java) ?: emptyList()
             )
             NODE_TYPE_LIST_ITEM -> RichText.Node.ListItem(
                 data = data.orEmpty(),
-                children = content?.map { it.toRichTextNode() } ?: emptyList()
+                content = content?.map { it.toRichTextNode() } ?: emptyList()
             )
             NODE_TYPE_HORIZONTAL_RULE -> RichText.Node.HorizontalRule
             // Marks become a set, so duplicates collapse. A null value becomes an empty string.

@@ -1,0 +1,49 @@
+// Stand-in of the SDK's backend (which can't be had here): the shared reference data (regions,
+// insurance companies, postcode and address look-ups, states), all read from the data file.
+package com.belvevia.stubbackend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class CommonArea {
+    private CommonArea() {
+    }
+
+    static void register(Router r, Store s) {
+        r.open("GET", "api/v1/regions", q -> s.ref("regions"));
+        r.open("GET", "api/v1/regions/{regionCode}", q -> {
+            JsonObject region = s.ref("regions", "region_code", q.param("regionCode"));
+            if (region == null) {
+                region = s.ref("regions", "iso_code", q.param("regionCode"));
+            }
+            if (region == null) {
+                throw Router.notFound("region " + q.param("regionCode"));
+            }
+            return Json.without(region, "communication_methods");
+        });
+        r.auth("GET", "api/v1/insurance_companies", q -> s.ref("insurance_companies"));
+        r.open("POST", "api/v2/addresses_for_postcodes", q -> postcode(s, Json.str(q.json(), "postcode"), null));
+        r.open("GET", "geolocation/v1/addresses/search", q -> postcode(s, q.query("postcode"), q.query("region_iso")));
+        r.open("GET", "geolocation/v1/regions/{region_iso}/states", q -> {
+            JsonObject states = Json.objAt(s.data, "states");
+            if (states == null || !states.has(q.param("region_iso"))) {
+                throw Router.notFound("states of region " + q.param("region_iso"));
+            }
+            return states.get(q.param("region_iso"));
+        });
+    }
+
+    /** The addresses of a postcode (spaces and case ignored); 422 with the SDK's message when unknown. */
+    private static JsonObject postcode(Store s, String postcode, String regionIso) {
+        String wanted = postcode == null ? "" : postcode.replaceAll("\\s", "").toUpperCase();
+        for (JsonElement e : s.ref("postcodes")) {
+            JsonObject o = e.getAsJsonObject();
+            if (Json.str(o, "postcode", "").replaceAll("\\s", "").equalsIgnoreCase(wanted)
+                    && (regionIso == null || regionIso.equalsIgnoreCase(Json.str(o, "region_iso", regionIso)))) {
+                return Json.without(o, "region_iso");
+            }
+        }
+        throw new Router.HttpError(422, Json.obj("errors", Json.obj("postcode",
+                Json.arr("We couldn't find an address for the postcode you supplied."))));
+    }
+}

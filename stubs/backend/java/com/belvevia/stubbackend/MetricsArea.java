@@ -1,0 +1,164 @@
+// Stand-in of the SDK's backend (which can't be had here): patient metrics (the data file's metrics,
+// the data points a patient posts, read back by time window, aggregated by period, deleted) and the
+// wearable-device registrations.
+package com.belvevia.stubbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class MetricsArea {
+    /** The form the SDK reads data point times in ("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"). */
+    private static final DateTimeFormatter ZULU_MILLIS =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).withZone(ZoneOffset.UTC);
+
+    private MetricsArea() {
+    }
+
+    static void register(Router r, Store s) {
+        r.auth("GET", "patient-metrics/v1/metrics", q -> Json.obj("metrics", s.ref("metrics")));
+        r.auth("GET", "patient-metrics/v1/metrics/{metric_id}", q -> metric(s, q.param("metric_id")));
+        r.auth("POST", "patient-metrics/v1/metrics/data", q -> {
+            JsonArray points = Json.arrAt(q.json(), "datapoints");
+            if (points.size() == 0) {
+                throw Router.invalid("datapoints", "can't be empty");
+            }
+            List<JsonObject> checked = new ArrayList<>();
+            for (JsonElement e : points) {
+                JsonObject point = e.getAsJsonObject();
+                JsonObject metric = metric(s, Json.str(point, "metric_id"));
+                if (!Json.str(metric, "unit").equals(Json.str(point, "unit"))) {
+                    throw Router.invalid("unit", Json.str(point, "unit") + " is not the unit of " + Json.str(metric, "id"));
+                }
+                if (Json.str(point, "event_id") == null || !point.has("value")) {
+                    throw Router.invalid("event_id", "event_id and value are required");
+                }
+                JsonObject stored = Json.merge(new JsonObject(), point);
+                Instant end = Times.parse(Json.str(point, "end_time", Json.str(point, "start_time")));
+                stored.addProperty("end_time", zulu(end == null ? Instant.now() : end));
+                stored.addProperty("start_time", zulu(Times.parse(Json.str(point, "start_time",
+                        Json.str(stored, "end_time")))));
+                stored.addProperty("created_at", zulu(Instant.now()));
+                if (!stored.has("triggers") || stored.get("triggers").isJsonNull()) {
+                    stored.add("triggers", new JsonArray());
+                }
+                stored.addProperty("id", Json.str(point, "metric_id") + "/" + Json.str(point, "event_id"));
+                checked.add(stored);
+            }
+            checked.forEach(p -> s.put("datapoints:" + q.patientId, p));
+            return null;
+        });
+        r.auth("GET", "patient-metrics/v1/metrics/{metric_id}/data", q -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : points(s, q, metric(s, q.param("metric_id")), q.query("end_time_min"), q.query("end_time_max"))) {
+                out.add(Json.without(p, "id"));
+            }
+            return Json.obj("datapoints", out);
+        });
+        r.auth("GET", "patient-metrics/v1/metrics/{metric_id}/aggregations", q -> {
+            JsonObject metric = metric(s, q.param("metric_id"));
+            String aggregation = q.query("aggregation_type") == null ? "" : q.query("aggregation_type").toLowerCase(Locale.ROOT);
+            if (!List.of("sum", "latest", "average").contains(aggregation)) {
+                throw Router.invalid("aggregation_type", "must be sum, latest or average");
+            }
+            String unit = q.query("unit");
+            if (unit != null && !unit.equals(Json.str(metric, "unit"))) {
+                throw Router.invalid("unit", unit + " is not the unit of " + Json.str(metric, "id"));
+            }
+            String group = q.query("group_type") == null ? null : q.query("group_type").toLowerCase(Locale.ROOT);
+            Map<Instant, List<JsonObject>> groups = new LinkedHashMap<>();
+            for (JsonObject p : points(s, q, metric, q.query("start"), q.query("end"))) {
+                groups.computeIfAbsent(periodStart(Times.parse(Json.str(p, "end_time")), group), k -> new ArrayList<>()).add(p);
+            }
+            JsonArray out = new JsonArray();
+            groups.forEach((start, list) -> {
+                double value = switch (aggregation) {
+                    case "sum" -> list.stream().mapToDouble(p -> Json.num(p, "value", 0)).sum();
+                    case "average" -> list.stream().mapToDouble(p -> Json.num(p, "value", 0)).average().orElse(0);
+                    default -> Json.num(list.get(list.size() - 1), "value", 0);
+                };
+                Instant last = Times.parse(Json.str(list.get(list.size() - 1), "end_time"));
+                out.add(Json.obj("metric_id", Json.str(metric, "id"), "value", value, "unit", Json.str(metric, "unit"),
+                        "created_at", zulu(Instant.now()), "start_time", zulu(start == null ? Times.parse(Json.str(list.get(0),
+                                "end_time")) : start), "end_time", zulu(start == null ? last : periodEnd(start, group))));
+            });
+            return Json.obj("datapoints", out);
+        });
+        r.auth("POST", "patient-metrics/v1/metrics/data/delete", q -> {
+            JsonObject body = q.json();
+            String key = Json.str(body, "metric_id") + "/" + Json.str(body, "event_id");
+            s.get("datapoints:" + q.patientId, key);
+            s.table("datapoints:" + q.patientId).remove(key);
+            return null;
+        });
+        r.auth("GET", "pm-collector-validic/v2/registration", q -> Json.obj("devices", s.ref("device_registrations"),
+                "token_ttl_seconds", (int) s.setting("device_token_ttl_seconds", 3600)));
+    }
+
+    private static JsonObject metric(Store s, String id) {
+        JsonObject m = s.ref("metrics", "id", id);
+        if (m == null) {
+            throw Router.notFound("metric " + id);
+        }
+        return m;
+    }
+
+    /** The caller's points of a metric whose end time is in [min, max], oldest first. */
+    private static List<JsonObject> points(Store s, Router.Req q, JsonObject metric, String min, String max) {
+        Instant from = Times.parse(min);
+        Instant to = Times.parse(max);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : s.table("datapoints:" + q.patientId).values()) {
+            Instant end = Times.parse(Json.str(p, "end_time"));
+            if (Json.str(metric, "id").equals(Json.str(p, "metric_id")) && (from == null || !end.isBefore(from))
+                    && (to == null || !end.isAfter(to))) {
+                out.add(p);
+            }
+        }
+        out.sort(Comparator.comparing(p -> Times.parse(Json.str(p, "end_time"))));
+        return out;
+    }
+
+    private static Instant periodStart(Instant t, String group) {
+        if (group == null) {
+            return null;
+        }
+        ZonedDateTime z = t.atZone(ZoneOffset.UTC);
+        LocalDate d = z.toLocalDate();
+        return switch (group) {
+            case "hourly" -> t.truncatedTo(ChronoUnit.HOURS);
+            case "daily" -> d.atStartOfDay(ZoneOffset.UTC).toInstant();
+            case "monthly" -> d.withDayOfMonth(1).atStartOfDay(ZoneOffset.UTC).toInstant();
+            case "quarterly" -> d.withDayOfMonth(1).withMonth((d.getMonthValue() - 1) / 3 * 3 + 1)
+                    .atStartOfDay(ZoneOffset.UTC).toInstant();
+            default -> throw Router.invalid("group_type", "must be hourly, daily, monthly or quarterly");
+        };
+    }
+
+    private static Instant periodEnd(Instant start, String group) {
+        ZonedDateTime z = start.atZone(ZoneOffset.UTC);
+        ZonedDateTime next = switch (group) {
+            case "hourly" -> z.plusHours(1);
+            case "daily" -> z.plusDays(1);
+            case "monthly" -> z.plusMonths(1);
+            default -> z.plusMonths(3);
+        };
+        return next.toInstant().minusMillis(1);
+    }
+
+    private static String zulu(Instant t) {
+        return t == null ? null : ZULU_MILLIS.format(t);
+    }
+}
