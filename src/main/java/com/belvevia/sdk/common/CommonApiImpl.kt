@@ -5,6 +5,8 @@ import com.belvevia.sdk.common.address.domain.output.GetAddressesForPostcodeOutp
 import com.belvevia.sdk.common.address.domain.output.GetStatesOutput
 import com.belvevia.sdk.common.address.domain.request.GetAddressesForPostcodeRequest
 import com.belvevia.sdk.common.address.domain.request.GetStatesRequest
+import com.belvevia.sdk.common.address.domain.response.AddressSuggestion
+import com.belvevia.sdk.common.address.domain.response.State
 import com.belvevia.sdk.common.experimental.CommonRxApi
 import com.belvevia.sdk.common.experimental.request.GetCurrentRegionRequest
 import com.belvevia.sdk.common.experimental.status.GetAllRegionsStatus
@@ -52,7 +54,7 @@ class CommonApiImpl @Inject constructor(
         // apply enqueues the callback and then returns the same call, which toDisposable turns
         // into the returned handle.
         return commonV2Api.getAddressesForPostcode(request).apply {
-            enqueue(object : Callback {
+            enqueue(object : Callback<List<AddressSuggestion>> {
                 override fun onException(throwable: Throwable) {
                     // InvalidPostcodeException has its own callback. Every other failure goes
                     // through the shared errorDispatcher.
@@ -62,11 +64,8 @@ class CommonApiImpl @Inject constructor(
                     }
                 }
 
-                // List<Nothing> is a subtype of every List<T>, so this unchecked cast satisfies
-                // whatever element type the output declares. Elements are not checked here.
-                @Suppress("UNCHECKED_CAST")
-                override fun onResult(data: Any) =
-                    output.onAddressSuggestionsFetched(data as List<Nothing>)
+                override fun onResult(data: List<AddressSuggestion>) =
+                    output.onAddressSuggestionsFetched(data)
             })
         }.toDisposable()
     }
@@ -75,7 +74,7 @@ class CommonApiImpl @Inject constructor(
         // Only the first non-Loading status is delivered. Callbacks run on the main scheduler, and
         // the work is subscribed on io.
         return Observable.just(GetAllRegionsRequest())
-            .compose(rxApi.getAllRegions())
+            .compose(rxApi.allRegions)
             .filter(AllRegionsLoadingFilter)
             .take(1)
             .observeOn(schedulers.main())
@@ -102,7 +101,7 @@ class CommonApiImpl @Inject constructor(
     override fun getCurrentRegion(output: GetCurrentRegionOutput): Disposable {
         // Same single-status pipeline as getAvailableRegions, with GetCurrentRegionStatus.
         return Observable.just(GetCurrentRegionRequest)
-            .compose(rxApi.getCurrentRegion())
+            .compose(rxApi.currentRegion)
             .filter(CurrentRegionLoadingFilter)
             .take(1)
             .observeOn(schedulers.main())
@@ -147,7 +146,7 @@ class CommonApiImpl @Inject constructor(
         // A RegionNotFoundException can arrive either as an Error status or as a stream error.
         // Both paths call onRegionNotFoundError; every other throwable goes to errorDispatcher.
         return Observable.just(request)
-            .compose(rxApi.getRegionByIsoCode())
+            .compose(rxApi.regionByIsoCode)
             .filter(RegionLoadingFilter)
             .take(1)
             .observeOn(schedulers.main())
@@ -186,16 +185,13 @@ class CommonApiImpl @Inject constructor(
         // goes to errorDispatcher.
         return commonV2Api.getStates(request)
             .apply {
-                enqueue(object : Callback {
+                enqueue(object : Callback<List<State>> {
                     override fun onException(throwable: Throwable) {
                         errorDispatcher.dispatch(throwable, output)
                     }
 
-                    // Unchecked cast through List<Nothing>, so element types are not checked at
-                    // this point.
-                    @Suppress("UNCHECKED_CAST")
-                    override fun onResult(data: Any) {
-                        output.onStatesRetrieved(data as List<Nothing>)
+                    override fun onResult(data: List<State>) {
+                        output.onStatesRetrieved(data)
                     }
                 })
             }

@@ -10,7 +10,7 @@ public object CommonSdk {
         get() {
             // This is resolved on every read and never cached, so each access goes back through
             // the core component.
-            return BabylonSdk.getCoreSdkInternalComponent()
+            return BabylonSdk.coreSdkInternalComponent
                 .commonComponent()
                 .commonApi()
         }
@@ -18,7 +18,7 @@ public object CommonSdk {
     @get:JvmStatic
     public val rxApiInstance: CommonRxApi
         get() {
-            return BabylonSdk.getCoreSdkInternalComponent()
+            return BabylonSdk.coreSdkInternalComponent
                 .commonComponent()
                 .commonRxApi()
         }
@@ -26,7 +26,7 @@ public object CommonSdk {
     @get:JvmStatic
     public val v2ApiInstance: CommonV2Api
         get() {
-            return BabylonSdk.getCoreSdkInternalComponent()
+            return BabylonSdk.coreSdkInternalComponent
                 .commonComponent()
                 .commonV2Api()
         }

@@ -47,7 +47,7 @@ internal class CommonV2ApiImpl @Inject constructor(
         return wrapCall {
             // Only imageUrl is forwarded from the request.
             authImageGateway.fetchBitmap(
-                imageUrl = request.imageUrl
+                secureUrl = request.imageUrl
             )
         }
     }

@@ -15,7 +15,7 @@ object NotificationSdk {
      */
     @JvmStatic
     val apiInstance: NotificationApi
-        get() = BabylonSdk.getCoreSdkInternalComponent().notificationComponent.notificationApi
+        get() = BabylonSdk.coreSdkInternalComponent.notificationComponent.notificationApi
 
     /**
      * Get the instance of the rx api
@@ -24,5 +24,5 @@ object NotificationSdk {
      */
     @JvmStatic
     val rxApiInstance: NotificationRxApi
-        get() = BabylonSdk.getCoreSdkInternalComponent().notificationComponent.rxNotificationApi
+        get() = BabylonSdk.coreSdkInternalComponent.notificationComponent.rxNotificationApi
 }

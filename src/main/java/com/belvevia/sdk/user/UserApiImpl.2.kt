@@ -22,6 +22,10 @@ import com.belvevia.sdk.user.patient.domain.request.GetAvailablePatientsRequest
 import io.reactivex.Observable
 import io.reactivex.functions.Predicate
 
+/**
+ * Component-based variant of the class, built from a [UserApiComponent] instead of being injected.
+ * The helpers that the injected class shares with it stand in UserApiImpl.kt.
+ */
 @Suppress("StringLiteralDuplication")
 internal class UserApiImpl private constructor(
     private val component: UserApiComponent
@@ -199,79 +203,5 @@ internal class UserApiImpl private constructor(
     companion object : UserApi.Factory by InstanceFactory({
         UserApiImpl(UserApiTemplate.createUserApi(it))
     })
-
-    /**
-     * Returns true for every status except DeletePatientStatus.Loading. IS_NOT_LOADING fixes the
-     * type parameter so it fits untilFired on the delete stream.
-     */
-    private class DeletePatientNotLoadingPredicate<ST : UseCaseStatus> : Predicate<ST> {
-        override fun test(t: ST): Boolean {
-            return t !is DeletePatientStatus.Loading
-        }
-
-        companion object {
-            val IS_NOT_LOADING: Predicate<DeletePatientStatus> = DeletePatientNotLoadingPredicate()
-        }
-    }
-
-    private class DemographicRecordsNotLoadingPredicate<ST : UseCaseStatus> : Predicate<ST> {
-        override fun test(t: ST): Boolean {
-            return t !is GetDemographicRecordsStatus.Loading
-        }
-
-        companion object {
-            val IS_NOT_LOADING: Predicate<GetDemographicRecordsStatus> = DemographicRecordsNotLoadingPredicate()
-        }
-    }
-
-    private class IdentityVerificationNotLoadingPredicate<ST : UseCaseStatus> : Predicate<ST> {
-        override fun test(t: ST): Boolean {
-            return t !is GetIdentityVerificationStatus.Loading
-        }
-
-        companion object {
-            val IS_NOT_LOADING: Predicate<GetIdentityVerificationStatus> = IdentityVerificationNotLoadingPredicate()
-        }
-    }
-
-    private class PatientsNotLoadingPredicate<ST : UseCaseStatus> : Predicate<ST> {
-        override fun test(t: ST): Boolean {
-            return t !is GetPatientsStatus.Loading
-        }
-
-        companion object {
-            val IS_NOT_LOADING: Predicate<GetPatientsStatus> = PatientsNotLoadingPredicate()
-        }
-    }
-
-    /**
-     * Maps each QueueStatusResult to exactly one output callback. The when covers all three
-     * results, and adding a result leaves it unhandled here.
-     */
-    private class QueueStatusResultHandler(
-        val output: CheckQueueStatusOutput
-    ) : (QueueStatusResult) -> Unit {
-        override fun invoke(result: QueueStatusResult) {
-            when (result) {
-                QueueStatusResult.ActiveUser -> output.onActivateUser()
-                QueueStatusResult.QueuedUser -> output.onQueueUser()
-                QueueStatusResult.IdVerificationRequired -> output.onRequireUserIdVerification()
-            }
-        }
-
-    }
-
-    /**
-     * Bridges a pair of lambdas to Callback. Results go to the first handler and exceptions go to
-     * the second.
-     */
-    private class CallbackAdapter<CONTENT>(
-        private val onResultHandler: (CONTENT) -> Unit,
-        private val onExceptionHandler: (Throwable) -> Unit
-    ) : Callback<CONTENT> {
-
-        override fun onResult(data: CONTENT) = onResultHandler(data)
-        override fun onException(throwable: Throwable) = onExceptionHandler(throwable)
-    }
 
 }

@@ -13,19 +13,19 @@ object UserSdk {
      */
     @JvmStatic
     val apiInstance: UserApi
-        get() = BabylonSdk.getCoreSdkInternalComponent().userComponent.userApi
+        get() = BabylonSdk.coreSdkInternalComponent.userComponent.userApi
 
     /**
      * Returns access to the User SDK RX APIs.
      */
     @JvmStatic
     val rxApiInstance: UserRxApi
-        get() = BabylonSdk.getCoreSdkInternalComponent().userComponent.userRxApi
+        get() = BabylonSdk.coreSdkInternalComponent.userComponent.userRxApi
 
     /**
      * Returns access to the User SDK V2 APIs.
      */
     @JvmStatic
     val apiV2Instance: UserV2Api
-        get() = BabylonSdk.getCoreSdkInternalComponent().userComponent.userV2Api
+        get() = BabylonSdk.coreSdkInternalComponent.userComponent.userV2Api
 }

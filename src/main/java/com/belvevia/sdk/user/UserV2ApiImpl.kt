@@ -1,7 +1,7 @@
 package com.belvevia.sdk.user
 
 import com.belvevia.sdk.clinicalrecords.patient.domain.response.Patient
-import com.belvevia.sdk.core.api.APIExtensions
+import com.belvevia.sdk.core.api.wrapCall
 import com.belvevia.sdk.core.api.Call
 import com.belvevia.sdk.user.enrollment.demographics2.CheckQueueStatusUseCase
 import com.belvevia.sdk.user.enrollment.domain.request.CheckQueueStatusRequest
@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Each method only passes its use-case call to APIExtensions.wrapCall. No request is checked or
  * changed here, so results and failures come from the use case and wrapCall.
  */
-class UserV2ApiImpl @Inject constructor(
+internal class UserV2ApiImpl @Inject constructor(
   private val checkQueueStatusUseCase: CheckQueueStatusUseCase,
   private val getLoggedInPatientUseCase: GetLoggedInPatientUseCase,
   private val getExternalUserIdUseCase: ExternalIdFetcher,
@@ -28,17 +28,17 @@ class UserV2ApiImpl @Inject constructor(
 
   override fun checkQueueStatus(
     request: CheckQueueStatusRequest
-  ): Call<QueueStatusResult> = APIExtensions.wrapCall {
+  ): Call<QueueStatusResult> = wrapCall {
     checkQueueStatusUseCase.checkQueueStatus(request)
   }
 
-  override fun getCurrentPatientId(): Call<CurrentPatientIdResponse> = APIExtensions.wrapCall {
+  override fun getCurrentPatientId(): Call<CurrentPatientIdResponse> = wrapCall {
     getCurrentPatientIdUseCase.getCurrentPatientId()
   }
 
   override fun getExternalId(
       request: GetExternalIdRequest
-  ): Call<String> = APIExtensions.wrapCall {
+  ): Call<String?> = wrapCall {
     getExternalUserIdUseCase.getExternalId(request)
   }
 
@@ -48,7 +48,7 @@ class UserV2ApiImpl @Inject constructor(
      */
     override fun getLoggedInPatient(
             request: GetLoggedInPatientV2Request
-    ): Call<Patient> = APIExtensions.wrapCall {
+    ): Call<Patient> = wrapCall {
       getLoggedInPatientUseCase.getLoggedInPatient(request)
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Hands back the injected use cases unchanged, so every read returns the same instance.
  */
-class CommonRxApiImpl @Inject constructor(
+internal class CommonRxApiImpl @Inject constructor(
     private val getCurrentRegionUseCase: GetCurrentRegionUseCase,
     private val getAllRegionsUseCase: GetAllRegionsUseCase,
     private val getRegionByIsoCodeUseCase: GetRegionByIsoCodeUseCase,

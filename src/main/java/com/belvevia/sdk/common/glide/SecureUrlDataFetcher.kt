@@ -17,7 +17,7 @@ class SecureUrlDataFetcher(
   private val url: SecureUrl
 ) : DataFetcher<Bitmap> {
 
-  private val api: CommonV2Api = CommonSdk.getV2ApiInstance()
+  private val api: CommonV2Api = CommonSdk.v2ApiInstance
 
   private var call: Call<Bitmap>? = null
 

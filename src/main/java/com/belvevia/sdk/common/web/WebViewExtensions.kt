@@ -7,8 +7,8 @@ import com.belvevia.sdk.network.SecureUrl
 /**
  * Removes every cookie in the shared CookieManager, not only the auto-login ones.
  */
-fun clearCookies() = BabylonSdk.getCoreSdkInternalComponent()
-        .webViewAuthentication()
+fun clearCookies() = BabylonSdk.coreSdkInternalComponent
+        .getWebViewAuthentication()
         .clearCookies()
 
 /**
@@ -17,7 +17,7 @@ fun clearCookies() = BabylonSdk.getCoreSdkInternalComponent()
 @JvmOverloads
 fun WebView.loadAuthenticatedUrl(secureUrl: SecureUrl, additionalHttpHeaders: Map<String, String> = emptyMap()) {
     // Returns at once. The page loads later, once the logged-in account is fetched.
-    BabylonSdk.getCoreSdkInternalComponent()
-            .webViewAuthentication()
+    BabylonSdk.coreSdkInternalComponent
+            .getWebViewAuthentication()
             .loadUrl(this, secureUrl, additionalHttpHeaders)
 }

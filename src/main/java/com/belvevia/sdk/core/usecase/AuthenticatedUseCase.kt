@@ -5,7 +5,7 @@ import io.reactivex.Observable
 /**
  * A [UseCase] that reacts to and broadcasts changes in the authentication state of the session.
  */
-internal abstract class AuthenticatedUseCase<REQUEST : UseCaseRequest, RESPONSE : UseCaseStatus> :
+abstract class AuthenticatedUseCase<REQUEST : UseCaseRequest, RESPONSE : UseCaseStatus> :
   UseCase<REQUEST, RESPONSE> {
 
   /**

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Every use case is injected once, so each accessor except getLoggedInPatient returns the same
  * instance on every call.
  */
-class UserRxApiImpl @Inject constructor(
+internal class UserRxApiImpl @Inject constructor(
     private val loadSessionConfigurationUseCase: SessionConfigurationUseCase,
     private val getPatientUseCase: GetPatientUseCase,
     private val getPatientsUseCase: GetPatientsUseCase,

@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class GetAllergiesInteractor @Inject constructor(private val allergiesGateway: AllergyGateway,
                                                  private val schedulers: RxJava2Schedulers,
-                                                 private val outputErrorDispatcher: OutputErrorDispatcher) : Interactor {
+                                                 private val outputErrorDispatcher: OutputErrorDispatcher) : Interactor<Request, Output> {
 
     /**
      * Both casts throw ClassCastException before any gateway call if the request or output is of

@@ -25,7 +25,7 @@ internal class FingerprintLogInInteractor @Inject constructor(
     private val fingerprintAuthManager: FingerprintAuthGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
     override fun execute(output: Output): Disposable {
         // Fails with ClassCastException for any other Output type, thrown by execute itself before
@@ -67,7 +67,7 @@ internal class FingerprintLogInInteractor @Inject constructor(
                 LoginClinicalRecordsWithFingerprintGatewayRequest(
                     patientId = patientId,
                     deviceId = deviceId,
-                    signedNonce = signedNonce
+                    signature = signedNonce
                 )
             }
     }

@@ -26,7 +26,7 @@ internal class LogInClinicalRecordsInteractor @Inject constructor(
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher,
     private val userV2Api: UserV2Api
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         // These casts throw ClassCastException directly from execute if the request or output has
@@ -72,7 +72,7 @@ internal class LogInClinicalRecordsInteractor @Inject constructor(
             password: String
         ): LogInClinicalRecordsGatewayRequest =
             LogInClinicalRecordsGatewayRequest(
-                vendorPatientId = patient.id.orEmpty(),
+                patientId = patient.id.orEmpty(),
                 email = patient.email.orEmpty(),
                 password = password
             )

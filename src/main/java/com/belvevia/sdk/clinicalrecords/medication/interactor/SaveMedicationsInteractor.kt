@@ -22,7 +22,7 @@ class SaveMedicationsInteractor @Inject constructor(
     private val medicationsGateway: MedicationsGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         // These are unchecked casts. Any other Request or Output type throws ClassCastException

@@ -3,7 +3,7 @@ package com.belvevia.sdk.clinicalrecords.patient.gateway
 import com.belvevia.orbit.domain.datalayer.Repository
 import com.belvevia.orbit.domain.datalayer.ResourceStatus
 import com.belvevia.sdk.clinicalrecords.patient.domain.response.Patient
-import com.belvevia.sdk.core.api.APIExtensions
+import com.belvevia.sdk.core.api.unconfinedSingle
 import com.belvevia.sdk.core.cache.CacheRepository
 
 /**
@@ -14,7 +14,7 @@ class PatientRepository(
     private val patientsGateway: PatientsGateway
 ) : Repository<String, Patient>(
     fetcher = { id ->
-        APIExtensions.unconfinedSingle { patientsGateway.fetchPatient(id) }
+        unconfinedSingle { patientsGateway.fetchPatient(id) }
             .toObservable()
             .map<ResourceStatus<Patient>> { ResourceStatus.Ready(it) }
     },

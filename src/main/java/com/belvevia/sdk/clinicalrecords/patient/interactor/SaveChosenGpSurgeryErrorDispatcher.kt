@@ -7,7 +7,7 @@ import com.belvevia.sdk.clinicalrecords.patient.domain.exception.InvalidGpAddres
 import com.belvevia.sdk.clinicalrecords.patient.domain.exception.InvalidGpNameException
 import com.belvevia.sdk.clinicalrecords.patient.domain.exception.InvalidGpSurgeryNameException
 import com.belvevia.sdk.clinicalrecords.patient.domain.output.SaveChosenGpSurgeryOutput
-import com.belvevia.sdk.common.util.failure.allThrowables
+import com.belvevia.sdk.common.failure.allThrowables
 import com.belvevia.sdk.core.usecase.Output
 import com.belvevia.sdk.core.usecase.errors.ErrorDispatcher
 

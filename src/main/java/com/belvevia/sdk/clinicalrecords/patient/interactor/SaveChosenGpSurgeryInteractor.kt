@@ -25,7 +25,7 @@ internal class SaveChosenGpSurgeryInteractor @Inject constructor(
     private val saveChosenGpSurgeryErrorDispatcher: SaveChosenGpSurgeryErrorDispatcher,
     private val outputErrorDispatcher: OutputErrorDispatcher,
     private val patientRepository: PatientRepository
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         // These casts throw ClassCastException unless the request is a SaveChosenSurgeryRequest
@@ -35,7 +35,7 @@ internal class SaveChosenGpSurgeryInteractor @Inject constructor(
 
         // Invalidation runs only on success, on the io scheduler, before output.onSuccess. If it
         // throws, the error handler runs instead of onSuccess.
-        return patientsGateway.saveChosenGpSurgery(request.patientId, request.gpDetails)
+        return patientsGateway.updateGpDetails(request.patientId, request.gpDetails)
             .doOnSuccess { invalidateCache(request.patientId) }
             .ignoreElement()
             .subscribeOn(schedulers.io())

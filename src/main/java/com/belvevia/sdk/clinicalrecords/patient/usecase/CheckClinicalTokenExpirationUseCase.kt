@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class CheckClinicalTokenExpirationUseCase @Inject constructor(
+internal class CheckClinicalTokenExpirationUseCase @Inject constructor(
     private val userAccountsGateway: UserAccountsGateway,
     private val dateUtils: DateUtils
 ) : AuthenticatedUseCase<CheckClinicalTokenExpirationRequest, CheckClinicalTokenExpirationStatus>() {

@@ -14,7 +14,7 @@ import com.belvevia.sdk.clinicalrecords.patient.domain.exception.PreferredConsum
 import com.belvevia.sdk.clinicalrecords.patient.domain.request.SavePatientWithClinicalRecordsRequest
 import com.belvevia.sdk.clinicalrecords.patient.domain.response.SavePatientWithClinicalRecordsError
 import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientRepository
-import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientRepository2
+import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientsRepository
 import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientsGateway
 import com.belvevia.sdk.clinicalrecords.patient.gateway.network.mapper.SavePatientWithClinicalRecordsRequestMapper
 import com.belvevia.sdk.common.address.domain.exception.InvalidPostcodeException
@@ -29,7 +29,7 @@ internal class SavePatientWithClinicalRecordsUseCase @Inject constructor(
         private val imageDeleteUtil: ImageDeleteUtil,
         private val requestMapper: SavePatientWithClinicalRecordsRequestMapper,
         private val patientRepository: PatientRepository,
-        private val patientsRepository: PatientRepository2
+        private val patientsRepository: PatientsRepository
 ) : UseCase<SavePatientWithClinicalRecordsRequest,
         SavePatientWithClinicalRecordsStatus> {
 
@@ -66,7 +66,7 @@ internal class SavePatientWithClinicalRecordsUseCase @Inject constructor(
 
                         // Invalidate repos
                         patientRepository.execute(event.id, RepositoryCommand.Invalidate)
-                        // PatientRepository2 is keyed by Unit here, while PatientRepository is
+                        // PatientsRepository is keyed by Unit here, while PatientRepository is
                         // keyed by the patient id from the request.
                         patientsRepository.execute(Unit, RepositoryCommand.Invalidate)
                     }

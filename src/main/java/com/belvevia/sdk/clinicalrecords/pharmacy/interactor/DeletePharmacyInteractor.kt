@@ -19,7 +19,7 @@ import javax.inject.Inject
 class DeletePharmacyInteractor @Inject constructor(private val pharmacyGateway: PharmacyGateway,
                                                    private val schedulers: RxJava2Schedulers,
                                                    private val outputErrorDispatcher: OutputErrorDispatcher) :
-    Interactor {
+    Interactor<Request, Output> {
 
     /**
      * Request and output must be DeletePharmacyRequest and DeletePharmacyOutput; any other type

@@ -12,7 +12,7 @@ import javax.inject.Inject
 /**
  * Emits Loading, then either Ready with the pharmacy list or Error.
  */
-class GetPharmaciesUseCase @Inject constructor(private val pharmacyGateway: PharmacyGateway) :
+internal class GetPharmaciesUseCase @Inject constructor(private val pharmacyGateway: PharmacyGateway) :
     AuthenticatedUseCase<GetPharmaciesRequest, GetPharmaciesStatus>() {
 
     override fun applyUseCase(upstream: Observable<GetPharmaciesRequest>): Observable<GetPharmaciesStatus> {

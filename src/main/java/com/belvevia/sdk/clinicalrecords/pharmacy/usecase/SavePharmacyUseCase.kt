@@ -12,7 +12,7 @@ import javax.inject.Inject
 /**
  * Emits Loading, then either Ready with the saved pharmacy or Error.
  */
-class SavePharmacyUseCase @Inject constructor(private val pharmacyGateway: PharmacyGateway) : AuthenticatedUseCase<SavePharmacyRequest, SavePharmacyStatus>() {
+internal class SavePharmacyUseCase @Inject constructor(private val pharmacyGateway: PharmacyGateway) : AuthenticatedUseCase<SavePharmacyRequest, SavePharmacyStatus>() {
 
     override fun applyUseCase(upstream: Observable<SavePharmacyRequest>): Observable<SavePharmacyStatus> {
         // switchMap drops a save still in flight when a newer request arrives, so only the latest

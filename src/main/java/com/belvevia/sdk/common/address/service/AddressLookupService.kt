@@ -23,8 +23,8 @@ class AddressLookupService @Inject constructor(
         return coroutineScope {
             val addressesDeferred = async {
                 addressesGateway.searchAddresses(
-                    query = request.postcode,
-                    countryCode = request.countryCode
+                    postcode = request.postcode,
+                    regionIso = request.countryCode
                 )
             }
             // Runs alongside the address search; a null country code gives no states and makes no

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
-class GetAllRegionsUseCase @Inject constructor(
+internal class GetAllRegionsUseCase @Inject constructor(
     private val regionsRepository: AllRegionsRepository
 ) : AuthenticatedUseCase<GetAllRegionsRequest, GetAllRegionsStatus>() {
 

@@ -25,7 +25,7 @@ internal class GetCurrentRegionUseCase @Inject constructor(
         // completes it; later requests get no result.
         return upstream
             .map(LoggedInPatientRequestMapper)
-            .compose(getRxLoggedInPatient(userV2Api))
+            .compose(userV2Api.getRxLoggedInPatient())
             .switchMap {
                 when (it) {
                     is GetLoggedInPatientStatus.Loading -> {
@@ -59,8 +59,8 @@ internal class GetCurrentRegionUseCase @Inject constructor(
     /**
      * The Loading cast allows null data, but the Ready cast throws if data is null.
      */
-    private object ResourceStatusMapper : Function<ResourceStatus, GetCurrentRegionStatus> {
-        override fun apply(it: ResourceStatus) =
+    private object ResourceStatusMapper : Function<ResourceStatus<Region>, GetCurrentRegionStatus> {
+        override fun apply(it: ResourceStatus<Region>) =
             when (it) {
                 is ResourceStatus.Loading -> GetCurrentRegionStatus.Loading(it.currentData as Region?)
                 is ResourceStatus.Ready -> GetCurrentRegionStatus.Ready(it.currentData as Region)

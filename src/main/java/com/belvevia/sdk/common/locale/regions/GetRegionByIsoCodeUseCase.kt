@@ -28,7 +28,7 @@ internal class GetRegionByIsoCodeUseCase @Inject constructor(
          * Ready casts currentData to a non-null Region and throws if it is null or another type;
          * Loading allows null.
          */
-        fun toRegionStatus(status: ResourceStatus): GetRegionByIsoCodeStatus {
+        fun toRegionStatus(status: ResourceStatus<Region>): GetRegionByIsoCodeStatus {
             return when (status) {
                 is ResourceStatus.Ready -> GetRegionByIsoCodeStatus.Ready(status.currentData as Region)
                 is ResourceStatus.Loading -> GetRegionByIsoCodeStatus.Loading(status.currentData as Region?)

@@ -12,7 +12,7 @@ import java.util.Comparator
 
 import javax.inject.Inject
 
-class GetNotificationsUseCase @Inject constructor(
+internal class GetNotificationsUseCase @Inject constructor(
     private val notificationsGateway: NotificationsGateway
 ) : AuthenticatedUseCase<GetNotificationsRequest, GetNotificationsStatus>() {
 
@@ -39,6 +39,6 @@ class GetNotificationsUseCase @Inject constructor(
 
     companion object {
 
-        private val createdAtComparator: Comparator<AppNotification> = CreatedAtComparator
+        private val createdAtComparator: Comparator<AppNotification<*>> = CreatedAtComparator
     }
 }

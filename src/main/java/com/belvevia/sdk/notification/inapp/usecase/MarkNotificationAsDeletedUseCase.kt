@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-class MarkNotificationAsDeletedUseCase @Inject constructor(
+internal class MarkNotificationAsDeletedUseCase @Inject constructor(
     private val notificationsGateway: NotificationsGateway
 ) : AuthenticatedUseCase<MarkNotificationAsDeletedRequest, MarkNotificationAsDeletedStatus>() {
 
@@ -25,7 +25,7 @@ class MarkNotificationAsDeletedUseCase @Inject constructor(
         return upstream
             .switchMap { request ->
                 notificationsGateway
-                    .markNotificationAsDeleted(
+                    .deleteNotification(
                         notificationId = request.notificationId
                     )
                     .andThen(Observable.just(MarkNotificationAsDeletedStatus.Ready))

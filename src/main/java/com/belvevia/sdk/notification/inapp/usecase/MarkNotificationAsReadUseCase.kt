@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-class MarkNotificationAsReadUseCase @Inject constructor(
+internal class MarkNotificationAsReadUseCase @Inject constructor(
     private val notificationsGateway: NotificationsGateway
 ) : AuthenticatedUseCase<MarkNotificationAsReadRequest, MarkNotificationAsReadStatus>() {
 

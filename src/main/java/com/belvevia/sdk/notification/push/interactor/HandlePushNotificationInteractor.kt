@@ -28,7 +28,7 @@ class HandlePushNotificationInteractor @Inject constructor(
     private val defaultSettingsGateway: SdkSettingsGateway,
     private val babyLog: BabyLog,
     private val appNotificationMapperMap: Map<NotificationItemType, @JvmSuppressWildcards AppNotificationMapper<*>>
-) : Interactor {
+) : Interactor<Request, Output> {
 
     private fun handleNotification(
         baseModel: BaseNotificationModel,

@@ -20,7 +20,7 @@ import javax.inject.Inject
 class ScheduleFirebaseUnregisterDeviceInteractor @Inject constructor(
     private val scheduleJobDispatcher: PushTokenCallback,
     private val babyLog: BabyLog
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         request as ScheduleFirebaseUnregisterDeviceRequest

@@ -15,7 +15,7 @@ internal class AddAddressInteractor @Inject constructor(
   private val addressesGateway: UserAddressesGateway,
   private val schedulers: RxJava2Schedulers,
   internal val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
   /**
    * Casts the request and output without checks, so passing any other Request or Output type
    * throws ClassCastException.

@@ -18,9 +18,9 @@ internal class GetAddressesUseCase @Inject constructor(
    * run.
    */
   private val throwableToErrorStatus: (Throwable) -> Single<GetAddressesStatus> =
-      { Single.just(GetAddressesStatus.Error(cause = it)) }
+      { Single.just(GetAddressesStatus.Error(throwable = it)) }
   private val listToReadyStatus: (List<Address>) -> GetAddressesStatus =
-      { GetAddressesStatus.Ready(addresses = it) }
+      { GetAddressesStatus.Ready(addressList = it) }
 
   /**
    * switchMap drops an in-flight lookup when a new request arrives. Each request emits Loading,
@@ -28,7 +28,7 @@ internal class GetAddressesUseCase @Inject constructor(
    */
   override fun applyUseCase(upstream: Observable<GetAddressesRequest>): Observable<GetAddressesStatus> =
       upstream.switchMap { getAddressesRequest ->
-        addressesGateway.findByUser(userId = getAddressesRequest.patientId)
+        addressesGateway.findByUser(patientId = getAddressesRequest.patientId)
             .map(listToReadyStatus)
             .onErrorResumeNext(throwableToErrorStatus)
             .toObservable()

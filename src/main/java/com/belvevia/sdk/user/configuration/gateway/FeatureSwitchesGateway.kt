@@ -6,6 +6,6 @@ interface FeatureSwitchesGateway {
     /**
      * Both results are nullable, so callers must handle a missing set of switches.
      */
-    suspend fun fetchFeatureSwitches(patientId: String, authToken: String): FeatureSwitches?
-    suspend fun fetchCachedFeatureSwitches(patientId: String, authToken: String): FeatureSwitches?
+    suspend fun fetchFeatureSwitches(patientId: String, consumerNetworkId: String): FeatureSwitches?
+    suspend fun fetchCachedFeatureSwitches(patientId: String, consumerNetworkId: String): FeatureSwitches?
 }

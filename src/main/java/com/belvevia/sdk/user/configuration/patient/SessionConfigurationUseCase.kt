@@ -4,9 +4,9 @@ import com.belvevia.orbit.domain.datalayer.RepositoryCommand
 import com.belvevia.orbit.domain.datalayer.ResourceStatus
 import com.belvevia.sdk.auth.account.domain.response.UserAccount
 import com.belvevia.sdk.auth.account.gateway.UserAccountsGateway
-import com.belvevia.sdk.core.api.APIExtensions
 import com.belvevia.sdk.core.api.Status
 import com.belvevia.sdk.core.api.asStatusObservable
+import com.belvevia.sdk.core.api.wrapCall
 import com.belvevia.sdk.core.usecase.UseCase
 import com.belvevia.sdk.user.configuration.domain.request.LoadSessionConfigurationRequest
 import com.belvevia.sdk.user.configuration.domain.response.FeatureSwitches
@@ -21,7 +21,7 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-class SessionConfigurationUseCase @Inject constructor(
+internal class SessionConfigurationUseCase @Inject constructor(
     private val userAccountsGateway: UserAccountsGateway,
     private val featureSwitches: FeatureSwitchesGateway,
     private val consumerNetworkConfigurationRepository: ConsumerNetworkConfigurationRepository
@@ -69,7 +69,7 @@ class SessionConfigurationUseCase @Inject constructor(
     return sessionConfigurationRequest.patientId
         ?.let { Observable.just(it) }
         ?: userAccountsGateway
-            .loggedInUser
+            .getLoggedInUser()
             .toObservable()
             .map(UserAccount::patientId)
   }
@@ -83,8 +83,7 @@ class SessionConfigurationUseCase @Inject constructor(
             consumerNetworkConfigurationStatus,
             consumerNetworkConfigurationStatus.currentData
         )) {
-      APIExtensions
-          .wrapCall {
+      wrapCall {
             // If the configuration or its id is null, this throws inside wrapCall.
             consumerNetworkConfigurationStatus
                 .currentData!!.id!!

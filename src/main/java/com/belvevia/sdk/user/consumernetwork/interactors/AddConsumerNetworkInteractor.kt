@@ -31,7 +31,7 @@ internal class AddConsumerNetworkInteractor @Inject constructor(
     private val outputErrorDispatcher: OutputErrorDispatcher,
     private val patientRepository: PatientRepository,
     private val patientsRepository: PatientsRepository
-) : Interactor {
+) : Interactor<Request, Output> {
 
     /**
      * Throws ClassCastException unless given an AddConsumerNetworkRequest and an

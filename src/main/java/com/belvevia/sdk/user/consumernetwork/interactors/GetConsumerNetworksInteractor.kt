@@ -15,7 +15,7 @@ internal class GetConsumerNetworksInteractor @Inject constructor(
     private val consumerNetworkConfigurationGateway: ConsumerNetworkConfigurationGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     /**
      * Throws ClassCastException unless given a GetConsumerNetworksRequest and a

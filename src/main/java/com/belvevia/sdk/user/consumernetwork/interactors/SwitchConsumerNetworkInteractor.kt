@@ -21,7 +21,7 @@ internal class SwitchConsumerNetworkInteractor @Inject constructor(
     private val loadSessionConfigurationUseCase: SessionConfigurationUseCase,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     /**
      * Throws ClassCastException unless given a SwitchConsumerNetworkRequest and a
@@ -34,8 +34,8 @@ internal class SwitchConsumerNetworkInteractor @Inject constructor(
         // The patient sent to the gateway carries just the patient id and the new consumer network
         // id.
         val patient = Patient(
-            patientId = switchRequest.patientId,
-            consumerNetworkId = switchRequest.consumerNetworkId
+            id = switchRequest.patientId,
+            preferredConsumerNetworkId = switchRequest.consumerNetworkId
         )
 
         return patientsGateway.updatePatient(patient)

@@ -32,7 +32,7 @@ public class SaveHealthcareIdentifierUseCase @Inject internal constructor(
         override fun apply(request: SaveHealthcareIdentifierRequest): Observable<SaveHealthcareIdentifierStatus> =
             patientsGateway.updateHealthcareIdentifierAttributes(
                 request.patientId,
-                HealthcareIdentifierAttributes(healthcareIdentifier = request.healthcareIdentifier)
+                HealthcareIdentifierAttributes(publicIdentifier = request.healthcareIdentifier)
             )
                 .andThen(Completable.fromCallable(InvalidateCommand(request)))
                 .andThen(Observable.just<SaveHealthcareIdentifierStatus>(SaveHealthcareIdentifierStatus.Ready))

@@ -21,7 +21,7 @@ internal class VerifyIdentityInteractor @Inject constructor(
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher,
     private val idVerificationRepository: IdentityVerificationRepository
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         request as VerifyIdentityRequest

@@ -3,10 +3,11 @@ package com.belvevia.sdk.user.idverification.usecase
 import com.belvevia.orbit.domain.datalayer.RepositoryCommand
 import com.belvevia.orbit.domain.datalayer.ResourceStatus
 import com.belvevia.sdk.clinicalrecords.patient.domain.response.Patient
-import com.belvevia.sdk.core.api.APIExtensions
 import com.belvevia.sdk.core.api.Call
 import com.belvevia.sdk.core.api.Status
 import com.belvevia.sdk.core.api.asStatusObservable
+import com.belvevia.sdk.core.api.unconfinedSingle
+import com.belvevia.sdk.core.api.wrapCall
 import com.belvevia.sdk.core.usecase.AuthenticatedUseCase
 import com.belvevia.sdk.user.configuration.domain.response.FeatureSwitches
 import com.belvevia.sdk.user.configuration.gateway.FeatureSwitchesGateway
@@ -24,7 +25,7 @@ import io.reactivex.functions.Function
 
 import javax.inject.Inject
 
-class GetIdentityVerificationStatusUseCase @Inject constructor(
+internal class GetIdentityVerificationStatusUseCase @Inject constructor(
     private val getLoggedInPatientUseCase: GetLoggedInPatientUseCase,
     private val idVerificationRepository: IdentityVerificationRepository,
     private val featureSwitchesGateway: FeatureSwitchesGateway
@@ -42,8 +43,8 @@ class GetIdentityVerificationStatusUseCase @Inject constructor(
     private fun buildStatusCall(
         request: GetIdentityVerificationStatusRequest,
         patient: Patient
-    ): Call<FeatureSwitches> {
-        return APIExtensions.wrapCall {
+    ): Call<FeatureSwitches?> {
+        return wrapCall {
             // Only Invalidate fetches fresh switches; every other command reads the cached ones.
             if (request.repositoryCommand is RepositoryCommand.Invalidate) {
                 featureSwitchesGateway.fetchFeatureSwitches(
@@ -59,7 +60,7 @@ class GetIdentityVerificationStatusUseCase @Inject constructor(
         }
     }
 
-    private fun createStatusCombiner(): BiFunction<Status, ResourceStatus, GetIdentityVerificationStatus> {
+    private fun createStatusCombiner(): BiFunction<Status<*>, ResourceStatus<*>, GetIdentityVerificationStatus> {
         return StatusCombiner()
     }
 
@@ -67,7 +68,7 @@ class GetIdentityVerificationStatusUseCase @Inject constructor(
         override fun apply(request: GetIdentityVerificationStatusRequest): Observable<GetIdentityVerificationStatus> {
             // The patient is loaded once per request, and its result drives the combined status
             // stream.
-            return APIExtensions.unconfinedSingle {
+            return unconfinedSingle {
                 getLoggedInPatientUseCase.getLoggedInPatient(buildPatientRequest(request))
             }.flatMapObservable(CombineStatusFunction(request))
         }
@@ -94,10 +95,10 @@ class GetIdentityVerificationStatusUseCase @Inject constructor(
     }
 
     // Loading from either source wins; otherwise a failure of either source becomes an Error.
-    private class StatusCombiner : BiFunction<Status, ResourceStatus, GetIdentityVerificationStatus> {
+    private class StatusCombiner : BiFunction<Status<*>, ResourceStatus<*>, GetIdentityVerificationStatus> {
         override fun apply(
-            status: Status,
-            identityVerificationStatus: ResourceStatus
+            status: Status<*>,
+            identityVerificationStatus: ResourceStatus<*>
         ): GetIdentityVerificationStatus {
             if (status is Status.Loading || identityVerificationStatus is ResourceStatus.Loading) {
                 return GetIdentityVerificationStatus.Loading()

@@ -1,6 +1,6 @@
 package com.belvevia.sdk.user.patient.interactor
 
-import com.belvevia.sdk.common.failure.patient.PatientFailure
+import com.belvevia.sdk.common.failure.ApiFailure
 import com.belvevia.sdk.core.usecase.Output
 import com.belvevia.sdk.core.usecase.errors.ErrorDispatcher
 import com.belvevia.sdk.user.patient.domain.output.AddFamilyMemberOutput
@@ -15,17 +15,17 @@ class AddFamilyMemberErrorDispatcher @Inject constructor() : ErrorDispatcher {
     override fun dispatch(output: Output, throwable: Throwable): Boolean =
         if (output !is AddFamilyMemberOutput) false
         else when (throwable) {
-            // Throwables are matched by equality against these PatientFailure values, so only
+            // Throwables are matched by equality against these ApiFailure values, so only
             // those exact values match.
-            PatientFailure.EmailAlreadyRegisteredError -> {
+            ApiFailure.UnspecifiedFailure -> {
                 output.onEmailAlreadyRegisteredError()
                 true
             }
-            PatientFailure.InvalidEmailError -> {
+            ApiFailure.MalformedFailure -> {
                 output.onInvalidEmailError()
                 true
             }
-            PatientFailure.AdultNotAllowedError -> {
+            ApiFailure.MissingFailure -> {
                 output.onAdultNotAllowedError()
                 true
             }

@@ -25,7 +25,7 @@ import javax.inject.Inject
  * Validation runs against the current region's minimum age before the gateway call, and the
  * repository is invalidated before success is reported.
  */
-class AddFamilyMemberInteractor @Inject constructor(
+internal class AddFamilyMemberInteractor @Inject constructor(
     private val commonRxApi: CommonRxApi,
     internal val patientsGateway: PatientsGateway,
     internal val patientsRepository: PatientRepository2,
@@ -35,7 +35,7 @@ class AddFamilyMemberInteractor @Inject constructor(
     internal val addFamilyMemberValidationErrorDispatcher: AddFamilyMemberErrorDispatcher,
     internal val mapper: AddFamilyMemberRequestMapper,
     internal val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     /**
      * The casts below run while the chain is built, so a request or output of another type throws
@@ -45,7 +45,7 @@ class AddFamilyMemberInteractor @Inject constructor(
         Observable
             .just(GetCurrentRegionRequest)
             .observeOn(schedulers.io())
-            .compose(commonRxApi.getCurrentRegion())
+            .compose(commonRxApi.currentRegion)
             .toReadyData()
             .observeOn(schedulers.main())
             .filter(RegionPredicate(this, request as AddFamilyMemberRequest, output as AddFamilyMemberOutput))

@@ -14,6 +14,6 @@ internal class RegionSwitchFunction(
 ) : Function<Any, ObservableSource<Patient>> {
 
     override fun apply(region: Any): ObservableSource<Patient> =
-        interactor.patientsGateway.addFamilyMember(interactor.mapper.toGatewayRequest(request))
+        interactor.patientsGateway.addFamilyMember(interactor.mapper.map(request))
             .toObservable()
 }

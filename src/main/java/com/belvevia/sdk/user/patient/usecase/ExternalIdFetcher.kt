@@ -8,7 +8,7 @@ internal class ExternalIdFetcher @Inject constructor(private val patientsGateway
     /**
      * Gateway errors propagate to the caller. Only serviceName is taken from the request.
      */
-    suspend fun getExternalId(request: GetExternalIdRequest): String {
+    suspend fun getExternalId(request: GetExternalIdRequest): String? {
         return patientsGateway.getExternalId(request.serviceName)
     }
 }

@@ -22,7 +22,7 @@ internal class GetLoggedInPatientUseCase @Inject constructor(
         // cached true goes through getPatient, otherwise fetchPatient is used for the same patient
         // id.
         return if (input.cached) {
-            patientsGateway.getPatient(userId)
+            patientsGateway.getPatient(userId)!!
         } else {
             patientsGateway.fetchPatient(userId)
         }

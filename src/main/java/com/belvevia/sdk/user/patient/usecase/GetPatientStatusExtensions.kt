@@ -12,7 +12,7 @@ import io.reactivex.Single
 internal fun Observable<GetPatientStatus>.toFirstData(): Single<Patient> {
     return filter(FirstDataPredicate)
         .firstOrError()
-        .flatMap(FirstDataMapper)
+        .flatMap(GetPatientFirstDataMapper)
 }
 
 /**
@@ -21,5 +21,5 @@ internal fun Observable<GetPatientStatus>.toFirstData(): Single<Patient> {
 internal fun Observable<GetPatientStatus>.toReadyData(): Single<Patient> {
     return filter(ReadyDataPredicate)
         .firstOrError()
-        .flatMap(ReadyDataMapper)
+        .flatMap(GetPatientReadyDataMapper)
 }

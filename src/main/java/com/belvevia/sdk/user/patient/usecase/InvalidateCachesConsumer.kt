@@ -11,7 +11,7 @@ internal class InvalidateCachesConsumer(
 ) : Consumer<Any> {
     override fun accept(t: Any) {
         // Both the single patient entry and the Unit-keyed patient list are invalidated.
-        spuc.patientRepository.execute(patient.id, RepositoryCommand.Invalidate)
+        spuc.patientRepository.execute(patient.id!!, RepositoryCommand.Invalidate)
         spuc.patientsRepository.execute(Unit, RepositoryCommand.Invalidate)
     }
 }

@@ -9,7 +9,7 @@ import com.belvevia.sdk.clinicalrecords.patient.domain.exception.InvalidDateOfBi
 import com.belvevia.sdk.clinicalrecords.patient.domain.exception.InvalidPhoneCountryCodeException
 import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientRepository
 import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientsRepository
-import com.belvevia.sdk.common.failure.util.allThrowables
+import com.belvevia.sdk.common.failure.allThrowables
 import com.belvevia.sdk.core.usecase.UseCase
 import com.belvevia.sdk.core.usecase.toReadyData
 import com.belvevia.sdk.core.validator.EmailValidator

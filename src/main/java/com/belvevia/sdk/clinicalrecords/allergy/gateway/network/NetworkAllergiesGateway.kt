@@ -19,7 +19,7 @@ import retrofit2.HttpException
 /**
  * Represents the allergies gateway using networking.
  */
-class NetworkAllergiesGateway
+internal class NetworkAllergiesGateway
 @Inject constructor(
     private val allergiesService: AllergiesService,
     private val allergyModelMapper: AllergyMapper,
@@ -36,7 +36,7 @@ class NetworkAllergiesGateway
                     allergyList.mapNotNull {
                         // Requests the mapper turns into null are dropped, so the body may hold
                         // fewer entries than given, or none.
-                        saveAllergyRequestMapper.toNetworkRequest(it)
+                        saveAllergyRequestMapper.map(it)
                     }
                 )
             )
@@ -51,7 +51,7 @@ class NetworkAllergiesGateway
             .getAllergies(patientId)
             .subscribeOn(Schedulers.io())
             .map { allergyModels ->
-                allergyModels.mapNotNull { allergyModelMapper.toAllergy(it) }
+                allergyModels.mapNotNull { allergyModelMapper.map(it) }
             }
             .onErrorResumeNext { throwable ->
                 Single.error(throwable.mapError())

@@ -25,7 +25,7 @@ import retrofit2.Response
  * Both logins end by writing new tokens and a refresh time to a user account, then renewing the
  * Kong token.
  */
-class LoginClinicalRecordsGatewayImpl @Inject constructor(
+internal class LoginClinicalRecordsGatewayImpl @Inject constructor(
     private val loginClinicalRecordsService: LoginClinicalRecordsService,
     private val kongAuthenticationGateway: KongAuthenticationGateway,
     private val userAccountsGateway: UserAccountsGateway,
@@ -48,21 +48,21 @@ class LoginClinicalRecordsGatewayImpl @Inject constructor(
         return loginClinicalRecordsService.createSession(requestModel)
                 .subscribeOn(schedulers.io())
                 .flatMap { handleLoginResponse(it) }
-                .map { patientWithClinicalRecordsMapper.toDomain(it) }
+                .map { patientWithClinicalRecordsMapper.map(it)!! }
                 .flatMap { updateUserAccount(it) }
     }
 
     override fun getAuthenticationNonce(request: GetAuthenticationNonceGatewayRequest): Single<String> {
         return loginClinicalRecordsService.getNonce(request.patientId, request.deviceId)
-                .map { it.nonce }
+                .map { it.getNonce() }
     }
 
     override fun loginWithFingerprint(
             request: LoginClinicalRecordsWithFingerprintGatewayRequest
     ): Completable {
         val requestBody = LoginClinicalRecordsFingerprintRequestBody(
-                device_id = request.deviceId,
-                device_signature = request.signature)
+                deviceId = request.deviceId,
+                signature = request.signature)
         // The authenticate reply supplies clinicalApiKey as the CLINICAL token and apiKey as the
         // REFRESH token.
         return loginClinicalRecordsService.authenticateDevice(request.patientId, requestBody)
@@ -72,8 +72,8 @@ class LoginClinicalRecordsGatewayImpl @Inject constructor(
                     userAccountsGateway.getLoggedInUser()
                             .map { userAccount ->
                                 userAccount.run {
-                                    setToken(TokenType.CLINICAL, it.clinicalApiKey)
-                                    setToken(TokenType.REFRESH, it.apiKey)
+                                    setToken(TokenType.CLINICAL, it.getClinicalApiKey())
+                                    setToken(TokenType.REFRESH, it.getApiKey())
                                     clinicalTokenLastRefreshedDate = dateUtils.getCurrentTime()
                                 }
                                 // The run block ends in an assignment and so yields Unit; the
@@ -94,7 +94,7 @@ class LoginClinicalRecordsGatewayImpl @Inject constructor(
             // that as an error.
             Single.just(response.body()!!)
         } else {
-            Single.error(logInClinicalRecordsErrorResponseMapper.toException(response.errorBody()!!))
+            Single.error(logInClinicalRecordsErrorResponseMapper.map(response.errorBody()!!))
         }
     }
 

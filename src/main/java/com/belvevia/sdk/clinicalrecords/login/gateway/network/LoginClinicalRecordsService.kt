@@ -12,7 +12,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-interface LoginClinicalRecordsService {
+internal interface LoginClinicalRecordsService {
 
     /**
      * All three calls send the same Service and Authorization-Scope headers.

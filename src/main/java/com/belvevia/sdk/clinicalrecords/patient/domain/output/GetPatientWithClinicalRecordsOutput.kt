@@ -4,7 +4,7 @@ import com.belvevia.sdk.clinicalrecords.patient.domain.response.PatientWithClini
 import com.belvevia.sdk.core.usecase.OutputWithAuthenticationError
 import com.belvevia.sdk.core.usecase.OutputWithNetworkError
 
-internal interface GetPatientWithClinicalRecordsOutput : OutputWithAuthenticationError, OutputWithNetworkError {
+interface GetPatientWithClinicalRecordsOutput : OutputWithAuthenticationError, OutputWithNetworkError {
     fun onPatientWithClinicalRecordsReceived(patientWithClinicalRecords: PatientWithClinicalRecords)
     /**
      * Token expiry has its own callback, separate from the inherited authentication error.

@@ -6,7 +6,7 @@ import com.belvevia.sdk.core.usecase.OutputWithNetworkError
 /**
  * Each failure callback receives a message string, not an exception type.
  */
-internal interface LogInClinicalRecordsOutput : OutputWithAuthenticationError, OutputWithNetworkError {
+interface LogInClinicalRecordsOutput : OutputWithAuthenticationError, OutputWithNetworkError {
   fun onLoginSuccess()
   fun onInvalidCredentials(message: String)
   fun onAccountLocked(message: String)

@@ -6,7 +6,7 @@ import com.belvevia.sdk.core.usecase.OutputWithNetworkError
 /**
  * Success is its only own callback; failures arrive through the inherited error outputs.
  */
-internal interface LogInClinicalRecordsWithFingerprintOutput : OutputWithAuthenticationError,
+interface LogInClinicalRecordsWithFingerprintOutput : OutputWithAuthenticationError,
   OutputWithNetworkError {
   fun onLoginSuccess()
 }

@@ -7,7 +7,7 @@ import com.belvevia.sdk.core.usecase.OutputWithNetworkError
  * Each invalid field has its own callback carrying its message, so the caller can flag that exact
  * field.
  */
-internal interface SaveChosenGpSurgeryOutput : OutputWithAuthenticationError, OutputWithNetworkError {
+interface SaveChosenGpSurgeryOutput : OutputWithAuthenticationError, OutputWithNetworkError {
   fun onSuccess()
 
   fun onInvalidGpName(errorMessage: String)

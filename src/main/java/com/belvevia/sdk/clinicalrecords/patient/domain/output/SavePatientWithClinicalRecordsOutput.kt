@@ -3,7 +3,7 @@ package com.belvevia.sdk.clinicalrecords.patient.domain.output
 import com.belvevia.sdk.core.usecase.OutputWithAuthenticationError
 import com.belvevia.sdk.core.usecase.OutputWithNetworkError
 
-internal interface SavePatientWithClinicalRecordsOutput : OutputWithAuthenticationError, OutputWithNetworkError {
+interface SavePatientWithClinicalRecordsOutput : OutputWithAuthenticationError, OutputWithNetworkError {
     fun onBirthdayIsInvalid()
 
     fun onWeightIsInvalid()

@@ -3,7 +3,7 @@ package com.belvevia.sdk.clinicalrecords.patient.domain.request
 import com.belvevia.sdk.clinicalrecords.patient.domain.response.Gender
 import java.util.Date
 
-internal data class AddFamilyMemberGatewayRequest(
+data class AddFamilyMemberGatewayRequest(
   val firstName: String,
   val lastName: String,
   val gender: Gender,

@@ -5,4 +5,4 @@ import com.belvevia.sdk.core.usecase.UseCaseRequest
 /**
  * A singleton with no fields, so every use is the same instance.
  */
-internal object CheckClinicalTokenExpirationRequest : UseCaseRequest
+object CheckClinicalTokenExpirationRequest : UseCaseRequest

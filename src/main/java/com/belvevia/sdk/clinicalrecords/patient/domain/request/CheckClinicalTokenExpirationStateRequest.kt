@@ -2,7 +2,7 @@ package com.belvevia.sdk.clinicalrecords.patient.domain.request
 
 import com.belvevia.sdk.core.usecase.Request
 
-internal class CheckClinicalTokenExpirationStateRequest() :
+class CheckClinicalTokenExpirationStateRequest() :
     Request {
 
     /**

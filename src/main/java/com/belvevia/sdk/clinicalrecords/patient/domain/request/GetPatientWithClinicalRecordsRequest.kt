@@ -2,7 +2,7 @@ package com.belvevia.sdk.clinicalrecords.patient.domain.request
 
 import com.belvevia.sdk.core.usecase.UseCaseRequest
 
-internal data class GetPatientWithClinicalRecordsRequest(val patientId: String) : UseCaseRequest {
+data class GetPatientWithClinicalRecordsRequest(val patientId: String) : UseCaseRequest {
     companion object {
         @Deprecated("Use primary constructor", ReplaceWith("GetPatientWithClinicalRecordsRequest(patientId)"))
         @JvmStatic

@@ -5,4 +5,4 @@ import com.belvevia.sdk.core.usecase.Request
 /**
  * As a data class, equality and hashCode compare both patientId and password.
  */
-internal data class LogInClinicalRecordsRequest(val patientId: String, val password: String) : Request
+data class LogInClinicalRecordsRequest(val patientId: String, val password: String) : Request

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 /**
  * Wraps a Kotlin lambda (instance of Function1) as an RxJava Function.
  */
-private class FunctionAdapter<Param, Result : Any>(
+private class FunctionAdapter<Param : Any, Result : Any>(
     private val function: (param: Param) -> Result
 ) : Function<Param, Result> {
 

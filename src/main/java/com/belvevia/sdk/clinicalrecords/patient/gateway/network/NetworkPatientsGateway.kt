@@ -80,7 +80,7 @@ internal class NetworkPatientsGateway @Inject constructor(
    * before this update.
    */
   override fun updateGpDetails(patientId: String, gpDetails: GpDetails): Single<Patient> {
-    val gpDetailsRequest = GpDetailsNetworkMapper.toGpDetailsModel(gpDetails)
+    val gpDetailsRequest = patientPatchModelTransformer.map(gpDetails)
     return patientsService.updatePatientDetails(patientId, gpDetailsRequest)
       .subscribeOn(schedulers.io())
       .flatMap { response: Response<PatientModel> ->
@@ -89,7 +89,7 @@ internal class NetworkPatientsGateway @Inject constructor(
         } else {
           // The service returns Response here, so HTTP failures arrive as unsuccessful responses
           // rather than HttpException and must be mapped by hand.
-          Single.error(saveGpSurgeryErrorResponseMapper.toThrowable(response))
+          Single.error(saveGpSurgeryErrorResponseMapper.map(response))
         }
       }
       .map(patientTransformer::map)
@@ -108,7 +108,7 @@ internal class NetworkPatientsGateway @Inject constructor(
   override fun getPatientWithClinicalRecords(patientId: String): Single<PatientWithClinicalRecords> {
     return patientsService.getClinicalRecord(patientId)
       .subscribeOn(schedulers.io())
-      .map(patientWithClinicalRecordsMapper::toDomain)
+      .map { patientWithClinicalRecordsMapper.map(it)!! }
       .onErrorResumeNext { error ->
         if (error is HttpException && error.code() == 403) {
           Single.error(ClinicalTokenExpiredException(error))
@@ -119,10 +119,10 @@ internal class NetworkPatientsGateway @Inject constructor(
   }
 
   override fun addFamilyMember(request: AddFamilyMemberGatewayRequest): Single<Patient> {
-    return patientsService.addFamilyMember(addFamilyMemberGatewayRequestToModelMapper.toNetworkModel(request))
+    return patientsService.addFamilyMember(addFamilyMemberGatewayRequestToModelMapper.map(request))
       .map { response -> patientTransformer.map(response.patient) }
       .onErrorResumeNext { error ->
-        val parseError = addFamilyMemberErrorParser.parseError(error)
+        val parseError = AddFamilyMemberErrorParser.parseError(error)
         Single.error(parseError)
       }
   }
@@ -133,12 +133,12 @@ internal class NetworkPatientsGateway @Inject constructor(
     // Transport failures skip the flatMap and reach the subscriber unmapped; only HTTP responses
     // are classified below.
     return patientsService.savePatientWithClinicalRecords(
-      id = savePatientWithClinicalRecordsGatewayRequest.id,
-      request = SavePatientWithClinicalRecordsRequestModel(clinicalRecordsModelMapper.toNetworkModel(savePatientWithClinicalRecordsGatewayRequest)!!)
+      patientId = savePatientWithClinicalRecordsGatewayRequest.id,
+      patient = SavePatientWithClinicalRecordsRequestModel(clinicalRecordsModelMapper.map(savePatientWithClinicalRecordsGatewayRequest)!!)
     ).subscribeOn(schedulers.io())
       .flatMap { response ->
         when {
-          response.isSuccessful -> Single.just(patientWithClinicalRecordsMapper.toDomain(response.body()))
+          response.isSuccessful -> Single.just(patientWithClinicalRecordsMapper.map(response.body())!!)
           // A 403 is checked before the error body is parsed, so an expired clinical token never
           // reaches the error mapper.
           response.code() == 403 -> Single.error(ClinicalTokenExpiredException())
@@ -155,7 +155,7 @@ internal class NetworkPatientsGateway @Inject constructor(
   ): Completable {
     return patientsService.updateHealthcareIdentifiers(
       patientId = patientId,
-      request = HealthcareIdentifierAttributesModel(
+      healthcareIdentifierAttributes = HealthcareIdentifierAttributesModel(
         privateIdentifier = healthcareIdentifierAttributes.privateIdentifier,
         publicIdentifier = healthcareIdentifierAttributes.publicIdentifier
       )
@@ -168,7 +168,7 @@ internal class NetworkPatientsGateway @Inject constructor(
     // A patient without an id throws at call time rather than through the returned Single.
     return patientsService.updatePatient(
       patientId = patient.id!!,
-      request = PatientPatchModel(patient = patientToPatientModelMapper.mapPatient(patient))
+      patient = PatientPatchModel(patientModel = patientToPatientModelMapper.mapPatient(patient))
     ).map { patientModel -> patientTransformer.map(patientModel) }
       .onErrorResumeNext { error ->
         Single.error(savePatientErrorResponseMapper.mapSavePatientError(error))

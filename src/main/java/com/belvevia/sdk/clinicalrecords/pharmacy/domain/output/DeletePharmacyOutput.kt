@@ -7,7 +7,7 @@ import com.belvevia.sdk.core.usecase.OutputWithNetworkError
  * Authentication and network failures reach callers through the inherited callbacks, not this
  * interface.
  */
-internal interface DeletePharmacyOutput :
+interface DeletePharmacyOutput :
     OutputWithAuthenticationError,
     OutputWithNetworkError {
 

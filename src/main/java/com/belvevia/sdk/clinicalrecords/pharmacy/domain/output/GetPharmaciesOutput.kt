@@ -8,7 +8,7 @@ import com.belvevia.sdk.core.usecase.OutputWithNetworkError
  * Success hands over the whole list at once. Failures arrive via the inherited authentication and
  * network callbacks.
  */
-internal interface GetPharmaciesOutput :
+interface GetPharmaciesOutput :
     OutputWithAuthenticationError,
     OutputWithNetworkError {
 

@@ -8,7 +8,7 @@ import com.belvevia.sdk.core.usecase.OutputWithNetworkError
  * Success carries the saved Pharmacy. Authentication and network failures use the inherited
  * callbacks.
  */
-internal interface SavePharmacyOutput :
+interface SavePharmacyOutput :
     OutputWithAuthenticationError,
     OutputWithNetworkError {
 

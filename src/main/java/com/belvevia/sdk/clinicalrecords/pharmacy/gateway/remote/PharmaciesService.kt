@@ -14,7 +14,7 @@ import retrofit2.http.Path
 /**
  * Retrofit service representation of [PharmacyGateway]
  */
-interface PharmaciesService {
+internal interface PharmaciesService {
     /**
      * Retrofit URL-encodes the patient_id path value by default.
      */

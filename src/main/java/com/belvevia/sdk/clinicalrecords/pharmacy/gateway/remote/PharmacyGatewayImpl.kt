@@ -16,7 +16,7 @@ import javax.inject.Inject
 /**
  * Pharmacy gateway implementation based on Service
  */
-class PharmacyGatewayImpl @Inject constructor(private val pharmaciesService: PharmaciesService,
+internal class PharmacyGatewayImpl @Inject constructor(private val pharmaciesService: PharmaciesService,
                                               private val pharmacyModelMapper: PharmacyModelMapper) :
     PharmacyGateway {
 
@@ -26,7 +26,7 @@ class PharmacyGatewayImpl @Inject constructor(private val pharmaciesService: Pha
     override fun savePharmacy(patientId: String, reference: String): Single<Pharmacy> {
         return pharmaciesService.savePharmacy(patientId,
             SavePharmacyRequestModel(PharmacyRequestModel(reference))).subscribeOn(Schedulers.io())
-            .map { pharmacyModelMapper.map(it) }
+            .map { pharmacyModelMapper.map(it)!! }
     }
 
     override fun deletePharmacy(patientId: String, pharmacyId: String): Completable {
@@ -39,7 +39,7 @@ class PharmacyGatewayImpl @Inject constructor(private val pharmaciesService: Pha
         // whole Single.
         return pharmaciesService.getPharmacies(patientId).subscribeOn(Schedulers.io())
             .flatMapObservable(PharmacyListFlattener)
-            .map { pharmacyModelMapper.map(it) }
+            .map { pharmacyModelMapper.map(it)!! }
             .toList()
     }
 

@@ -53,7 +53,7 @@ internal class NetworkPrescriptionsGateway @Inject constructor(
         return prescriptionsService.getPrescriptionModel(prescriptionId)
                 .flatMap { model -> model.toPrescriptionModelDelivery() }
                 .subscribeOn(schedulers.io())
-                .map(prescriptionsModelMapper::toPrescription)
+                .map { prescriptionsModelMapper.map(it)!! }
                 .onErrorResumeNext { error: Throwable ->
                     Single.error<Prescription>(error.translateError())
                 }
@@ -92,14 +92,14 @@ internal class NetworkPrescriptionsGateway @Inject constructor(
     } else {
         // Every other failure, including other HTTP codes and non-HTTP errors, is handed to this
         // mapper, which decides what is emitted.
-        rejectedPharmacySelectedErrorResponseMapper.mapError(this)
+        rejectedPharmacySelectedErrorResponseMapper.map(this)
     }
 
     private fun PrescriptionModel.toPrescriptionModelDelivery(): Single<PrescriptionModelDelivery> {
         return if (isPatientDecisionPending) {
             // A model with a null id while a decision is pending throws here. Inside flatMap this
             // becomes an error signal, not a crash.
-            prescriptionsService.getDeliveryMethods(prescriptionId!!)
+            prescriptionsService.getDeliveryMethods(id!!)
                     .map { deliveryMethods -> PrescriptionModelDelivery(this, deliveryMethods) }
         } else {
             // With no pending decision there is no second request, and the delivery methods stay

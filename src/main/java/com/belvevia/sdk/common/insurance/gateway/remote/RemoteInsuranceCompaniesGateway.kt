@@ -21,7 +21,7 @@ internal class RemoteInsuranceCompaniesGateway @Inject constructor(
   override fun getInsuranceCompanies(): Single<List<InsuranceCompany>> =
       insuranceCompaniesService.fetchInsuranceCompanies()
           .flatMapObservable(CompanyListToObservable)
-          .map(mapper::toInsuranceCompany)
+          .map<InsuranceCompany>(mapper::map)
           .toList()
 
   private object CompanyListToObservable : Function<List<InsuranceCompanyModel>, Observable<InsuranceCompanyModel>> {

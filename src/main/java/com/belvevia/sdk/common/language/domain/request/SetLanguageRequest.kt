@@ -5,4 +5,4 @@ import com.belvevia.sdk.core.usecase.UseCaseRequest
 /**
  * The language string is passed unchanged to LanguageGateway.setLanguage.
  */
-internal data class SetLanguageRequest(val language: String) : UseCaseRequest
+data class SetLanguageRequest(val language: String) : UseCaseRequest

@@ -114,4 +114,327 @@ sealed class Notification {
         val appointmentId: String
     ) : Notification()
 
+    data class ChatBotResponse(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val chatConversationId: String
+    ) : Notification()
+
+    data class AppointmentReminder(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val appointmentId: String
+    ) : Notification()
+
+    data class AppointmentStart(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val appointmentId: String,
+        val videoSessionId: String
+    ) : Notification()
+
+    data class BookedAppointment(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val appointmentId: String
+    ) : Notification()
+
+    data class ChatNewConversation(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val conversationId: String
+    ) : Notification()
+
+    // In-app notification variants for drug delivery, ID verification, membership, new prescriptions,
+    // no-shows, patient address and pharmacy availability.
+
+    /**
+     * Title may be null but message is required, the same in every variant.
+     */
+    data class MembershipReminder(
+        override val id: String,
+        override val title: String?,
+        override val message: String
+    ) : Notification()
+
+    data class PatientAddressMissing(
+        override val id: String,
+        override val title: String?,
+        override val message: String
+    ) : Notification()
+
+    data class NoShowAppointment(
+        override val id: String,
+        override val title: String?,
+        override val message: String
+    ) : Notification()
+
+    /**
+     * This variant and the next two also name the prescription they refer to; the others hold only
+     * id, title and message.
+     */
+    data class DrugDeliveryConfirmed(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String
+    ) : Notification()
+
+    data class NewPrescriptionAvailable(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String
+    ) : Notification()
+
+    data class PharmacyUnavailable(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String
+    ) : Notification()
+
+    /**
+     * Because the class is sealed, a new variant breaks every exhaustive when over Notification
+     * until handled.
+     */
+    data class IdVerificationFailed(
+        override val id: String,
+        override val title: String?,
+        override val message: String
+    ) : Notification()
+
+    data class PrescriptionReadyForPickup(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String
+    ) : Notification()
+
+    data class PostPaymentPending(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val appointmentId: String
+    ) : Notification()
+
+    data class PrescriptionVoided(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String
+    ) : Notification()
+
+    data class RateAppointment(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val appointmentId: String
+    ) : Notification()
+
+    /**
+     * Carries no linked entity id, unlike the prescription and appointment notifications.
+     */
+    data class RateHealthCheck(
+        override val id: String,
+        override val title: String?,
+        override val message: String
+    ) : Notification()
+
+    data class RedemptionDowngrade(
+        override val id: String,
+        override val title: String?,
+        override val message: String
+    ) : Notification()
+
+    data class RedemptionExpiry(
+        override val id: String,
+        override val title: String?,
+        override val message: String
+    ) : Notification()
+
+    data class RedemptionUsed(
+        override val id: String,
+        override val title: String?,
+        override val message: String
+    ) : Notification()
+
+    data class Marketing(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val target: MarketingNotificationTarget
+    ) : Notification()
+
+    data class PatientUnqueued(
+        override val id: String,
+        override val title: String?,
+        override val message: String
+    ) : Notification()
+
+    data class OfferConditionManagement(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val conditionId: String
+    ) : Notification()
+
+    data class PrescriptionExpirationReminder(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String
+    ) : Notification()
+
+    data class PrescriptionExpired(
+        override val id: String,
+        override val title: String?,
+        override val message: String
+    ) : Notification()
+
+    data class RepeatPrescriptionReady(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String,
+        val patientId: String
+    ) : Notification()
+
+    /**
+     * The only variant with no prescriptionId, so it identifies the patient alone.
+     */
+    data class RepeatPrescriptionReadyBatch(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val patientId: String
+    ) : Notification()
+
+    data class RepeatPrescriptionGpReview(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String,
+        val patientId: String
+    ) : Notification()
+
+    data class RepeatPrescriptionPharmReview(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String,
+        val patientId: String
+    ) : Notification()
+
+    data class RepeatPrescriptionReorderSoon(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String,
+        val patientId: String
+    ) : Notification()
+
+    data class RepeatPrescriptionPastReview(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String,
+        val patientId: String
+    ) : Notification()
+
+    /**
+     * Batch variants carry no prescriptionId, so code handling them can refer only to the patient.
+     */
+    data class RepeatPrescriptionPastReviewBatch(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val patientId: String
+    ) : Notification()
+
+    data class RepeatPrescriptionReorderNow(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val prescriptionId: String,
+        val patientId: String
+    ) : Notification()
+
+    data class RepeatPrescriptionReorderNowBatch(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val patientId: String
+    ) : Notification()
+
+    data class RepeatPrescriptionReorderSoonBatch(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val patientId: String
+    ) : Notification()
+
+    // Nested notification types for appointment invites, test kits, referrals, inbox messages
+    // and clinician lateness. Each one overrides the notification's id, title and message.
+
+    data class AppointmentInviteCreated(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val inviteId: String
+    ) : Notification()
+
+    /**
+     * resultId may be null, so callers must handle a results-ready notification that names no
+     * result.
+     */
+    data class TestKitsResultsReady(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val resultId: String?
+    ) : Notification()
+
+    /**
+     * As with results-ready, resultId may be null here.
+     */
+    data class TestKitsFeedbackRequested(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val resultId: String?
+    ) : Notification()
+
+    data class NewReferral(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val appointmentId: String
+    ) : Notification()
+
+    /**
+     * Needs both a message id and a user id; title, as in every subtype, may be null.
+     */
+    data class NewInboxMessage(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val messageId: String,
+        val userId: String
+    ) : Notification()
+
+    /**
+     * Keyed by appointmentId, like NewReferral.
+     */
+    data class ClinicianLateness(
+        override val id: String,
+        override val title: String?,
+        override val message: String,
+        val appointmentId: String
+    ) : Notification()
 }

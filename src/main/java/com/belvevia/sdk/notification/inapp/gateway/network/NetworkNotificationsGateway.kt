@@ -14,8 +14,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
 
-class NetworkNotificationsGateway @Inject constructor(
-    private val notificationsService: NotificationsService,
+class NetworkNotificationsGateway @Inject internal constructor(
+    private val notificationsService: InAppNotificationsService,
     private val userAccountsGateway: UserAccountsGateway,
     private val appNotificationListMapper: AppNotificationListMapper,
     private val sdkSettingsGateway: SdkSettingsGateway,

@@ -5,7 +5,7 @@ import com.belvevia.sdk.auth.account.gateway.UserAccountsGateway
 import com.belvevia.sdk.core.logging.BabyLog
 import com.belvevia.sdk.core.rx.RxJava2Schedulers
 import com.belvevia.sdk.notification.push.gateway.PushDevicesGateway
-import com.belvevia.sdk.notification.push.gateway.device.DeviceAttribute
+import com.belvevia.sdk.notification.push.gateway.device.DevicesAttributeRequest
 import com.evernote.android.job.Job
 import com.evernote.android.job.JobRequest
 import com.evernote.android.job.util.support.PersistableBundleCompat
@@ -125,7 +125,7 @@ internal class NotificationSdkFirebaseRegistrationJob @Inject constructor(
      * Every gateway error is reported as NETWORK_ERROR, so a failed unregister is always
      * rescheduled.
      */
-    private fun unregisterDeviceToken(patientId: String, deviceToken: String?): Single<Int> {
+    private fun unregisterDeviceToken(patientId: String, deviceToken: String): Single<Int> {
         return pushNotificationGateway.unregisterDevice(patientId, deviceToken)
             .andThen(Single.just(PrivateIntDef.NO_ERROR))
             .onErrorReturn { PrivateIntDef.NETWORK_ERROR }
@@ -141,7 +141,7 @@ internal class NotificationSdkFirebaseRegistrationJob @Inject constructor(
                 Single.just(error)
             }
             else -> {
-                Single.just(listOf(DeviceAttribute(deviceToken, "android")))
+                Single.just(listOf(DevicesAttributeRequest(deviceToken, "android")))
                     .flatMapCompletable { pushNotificationGateway.registerDevices(it) }
                     .andThen(Single.just(PrivateIntDef.NO_ERROR))
                     .onErrorReturn { PrivateIntDef.NETWORK_ERROR }

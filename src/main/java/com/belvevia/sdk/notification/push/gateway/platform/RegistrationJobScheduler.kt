@@ -1,12 +1,13 @@
 package com.belvevia.sdk.notification.push.gateway.platform
 
 import com.belvevia.sdk.core.job.JobDispatcher
+import com.belvevia.sdk.notification.push.gateway.FirebaseJobScheduler
 import com.belvevia.sdk.notification.push.gateway.PushTokenCallback
 import javax.inject.Inject
 
 internal class RegistrationJobScheduler @Inject constructor(
     private val jobDispatcher: JobDispatcher
-) : PushTokenCallback {
+) : PushTokenCallback, FirebaseJobScheduler {
 
     /**
      * A refreshed token schedules unregistration for patientId; both requests share one tag, so
@@ -19,4 +20,9 @@ internal class RegistrationJobScheduler @Inject constructor(
     override fun onTokenError() {
         jobDispatcher.schedule(NotificationSdkFirebaseRegistrationJob.createRegistrationJobRequest())
     }
+
+    /**
+     * Schedules the same registration request as a token error does.
+     */
+    override fun scheduleRegistrationJob() = onTokenError()
 }

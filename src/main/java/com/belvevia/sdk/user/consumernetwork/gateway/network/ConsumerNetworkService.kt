@@ -1,7 +1,7 @@
 package com.belvevia.sdk.user.consumernetwork.gateway.network
 
 import com.belvevia.sdk.payment.promotion.gateway.network.response.ApplyPromoCodeResponse
-import com.belvevia.sdk.user.consumernetwork.gateway.network.request.AddConsumerNetworkRequest
+import com.belvevia.sdk.user.consumernetwork.gateway.network.request.AddConsumerNetworkRequestModel
 import com.belvevia.sdk.user.consumernetwork.gateway.network.response.ConsumerNetworkModel
 import io.reactivex.Single
 import retrofit2.http.Body
@@ -28,5 +28,5 @@ internal interface ConsumerNetworkService {
    */
   @POST("api/v2/redemptions")
   @Headers("Service: RUBY", "Authorization-Scope: basic")
-  fun redeemPromoCode(@Body request: AddConsumerNetworkRequest): Single<ApplyPromoCodeResponse>
+  fun redeemPromoCode(@Body request: AddConsumerNetworkRequestModel): Single<ApplyPromoCodeResponse>
 }

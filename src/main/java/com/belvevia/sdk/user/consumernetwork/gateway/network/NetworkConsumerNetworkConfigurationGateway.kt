@@ -3,12 +3,12 @@ package com.belvevia.sdk.user.consumernetwork.gateway.network
 import com.belvevia.common.util.StringUtils
 import com.belvevia.sdk.clinicalrecords.patient.domain.response.ConsumerNetwork
 import com.belvevia.sdk.clinicalrecords.patient.gateway.network.PatientsApi
-import com.belvevia.sdk.core.api.APIExtensions
+import com.belvevia.sdk.core.api.unconfinedSingle
 import com.belvevia.sdk.user.consumernetwork.domain.response.ConsumerNetworkConfiguration
 import com.belvevia.sdk.user.consumernetwork.gateway.ConsumerNetworkConfigurationGateway
 import com.belvevia.sdk.user.consumernetwork.gateway.network.exception.ConsumerNetworkException
 import com.belvevia.sdk.user.consumernetwork.gateway.network.request.AddConsumerNetworkRedemptionRequestModel
-import com.belvevia.sdk.user.consumernetwork.gateway.network.request.AddConsumerNetworkRequest
+import com.belvevia.sdk.user.consumernetwork.gateway.network.request.AddConsumerNetworkRequestModel
 import com.belvevia.sdk.user.consumernetwork.gateway.network.mapper.AddConsumerNetworkErrorMapper
 import com.belvevia.sdk.user.consumernetwork.gateway.network.mapper.ConsumerNetworkConfigurationMapper
 import com.belvevia.sdk.user.consumernetwork.gateway.network.mapper.ConsumerNetworkMapper
@@ -30,7 +30,7 @@ internal class NetworkConsumerNetworkConfigurationGateway @Inject constructor(
 
   companion object {
     /**
-     * Sent as requestId on every redemption made by addConsumerNetwork.
+     * Sent as redemptionType on every redemption made by addConsumerNetwork.
      */
     const val CONSUMER_NETWORK_REQUEST_ID: String = "registration"
   }
@@ -41,7 +41,7 @@ internal class NetworkConsumerNetworkConfigurationGateway @Inject constructor(
     // on subscription, on the io scheduler.
     return Single.just(patientId)
       .flatMap {
-        APIExtensions.unconfinedSingle {
+        unconfinedSingle {
           // A patient with no preferred consumer network id fails here with NullPointerException,
           // and the network list is never fetched.
           patientsService.getPatient(it).preferredConsumerNetworkId!!
@@ -53,7 +53,7 @@ internal class NetworkConsumerNetworkConfigurationGateway @Inject constructor(
         // patient's networks to find it.
         fetchConsumerNetworkForPatient(patientId = patientId, it)
       }
-      .map(consumerNetworkConfigurationMapper::toConfiguration)
+      .map(ConsumerNetworkConfigurationMapper::toConfiguration)
   }
 
   private fun fetchConsumerNetworkForPatient(
@@ -73,23 +73,23 @@ internal class NetworkConsumerNetworkConfigurationGateway @Inject constructor(
       Single<List<ConsumerNetworkConfiguration>> =
     consumerNetworkService.fetchConsumerNetworks(patientId)
       .flatMapObservable { Observable.fromIterable(it) }
-      .map(consumerNetworkConfigurationMapper::toConfiguration)
+      .map(ConsumerNetworkConfigurationMapper::toConfiguration)
       .toList()
 
   override fun addConsumerNetwork(
     request: AddConsumerNetworkGatewayRequest
   ): Single<ConsumerNetwork> {
-    val addConsumerNetworkRequest = AddConsumerNetworkRequest(
-      request = AddConsumerNetworkRedemptionRequestModel(
+    val addConsumerNetworkRequest = AddConsumerNetworkRequestModel(
+      redemption = AddConsumerNetworkRedemptionRequestModel(
         patientId = request.patientId,
         code = request.code,
-        requestId = CONSUMER_NETWORK_REQUEST_ID
+        redemptionType = CONSUMER_NETWORK_REQUEST_ID
       )
     )
     // onErrorResumeNext comes after map, so addConsumerNetworkErrorMapper also translates mapping
     // failures, not only request failures.
     return consumerNetworkService.redeemPromoCode(addConsumerNetworkRequest)
-      .map(applyPromoCodeResponseModelToConsumerNetworkMapper::toConsumerNetwork)
+      .map<ConsumerNetwork>(ConsumerNetworkMapper::toConsumerNetwork)
       .onErrorResumeNext { throwable ->
         Single.error(addConsumerNetworkErrorMapper.mapError(throwable))
       }

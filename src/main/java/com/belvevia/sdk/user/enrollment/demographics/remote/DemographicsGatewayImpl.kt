@@ -3,7 +3,7 @@ package com.belvevia.sdk.user.enrollment.demographics.remote
 import com.belvevia.sdk.core.rx.RxJava2Schedulers
 import com.belvevia.sdk.user.enrollment.demographics.DemographicsGateway
 import com.belvevia.sdk.user.enrollment.demographics.error.DemographicErrorHandler
-import com.belvevia.sdk.user.enrollment.demographics.remote.request.toRequestModel
+import com.belvevia.sdk.user.enrollment.demographics.request.toRequestModel
 import com.belvevia.sdk.user.enrollment.domain.request.SendDemographicRequest
 import com.belvevia.sdk.user.enrollment.domain.response.Demographic
 import io.reactivex.Completable

@@ -12,7 +12,7 @@ internal fun SendDemographicRequest.toRequestModel(): DemographicRequestModelRoo
         DemographicRequestModel(
             firstName,
             lastName,
-            gender?.name?.toLowerCase(),
+            gender?.name?.lowercase(),
             formattedDateOfBirth,
             postcode,
             listOf(previousPostcode1, previousPostcode2).map { it.orEmpty() }

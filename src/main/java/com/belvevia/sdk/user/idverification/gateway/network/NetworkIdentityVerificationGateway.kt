@@ -18,11 +18,11 @@ internal class NetworkIdentityVerificationGateway @Inject constructor(
     private val schedulers: RxJava2Schedulers
 ) : IdentityVerificationGateway {
     override fun fetchStatus(): Single<IdentityVerificationStatus> {
-        return identityVerificationService.fetchIdentityCheck().map { response ->
+        return identityVerificationService.fetchIdentityCheck().map<IdentityVerificationStatus> { response ->
             if (response.isSuccessful && response.code() == 204) {
                 IdentityVerificationStatus.NEW
             } else {
-                identityVerificationMapper.toIdentityVerificationStatus(response.body())
+                identityVerificationMapper.map(response.body())
             }
         }.subscribeOn(schedulers.io())
     }

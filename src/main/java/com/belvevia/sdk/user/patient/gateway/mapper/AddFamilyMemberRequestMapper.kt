@@ -5,7 +5,7 @@ import com.belvevia.sdk.core.Mapper
 import com.belvevia.sdk.user.patient.domain.request.AddFamilyMemberRequest
 import javax.inject.Inject
 
-class AddFamilyMemberRequestMapper @Inject constructor() :
+internal class AddFamilyMemberRequestMapper @Inject constructor() :
     Mapper<AddFamilyMemberRequest, AddFamilyMemberGatewayRequest> {
 
     override fun map(from: AddFamilyMemberRequest) =

@@ -13,12 +13,12 @@ class SaveMedicationRequestMapper @Inject constructor() : Mapper<SaveMedicationR
 
     fun toSaveMedicationModel(medicationRequest: SaveMedicationRequest?): MedicationRequestModel? =
         medicationRequest?.let {
-            MedicationRequestModel(id = it.id, info = it.info, deleted = it.isDeleted)
+            MedicationRequestModel(id = it.id, info = it.info, isDeleted = it.isDeleted)
         }
 
     override fun map(medicationRequest: SaveMedicationRequest?): MedicationRequestModel? =
         medicationRequest?.let {
-            MedicationRequestModel(id = it.id, info = it.info, deleted = it.isDeleted)
+            MedicationRequestModel(id = it.id, info = it.info, isDeleted = it.isDeleted)
         }
 
 }

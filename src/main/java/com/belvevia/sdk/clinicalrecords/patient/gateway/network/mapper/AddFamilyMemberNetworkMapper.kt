@@ -25,7 +25,7 @@ internal class AddFamilyMemberNetworkMapper @Inject constructor(
             firstName = from.firstName,
             lastName = from.lastName,
             email = from.email,
-            postCode = from.postCode,
+            postalCode = from.postCode,
             dateOfBirth = dateUtils.parse(from.birthday, DateFormatType.API_DATE)!!,
             gender = genderToNetworkMapper.map(from.gender)!!
         )

@@ -6,7 +6,7 @@ import com.belvevia.sdk.clinicalrecords.patient.gateway.network.response.GpSurge
 import com.belvevia.sdk.core.Mapper
 import javax.inject.Inject
 
-class GpDetailsNetworkMapper @Inject constructor() : Mapper<GpDetails, GpSurgeryPatientPatchModel> {
+internal class GpDetailsNetworkMapper @Inject constructor() : Mapper<GpDetails, GpSurgeryPatientPatchModel> {
 
     /**
      * Fields are copied unchanged, so null domain values are sent as null. The address's third
@@ -14,14 +14,14 @@ class GpDetailsNetworkMapper @Inject constructor() : Mapper<GpDetails, GpSurgery
      */
     override fun map(from: GpDetails): GpSurgeryPatientPatchModel {
         return GpSurgeryPatientPatchModel(
-            gpSurgeryPatchPayloadModel = GpSurgeryPatchPayloadModel(
-                name = from.gpName,
-                surgeryName = from.surgeryName,
-                surgeryPhoneNumber = from.surgeryPhoneNumber,
-                addressFirstLine = from.address.firstLine,
-                addressSecondLine = from.address.secondLine,
-                addressThirdLine = from.address.thirdLine,
-                addressPostcode = from.address.postCode
+            patient = GpSurgeryPatchPayloadModel(
+                gpName = from.gpName,
+                gpSurgeryName = from.surgeryName,
+                gpSurgeryPhoneNumber = from.surgeryPhoneNumber,
+                gpAddressFirstLine = from.address.firstLine,
+                gpAddressSecondLine = from.address.secondLine,
+                gpAddressThirdLine = from.address.thirdLine,
+                gpAddressPostCode = from.address.postCode
             )
         )
     }

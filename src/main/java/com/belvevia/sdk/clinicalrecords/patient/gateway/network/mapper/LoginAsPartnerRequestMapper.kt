@@ -34,7 +34,7 @@ internal class LoginAsPartnerRequestMapper @Inject constructor(
         val gender = from.gender?.let { genderToNetworkMapper.map(it) }
         return LoginAsPartnerRequestModel(
             from.jwtToken,
-            from.isMembershipChangeConfirmationConsent,
+            from.membershipChangeConfirmationConsent,
             from.let {
                 // One missing or blank field makes the profile null rather than partially filled.
                 when (areAllNotBlank(listOf(

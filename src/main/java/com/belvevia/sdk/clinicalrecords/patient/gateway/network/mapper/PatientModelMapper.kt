@@ -31,7 +31,7 @@ internal class PatientModelMapper @Inject constructor(
         }
         // Height and weight pass through Float before toString, so 180 is sent as "180.0".
         // avatarUrl carries Base64 content read from imagePath, not a link. county goes into
-        // addressArea.
+        // addressThirdLine.
         return PatientModel(
             from.id,
             firstName = from.firstName,
@@ -45,7 +45,7 @@ internal class PatientModelMapper @Inject constructor(
             avatarUrl = from.imagePath?.let { base64Encoder.getBase64FromImagePath(it) },
             phoneNumber = from.phoneNumber,
             countryCode = from.countryCode,
-            isUserQueued = from.isUserQueued,
+            userQueued = from.isUserQueued,
             isMinor = from.isMinor,
             birthday = dateFormatter.parse(from.birthday, DateFormatType.API_DATE),
             gender = genderToNetworkMapper.map(from.gender),
@@ -53,12 +53,12 @@ internal class PatientModelMapper @Inject constructor(
             weight = from.weight?.toFloat()?.toString(),
             addressFirstLine = address?.firstLine,
             addressSecondLine = address?.secondLine,
-            addressArea = address?.county,
-            addressPostCode = address?.postCode,
-            healthCareIdentifierAttributes = healthCareIdentifierAttributesModel,
-            publicHealthInsuranceCompanyId = from.insuranceCompanyId,
-            publicHealthInsuranceMembershipId = from.insuranceMembershipId,
-            publicHealthInsuranceMembershipNumber = from.insuranceMembershipNumber
+            addressThirdLine = address?.county,
+            addressPostcode = address?.postCode,
+            healthcareIdentifierAttributesModel = healthCareIdentifierAttributesModel,
+            insuranceCompanyId = from.insuranceCompanyId,
+            insuranceMembershipId = from.insuranceMembershipId,
+            insuranceMembershipNumber = from.insuranceMembershipNumber
         )
     }
 }

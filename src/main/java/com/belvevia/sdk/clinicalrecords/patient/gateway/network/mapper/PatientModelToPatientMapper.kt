@@ -62,11 +62,11 @@ internal class PatientModelToPatientMapper @Inject constructor(
                 regionCode = from.regionCode,
                 languageId = from.languageId,
                 language = from.language,
-                preferredNetworkId = from.preferredConsumerNetworkId,
+                preferredConsumerNetworkId = from.preferredConsumerNetworkId,
                 preferredConsumerNetworkUuid = from.preferredConsumerNetworkUuid,
                 phoneNumber = from.phoneNumber,
                 countryCode = from.countryCode,
-                lastUsedDeliveryAddress = from.lastUsedDeliveryAddress?.id,
+                lastUsedAddressId = from.lastUsedDeliveryAddress?.id,
                 lastUsedPaymentCard = from.lastUsedPaymentCard?.toDomainEntity(),
                 avatarUrl = from.avatarUrl
                     ?.takeIf { it.isNotEmpty() }
@@ -75,23 +75,23 @@ internal class PatientModelToPatientMapper @Inject constructor(
                         val appUrl: String = runBlocking { getSdkConfigUseCase.invoke() }.appUrl
                         SecureUrl.createHeaderAuthenticated("$appUrl/${from.avatarUrl}")
                     },
-                isQueued = from.userQueued,
+                isUserQueued = from.userQueued,
                 gender = Gender.parse(from.gender),
                 isMinor = from.isMinor,
-                listFamilyAccountsUuids = from.listFamilyAccountsUuids?.toFamilyAccountsUuids(),
+                familyAccountsUuids = from.listFamilyAccountsUuids?.toFamilyAccountsUuids(),
                 height = from.height?.takeIf { it.isNotBlank() }?.toFloat(),
                 weight = from.weight?.takeIf { it.isNotBlank() }?.toFloat(),
                 address = Address(
-                    addressFirstLine = from.addressFirstLine,
-                    addressSecondLine = from.addressSecondLine,
-                    addressThirdLine = from.addressThirdLine,
-                    addressPostcode = from.addressPostcode,
-                    addressStateCode = from.addressStateCode
+                    firstLine = from.addressFirstLine,
+                    secondLine = from.addressSecondLine,
+                    thirdLine = from.addressThirdLine,
+                    postCode = from.addressPostcode,
+                    stateCode = from.addressStateCode
                 ),
-                dateOfBirth = birthday,
+                birthday = birthday,
                 hasValidAddress = from.hasValidAddress,
-                subscriptionPlanName = from.subscription?.plan?.title,
-                isMaster = from.accountState?.takeIf { it.isNotBlank() }?.let {
+                paymentPlanTitle = from.subscription?.plan?.title,
+                isMainAccount = from.accountState?.takeIf { it.isNotBlank() }?.let {
                     // Case-insensitive: "MASTER" gives true, "member" gives false, and a null or
                     // blank state gives null.
                     ACCOUNT_STATE_MASTER.equals(it, true)
@@ -99,19 +99,19 @@ internal class PatientModelToPatientMapper @Inject constructor(
                 insuranceCompanyId = from.insuranceCompanyId,
                 insuranceMembershipId = from.insuranceMembershipId,
                 insuranceMembershipNumber = from.insuranceMembershipNumber,
-                hasPassword = from.isPasswordPresent,
+                passwordAlreadyCreated = from.isPasswordPresent,
                 healthcareIdentifierAttributes = from.healthcareIdentifierAttributesModel?.let {
                     HealthcareIdentifierAttributes(
                         privateIdentifier = it.privateIdentifier,
                         publicIdentifier = it.publicIdentifier
                     )
                 },
-                promotionInformation = from.promotion?.run {
+                promotion = from.promotion?.run {
                     // When a promotion is present, subscription, its plan and its currencyCode
                     // must be non-null, or mapping throws NullPointerException.
                     from.subscription!!.let { subscriptionNetworkModel ->
                         toDomainEntity().copy(
-                            formattedOriginalAmount = when (promotionType) {
+                            originalPrice = when (promotionType) {
                                 // The original amount shown depends on the promotion type. Types
                                 // other than these three get no formatted original amount.
                                 Promotion.Type.CONSULTATION -> subscriptionNetworkModel.plan!!.gpAppointmentPrice.run {
@@ -148,12 +148,12 @@ internal class PatientModelToPatientMapper @Inject constructor(
                                     // A default plan is priced at the GP appointment price.
                                     // Otherwise the subscription's own price is used, and it must
                                     // be non-null.
-                                    val price = if (isDefault) gpAppointmentPrice else from.subscription!!.price!!.toDouble()
+                                    val price = if (isDefaultPlan) gpAppointmentPrice else from.subscription!!.price!!.toDouble()
 
                                     PaymentPlan(
                                         id = id,
                                         title = title,
-                                        subtitle = subtitle,
+                                        subtitle = subTitle,
                                         price = Money(
                                             amount = price,
                                             formattedAmount = currencyFormatter.getFormattedCurrency(
@@ -161,14 +161,14 @@ internal class PatientModelToPatientMapper @Inject constructor(
                                                 currencyCode!!
                                             )
                                         ),
-                                        isDefault = isDefault
+                                        isPayAsYouGo = isDefaultPlan
                                     )
                                 }
                             }
                         )
                     }
                 },
-                missingGpFamilyAccountTypes = from.gpDetailsMissing
+                gpDetailsMissing = from.gpDetailsMissing
             )
         } catch (e: ParseException) {
             // Logs the failure, then rethrows with the parse error kept as the cause.

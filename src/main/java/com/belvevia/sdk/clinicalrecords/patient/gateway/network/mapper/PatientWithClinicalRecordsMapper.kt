@@ -36,7 +36,7 @@ internal class PatientWithClinicalRecordsMapper @Inject constructor(
             preferredConsumerNetworkId = from.preferredConsumerNetworkId!!,
             phoneNumber = from.phoneNumber,
             countryCode = from.countryCode,
-            lastUsedDeliveryAddressId = from.lastUsedDeliveryAddress?.id,
+            lastUsedAddressId = from.lastUsedDeliveryAddress?.id,
             // The avatar path is relative and gets resolved against the configured app URL
             avatarUrl = from.avatarUrl?.let {
                 // An empty avatar path gives no URL rather than a URL pointing at the bare app
@@ -52,12 +52,12 @@ internal class PatientWithClinicalRecordsMapper @Inject constructor(
                     null
                 }
             },
-            userQueued = from.userQueued!!,
-            minor = from.isMinor,
+            isUserQueued = from.userQueued!!,
+            isMinor = from.isMinor,
             address = Address(
-                addressLine1 = from.addressFirstLine,
-                addressLine2 = from.addressSecondLine,
-                addressTownCity = from.addressThirdLine,
+                firstLine = from.addressFirstLine,
+                secondLine = from.addressSecondLine,
+                thirdLine = from.addressThirdLine,
                 postCode = from.addressPostCode,
                 stateCode = from.addressStateCode
             ),
@@ -68,16 +68,16 @@ internal class PatientWithClinicalRecordsMapper @Inject constructor(
             medicalHistory = from.medicalHistory,
             smokingStatus = if (from.smokingStatus.isNullOrBlank()) null else
                 SmokingStatus.getByName(from.smokingStatus),
-            apiKey = from.apiKey,
+            rubyAuthToken = from.rubyAuthToken,
             clinicalAuthToken = from.clinicalAuthToken,
             gpDetails = GpDetails(
                 gpName = from.gpName,
                 surgeryName = from.surgeryName,
                 surgeryPhoneNumber = from.surgeryPhoneNumber,
                 address = Address(
-                    addressLine1 = from.gpAddressFirstLine,
-                    addressLine2 = from.gpAddressSecondLine,
-                    addressTownCity = from.gpAddressThirdLine,
+                    firstLine = from.gpAddressFirstLine,
+                    secondLine = from.gpAddressSecondLine,
+                    thirdLine = from.gpAddressThirdLine,
                     postCode = from.gpAddressPostCode
                 )
             ),

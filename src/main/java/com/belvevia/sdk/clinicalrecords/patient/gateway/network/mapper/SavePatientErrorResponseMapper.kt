@@ -8,7 +8,7 @@ import com.belvevia.sdk.clinicalrecords.patient.domain.exception.InvalidDateOfBi
 import com.belvevia.sdk.clinicalrecords.patient.domain.exception.InvalidPhoneCountryCodeException
 import com.belvevia.sdk.clinicalrecords.patient.gateway.network.response.SavePatientErrorModel
 import com.belvevia.sdk.common.error.gateway.network.BabylonApiErrorParser
-import com.belvevia.sdk.common.error.gateway.network.BabylonApiErrorParser.FallbackStrategy.NULL_ERROR_FALLBACK
+import com.belvevia.sdk.common.error.gateway.network.BabylonApiErrorParser.NullErrorFallback
 import com.belvevia.sdk.common.failure.CompositeException
 import com.belvevia.sdk.core.Mapper
 import retrofit2.HttpException
@@ -35,7 +35,7 @@ internal class SavePatientErrorResponseMapper @Inject constructor(
             val savePatientErrorModel = errorParser.parseErrorWithResult(
                 SavePatientErrorModel::class.java,
                 errorBody,
-                NULL_ERROR_FALLBACK
+                NullErrorFallback
             )!!
             val phoneErrors = savePatientErrorModel.phoneNumberErrors
             val countryCodeErrors = savePatientErrorModel.phoneCountryCode

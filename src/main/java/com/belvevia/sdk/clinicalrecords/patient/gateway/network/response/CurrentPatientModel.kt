@@ -2,7 +2,7 @@ package com.belvevia.sdk.clinicalrecords.patient.gateway.network.response
 
 import com.google.gson.annotations.SerializedName
 
-class CurrentPatientModel {
+internal class CurrentPatientModel {
     @SerializedName("patient")
     val patient: PatientModel? = null
 

@@ -7,7 +7,7 @@ import com.belvevia.sdk.payment.promotion.gateway.network.response.PromotionMode
 import com.belvevia.sdk.payment.subscription.gateway.network.response.SubscriptionModel
 import com.google.gson.annotations.SerializedName
 
-data class PatientModel(
+internal data class PatientModel(
     @SerializedName("id")
     val id: String? = null,
     @SerializedName("uuid")

@@ -3,7 +3,7 @@ package com.belvevia.sdk.clinicalrecords.patient.gateway.network.response
 import com.belvevia.sdk.common.address.gateway.network.response.AddressModel
 import com.google.gson.annotations.SerializedName
 
-data class PatientWithClinicalRecordsModel(
+internal data class PatientWithClinicalRecordsModel(
   @SerializedName("id") val id: String,
   @SerializedName("first_name") val firstName: String?,
   @SerializedName("last_name") val lastName: String?,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * differs from an empty list in equals. Note that address_post_code and post_code are separate
  * keys.
  */
-class SavePatientWithClinicalRecordsErrorModel {
+internal class SavePatientWithClinicalRecordsErrorModel {
     @SerializedName("base")
     val baseErrors: List<String>? = null
 

@@ -5,7 +5,7 @@ import com.belvevia.sdk.core.Mapper
 
 import javax.inject.Inject
 
-class DeliveryTypeModelMapper @Inject constructor() : Mapper {
+class DeliveryTypeModelMapper @Inject constructor() : Mapper<Any?, DeliveryType?> {
     override fun map(input: Any?): DeliveryType? {
         // Casts input, so a non-null value that is not a DeliveryTypeModel throws.
         return toDeliveryType(input as DeliveryTypeModel?)
@@ -15,7 +15,7 @@ class DeliveryTypeModelMapper @Inject constructor() : Mapper {
         @JvmStatic
         fun toDeliveryType(deliveryTypeModel: DeliveryTypeModel?): DeliveryType? {
             // A null model gives null.
-            return deliveryTypeModel?.let { DeliveryType(it.deliveryTypeId, it.deliveryTypeName, it.displayText) }
+            return deliveryTypeModel?.let { DeliveryType(it.id, it.name, it.displayText) }
         }
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model of one prescribed drug; every field except drugName may be absent.
  */
-internal data class DrugModel(
+data class DrugModel(
 
     @SerializedName("prescriptionDrugId")
     val prescriptionDrugId: String?,

@@ -12,7 +12,7 @@ internal class PrescriptionResponseMapper @Inject constructor(
     private val deliveryTypeModelMapper: DeliveryTypeModelMapper,
     private val prescriptionDeliveryMethodTypeModelMapper: DeliveryMethodMapper,
     private val prescriptionStateModelMapper: PrescriptionStateMapper
-) : Mapper {
+) : Mapper<Any?, Prescription?> {
 
     /**
      * Casts input, so a non-null value of another type throws ClassCastException.
@@ -31,16 +31,16 @@ internal class PrescriptionResponseMapper @Inject constructor(
             val deliveryMethods = modelDelivery.deliveryMethods
 
             return Prescription(
-                prescriptionModel.prescriptionId,
+                prescriptionModel.id,
                 prescriptionModel.sendToAddress,
                 prescriptionModel.drugs?.mapNotNull(DrugMapper::toDrug) ?: listOf(),
-                AddressModelToAddressMapper.toAddress(prescriptionModel.deliveryAddress),
-                DeliveryTypeModelMapper.toDeliveryType(prescriptionModel.pharmacySupplier),
-                prescriptionModel.pharmacySupplierId,
+                AddressModelToAddressMapper().map(prescriptionModel.deliveryAddress),
+                DeliveryTypeModelMapper.toDeliveryType(prescriptionModel.deliveryType),
+                prescriptionModel.deliveryTypeId,
                 deliveryMethods.contains("HOME_DELIVERY"),
                 deliveryMethods.contains("PHARMACY_PICKUP"),
-                PrescriptionStateMapper.toPrescriptionState(prescriptionModel.prescriptionState),
-                DeliveryMethodMapper.toDeliveryMethodType(prescriptionModel.deliveryMethod),
+                PrescriptionStateMapper().map(prescriptionModel.prescriptionState),
+                DeliveryMethodMapper.toDeliveryMethodType(prescriptionModel.deliveryMethodType),
                 prescriptionModel.pharmacyId,
                 prescriptionModel.deliveryAddressId,
                 prescriptionModel.reference,

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * mark as the fallback.
  */
 @JsonAdapter(EnumDefaultValueDeserializer::class)
-internal enum class PrescriptionStatus(@Suppress("UnusedPrivateMember") private val jsonName: String) {
+enum class PrescriptionStatus(@Suppress("UnusedPrivateMember") private val jsonName: String) {
 
     @SerializedName("FAX_FAILED_WILL_RETRY")
     FAX_FAILED_WILL_RETRY("FAX_FAILED_WILL_RETRY"),

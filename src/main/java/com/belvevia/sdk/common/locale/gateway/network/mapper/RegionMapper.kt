@@ -19,17 +19,17 @@ class RegionMapper @Inject constructor() : Mapper<RegionModel, Region> {
                 regionCode!!,
                 name!!,
                 currency?.let { m -> Currency(m.id!!, m.isoCode!!, m.isoNumeric!!) },
-                ageOfConsent,
+                minimumAge,
                 languages?.map { Language(it.id!!, it.locale!!, it.name!!) }.orEmpty(),
                 mainLanguage?.let { Language(it.id!!, it.locale!!, it.name!!) },
                 supportNumber,
-                usesPostcode,
+                usePostcode,
                 showMonitor,
                 showAsk,
                 publicHealthcareRegistrationHelpUrl,
                 supportEmail!!,
                 defaultPhoneCountryCode!!,
-                isoCode!!
+                countryCode!!
             )
         }
     }

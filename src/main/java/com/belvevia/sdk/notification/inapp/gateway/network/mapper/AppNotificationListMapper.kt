@@ -11,7 +11,7 @@ import javax.inject.Inject
 class AppNotificationListMapper
 @Inject internal constructor(
         private val appNotificationModelToAppNotificationMapper: AppNotificationModelToAppNotificationMapper
-) : Mapper {
+) : Mapper<Any, List<AppNotification<*>>> {
 
     override fun map(obj: Any): List<AppNotification<*>> {
         return mapNotifications(obj as AppNotificationListModel)
@@ -19,7 +19,7 @@ class AppNotificationListMapper
 
     // An empty input gives an empty list. Items of unsupported type are skipped. An exception from
     // mapping any single item is not caught here, so it fails the whole list.
-    fun mapNotifications(from: AppNotificationListModel): List<AppNotification<*>> {
+    internal fun mapNotifications(from: AppNotificationListModel): List<AppNotification<*>> {
         val mapped = ArrayList<AppNotification<*>>()
         for (notification in from.notifications) {
             val mappedNotification = appNotificationModelToAppNotificationMapper.mapNotification(notification)

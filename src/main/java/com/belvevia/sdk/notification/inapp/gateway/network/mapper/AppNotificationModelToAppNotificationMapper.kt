@@ -21,7 +21,7 @@ class AppNotificationModelToAppNotificationMapper @Inject internal constructor(
         private val appNotificationMapperMap: Map<NotificationItemType, AppNotificationMapper<*>>,
         private val dateUtils: DateUtils,
         private val babyLog: BabyLog
-) : Mapper {
+) : Mapper<Any, AppNotification<*>?> {
 
     /**
      * Applies the {{time}} substitution, then picks a type-specific mapper. Returns null when no
@@ -40,7 +40,7 @@ class AppNotificationModelToAppNotificationMapper @Inject internal constructor(
 
         // The registry lookup runs on the upper-cased type, so mixed-case item types from the
         // payload still resolve.
-        val gwt = notification.copy(itemType = notification.itemType.toUpperCase(Locale.getDefault()))
+        val gwt = notification.copy(itemType = notification.itemType.uppercase(Locale.getDefault()))
         val mapper = appNotificationMapperMap[gwt.itemType.toNotificationItemType()]
 
         if (mapper == null) {

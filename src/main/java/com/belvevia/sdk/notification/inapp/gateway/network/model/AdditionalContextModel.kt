@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Dates stay raw strings; "appointment_timeout_timestamp" maps to bookingPaymentDeadlineDateTime.
  */
-internal data class AdditionalContextModel(
+data class AdditionalContextModel(
     @SerializedName("end_message") private var endMessage: String?,
     @SerializedName("date") var date: String?,
     @SerializedName("appointment_timeout_timestamp") var bookingPaymentDeadlineDateTime: String?

@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * Reads the top-level "notifications" array of the response.
  */
 internal data class AppNotificationListModel(
-    @SerializedName("notifications") val appNotificationModelModels: List<AppNotificationModel>
+    @SerializedName("notifications") val notifications: List<AppNotificationModel>
 )

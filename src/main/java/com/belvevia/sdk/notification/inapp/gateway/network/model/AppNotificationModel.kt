@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson builds this without the constructor, so absent JSON keys can leave non-null fields null.
  * "subtitle" maps to title.
  */
-internal data class AppNotificationModel private constructor(
+data class AppNotificationModel private constructor(
     @SerializedName("id") val id: String,
     @SerializedName("created_at") val createdAt: String,
     @SerializedName("user_id") val userId: String,

@@ -3,7 +3,7 @@ package com.belvevia.sdk.notification.inapp.gateway.network.model
 /**
  * Plain fields without Gson names; additionalContext stays a raw string here.
  */
-internal data class BaseNotificationModel(
+data class BaseNotificationModel(
     val id: String,
     val title: String?,
     val message: String,

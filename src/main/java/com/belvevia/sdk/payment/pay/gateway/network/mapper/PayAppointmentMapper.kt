@@ -17,7 +17,7 @@ internal class PayAppointmentMapper @Inject constructor(
      * nested appointment before mapping.
      */
     fun mapAppointment(from: PayAppointmentResponseModel): Appointment =
-        appointmentMapper.toAppointment(
+        appointmentMapper.map(
             from.appointment.copy(
                 currencyCode = from.currencyCode,
                 price = from.price

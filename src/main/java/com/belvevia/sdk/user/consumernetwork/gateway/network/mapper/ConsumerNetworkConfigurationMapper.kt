@@ -5,7 +5,7 @@ import com.belvevia.sdk.user.consumernetwork.domain.response.ConsumerNetworkConf
 import com.belvevia.sdk.user.consumernetwork.gateway.network.response.ConsumerNetworkModel
 import javax.inject.Inject
 
-internal class ConsumerNetworkConfigurationMapper @Inject constructor() : Mapper {
+internal class ConsumerNetworkConfigurationMapper @Inject constructor() : Mapper<Any?, Any?> {
 
     override fun map(input: Any?): Any? = toConfiguration(input as ConsumerNetworkModel?)
 
@@ -19,21 +19,21 @@ internal class ConsumerNetworkConfigurationMapper @Inject constructor() : Mapper
                     .apply {
                         consumerNetworkModel?.let {
                             // Missing URLs become empty strings rather than null.
-                            termsAndConditionsUrl = consumerNetworkModel.termsAndConditionsUrl.orEmpty()
-                            faqUrl = consumerNetworkModel.faqUrl.orEmpty()
-                            appointmentFaqUrl = consumerNetworkModel.appointmentFaqUrl.orEmpty()
-                            faceToFaceAppointmentFaqUrl = consumerNetworkModel.faceToFaceAppointmentFaqUrl.orEmpty()
-                            queueFaqUrl = consumerNetworkModel.queueFaqUrl.orEmpty()
-                            id = consumerNetworkModel.id
-                            uuid = consumerNetworkModel.uuid
-                            name = consumerNetworkModel.name
+                            setTermsAndConditionsUrl(consumerNetworkModel.termsAndConditionsUrl.orEmpty())
+                            setFaqUrl(consumerNetworkModel.faqUrl.orEmpty())
+                            setAppointmentFaqUrl(consumerNetworkModel.appointmentFaqUrl.orEmpty())
+                            setFaceToFaceAppointmentFaqUrl(consumerNetworkModel.faceToFaceAppointmentFaqUrl.orEmpty())
+                            setQueueFaqUrl(consumerNetworkModel.queueFaqUrl.orEmpty())
+                            setId(consumerNetworkModel.id)
+                            setUuid(consumerNetworkModel.uuid)
+                            setName(consumerNetworkModel.name)
                             // Without a partner, these fields keep builder defaults; nulls inside
                             // a present partner are assigned as they are.
                             consumerNetworkModel.partner?.let {
-                                partnerUrl = it.contentLinkUrl
-                                partnerLabel = it.contentTitle
-                                logoCaption = it.logoCaption
-                                logoUrl = it.logoUrl
+                                setPartnerUrl(it.contentLinkUrl)
+                                setPartnerLabel(it.contentTitle)
+                                setLogoCaption(it.logoCaption)
+                                setLogoUrl(it.logoUrl)
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import com.belvevia.sdk.core.Mapper
 import com.belvevia.sdk.payment.promotion.gateway.network.response.ApplyPromoCodeResponse
 import javax.inject.Inject
 
-internal class ConsumerNetworkMapper @Inject constructor() : Mapper {
+internal class ConsumerNetworkMapper @Inject constructor() : Mapper<Any?, Any?> {
 
     /**
      * The unchecked cast throws ClassCastException for any non-null input that is not an

@@ -13,7 +13,7 @@ import java.util.Date
  * Base for per-type mappers. The shared envelope fields are mapped here, and each subclass builds
  * only its own Notification variant from BaseNotificationModel.
  */
-internal abstract class AppNotificationMapper<T : Notification>(
+abstract class AppNotificationMapper<T : Notification>(
     private val dateUtils: DateUtils
 ) : Mapper<AppNotificationModel, AppNotification<T>> {
 
@@ -24,8 +24,8 @@ internal abstract class AppNotificationMapper<T : Notification>(
     private fun AppNotificationModel.toAppNotification(): AppNotification<T> =
         AppNotification(
             createdAt = dateUtils.parse(createdAt, DateFormatType.YYYYMMDD_HHMMSS_ZULU)!!,
-            messageId = userId,
-            isUnread = isRead,
+            userId = userId,
+            isRead = isRead,
             imagePath = imagePath,
             notification = toNotification(
                 BaseNotificationModel(

@@ -6,7 +6,7 @@ import com.belvevia.sdk.notification.inapp.gateway.network.model.BaseNotificatio
 import javax.inject.Inject
 
 internal class ChatNewConversationMapper @Inject constructor(dateUtils: DateUtils) :
-    AppNotificationMapper(dateUtils) {
+    AppNotificationMapper<Notification>(dateUtils) {
 
     override fun toNotification(model: BaseNotificationModel): Notification = model.run {
         // itemId must be present here: a null itemId makes the !! throw NullPointerException, so

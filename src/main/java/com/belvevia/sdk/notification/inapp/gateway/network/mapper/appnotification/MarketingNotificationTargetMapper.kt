@@ -21,7 +21,7 @@ class MarketingNotificationTargetMapper @Inject constructor() {
             val target = Gson().fromJson(additionalContext, NotificationTargetModel::class.java).target
 
             // Matching ignores case, and HEALTHCHECK is the only target recognised.
-            return when (target.toUpperCase()) {
+            return when (target.uppercase()) {
                 "HEALTHCHECK" -> MarketingNotificationTarget.HEALTHCHECK
                 else -> MarketingNotificationTarget.UNKNOWN
             }

@@ -6,7 +6,7 @@ import com.belvevia.sdk.notification.inapp.gateway.network.model.BaseNotificatio
 import javax.inject.Inject
 
 internal class NewPrescriptionAvailableMapper @Inject constructor(dateUtils: DateUtils) :
-    AppNotificationMapper(dateUtils) {
+    AppNotificationMapper<Notification>(dateUtils) {
 
     override fun toNotification(model: BaseNotificationModel): Notification = model.run {
         // itemId is required; !! throws NullPointerException when the payload omits it instead of

@@ -6,7 +6,7 @@ import com.belvevia.sdk.notification.inapp.gateway.network.model.BaseNotificatio
 import javax.inject.Inject
 
 internal class RepeatPrescriptionGpReviewMapper @Inject constructor(dateUtils: DateUtils) :
-    AppNotificationMapper(dateUtils) {
+    AppNotificationMapper<Notification>(dateUtils) {
 
     override fun toNotification(model: BaseNotificationModel): Notification = model.run {
         // Both itemId and userId are mandatory; either one null makes !! throw

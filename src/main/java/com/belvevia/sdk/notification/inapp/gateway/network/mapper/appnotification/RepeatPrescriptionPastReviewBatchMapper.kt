@@ -6,7 +6,7 @@ import com.belvevia.sdk.notification.inapp.gateway.network.model.BaseNotificatio
 import javax.inject.Inject
 
 internal class RepeatPrescriptionPastReviewBatchMapper @Inject constructor(dateUtils: DateUtils) :
-    AppNotificationMapper(dateUtils) {
+    AppNotificationMapper<Notification>(dateUtils) {
 
     override fun toNotification(model: BaseNotificationModel): Notification = model.run {
         // The batch form carries no itemId, only userId, which must be non-null or !! throws.

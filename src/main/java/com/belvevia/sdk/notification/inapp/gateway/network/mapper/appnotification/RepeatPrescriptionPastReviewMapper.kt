@@ -6,7 +6,7 @@ import com.belvevia.sdk.notification.inapp.gateway.network.model.BaseNotificatio
 import javax.inject.Inject
 
 internal class RepeatPrescriptionPastReviewMapper @Inject constructor(dateUtils: DateUtils) :
-    AppNotificationMapper(dateUtils) {
+    AppNotificationMapper<Notification>(dateUtils) {
 
     override fun toNotification(model: BaseNotificationModel): Notification = model.run {
         // Needs itemId and userId from the model; !! on either turns a missing value into

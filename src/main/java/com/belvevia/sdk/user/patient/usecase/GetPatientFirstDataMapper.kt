@@ -6,7 +6,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-internal object FirstDataMapper : Function<GetPatientStatus, SingleSource<Patient>> {
+internal object GetPatientFirstDataMapper : Function<GetPatientStatus, SingleSource<Patient>> {
     /**
      * FirstDataPredicate lets Loading through only with a non-null patient, so the !! holds on
      * that path. Error becomes a failed Single.

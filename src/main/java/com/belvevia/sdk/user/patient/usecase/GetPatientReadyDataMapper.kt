@@ -6,7 +6,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-internal object ReadyDataMapper : Function<GetPatientStatus, SingleSource<Patient>> {
+internal object GetPatientReadyDataMapper : Function<GetPatientStatus, SingleSource<Patient>> {
     /**
      * After ReadyDataPredicate no Loading reaches here. That branch keeps the when exhaustive over
      * Ready, Loading and Error.

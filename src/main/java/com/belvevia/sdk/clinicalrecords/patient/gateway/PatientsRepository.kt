@@ -9,24 +9,24 @@ import com.belvevia.sdk.core.cache.CacheRepository
 import io.reactivex.Observable
 
 // this should return list at all times including when just one emt is in the list
-internal class PatientRepository2(
+class PatientsRepository(
     private val userAccountsGateway: UserAccountsGateway,
     private val patientsGateway: PatientsGateway
 ) : Repository<Unit, List<Patient>>(fetcher = {
-    val currentUserPatient = userAccountsGateway.loggedInUser
+    val currentUserPatient = userAccountsGateway.getLoggedInUser()
         .flatMapObservable {
-            unconfinedSingle { patientsGateway.getPatient(it.patientId) }.toObservable()
+            unconfinedSingle { patientsGateway.getPatient(it.patientId)!! }.toObservable()
         }
 
     Observable.merge(
         currentUserPatient,
-        userAccountsGateway.loggedInUser
+        userAccountsGateway.getLoggedInUser()
             .flatMapObservable {
                 // loggedInUser is subscribed a second time here, separately from the current-user
                 // branch above.
                 userAccountsGateway.getFamilyAccounts(it)
             }.flatMap {
-                unconfinedSingle { patientsGateway.getPatient(it.patientId) }.toObservable()
+                unconfinedSingle { patientsGateway.getPatient(it.patientId)!! }.toObservable()
             }
     ).toList().toObservable().map {
         // toList emits only after both branches complete, so the current patient and the family

@@ -15,7 +15,7 @@ import retrofit2.http.Path
  * Every path takes the logged-in user's patientId as user_id, and every call sends the same
  * Service and Authorization-Scope headers.
  */
-interface NotificationsService {
+internal interface InAppNotificationsService {
 
   @GET(value = "notifications/v1/users/{user_id}/notifications")
   @Headers("Service: AI", "Authorization-Scope: basic")
