@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # android-prep.sh: run by maven-antrun-plugin in the `initialize` phase, so one mvn call does everything.
 #   1. copies SRC_DIR less the files named in EXCLUDES (not-compiling.txt) into BUILD_DIR/sources, the
-#      tree that kapt, kotlinc and javac compile;
+#      tree that kapt, kotlinc and javac compile, and src/test/java less the EXCLUDES lines that start
+#      with src/test/java/ into BUILD_DIR/test-sources;
 #   2. explodes every AAR listed by dependency:build-classpath (type aar): classes.jar + libs/*.jar go
 #      into target/classes (compile/runtime-scope AARs) or target/test-classes (test-only AARs);
 #   3. packages the app's res/ plus every AAR's res/ with Debian's aapt into a resources apk, generates
@@ -18,14 +19,20 @@ R_PACKAGES=com.belvevia.gateway
 aar_dir=$build/aar
 
 # ---- the sources that compile
-rm -rf "$build/sources"; mkdir -p "$build/sources"
+tests=$(dirname "$src")/../test/java
+rm -rf "$build/sources" "$build/test-sources"; mkdir -p "$build/sources" "$build/test-sources"
 cp -r "$src/." "$build/sources/"
+[ -d "$tests" ] && cp -r "$tests/." "$build/test-sources/"
 n_out=0
 if [ -f "$excludes" ]; then
   while IFS= read -r line; do
     f=${line%%[[:space:]]*}
-    case "$f" in ''|'#'*) continue ;; esac
-    rm -f "$build/sources/$f"; n_out=$((n_out+1))
+    case "$f" in
+      ''|'#'*) continue ;;
+      src/test/java/*) rm -f "$build/test-sources/${f#src/test/java/}" ;;
+      *) rm -f "$build/sources/$f" ;;
+    esac
+    n_out=$((n_out+1))
   done < "$excludes"
 fi
 echo "android-prep: $n_out source files left out (not-compiling.txt)"

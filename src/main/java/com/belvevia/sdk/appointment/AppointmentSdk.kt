@@ -17,8 +17,8 @@ object AppointmentSdk {
     @JvmStatic
     val apiInstance: AppointmentApi
         get() = BabylonSdk.coreSdkInternalComponent
-            .appointmentComponent()
-            .appointmentApi()
+            .getApiSubcomponent()
+            .getAppointmentApi()
 
     /**
      * Get Rx API of the Appointment SDK.
@@ -28,8 +28,8 @@ object AppointmentSdk {
     @JvmStatic
     val rxApiInstance: AppointmentRxApi
         get() = BabylonSdk.coreSdkInternalComponent
-            .appointmentComponent()
-            .appointmentRxApi()
+            .getApiSubcomponent()
+            .getAppointmentRxApi()
 
     /**
      * Get V2 API of the Appointment SDK.
@@ -39,6 +39,6 @@ object AppointmentSdk {
     @JvmStatic
     val v2ApiInstance: AppointmentV2Api
         get() = BabylonSdk.coreSdkInternalComponent
-            .appointmentComponent()
-            .appointmentV2Api()
+            .getApiSubcomponent()
+            .getAppointmentV2Api()
 }

@@ -12,7 +12,7 @@ public object ClinicalRecordsSdk {
      */
     @JvmStatic
     public val apiInstance: ClinicalRecordsApi
-        get() = BabylonSdk.coreSdkInternalComponent.clinicalRecordsComponent.api
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getClinicalRecordsApi()
 
     /**
      * [ClinicalRecordsRxApi] instance used to retrieve API for authenticating a user
@@ -20,5 +20,5 @@ public object ClinicalRecordsSdk {
      */
     @JvmStatic
     public val rxApiInstance: ClinicalRecordsRxApi
-        get() = BabylonSdk.coreSdkInternalComponent.clinicalRecordsComponent.rxApi
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getClinicalRecordsRxApi()
 }

@@ -11,23 +11,23 @@ public object CommonSdk {
             // This is resolved on every read and never cached, so each access goes back through
             // the core component.
             return BabylonSdk.coreSdkInternalComponent
-                .commonComponent()
-                .commonApi()
+                .getApiSubcomponent()
+                .getCommonApi()
         }
 
     @get:JvmStatic
     public val rxApiInstance: CommonRxApi
         get() {
             return BabylonSdk.coreSdkInternalComponent
-                .commonComponent()
-                .commonRxApi()
+                .getApiSubcomponent()
+                .getCommonRxApi()
         }
 
     @get:JvmStatic
     public val v2ApiInstance: CommonV2Api
         get() {
             return BabylonSdk.coreSdkInternalComponent
-                .commonComponent()
-                .commonV2Api()
+                .getApiSubcomponent()
+                .getCommonV2Api()
         }
 }

@@ -12,14 +12,14 @@ object HealthCheckSdk {
     @JvmStatic
     val apiInstance: HealthCheckApi
         get() = BabylonSdk.coreSdkInternalComponent
-            .healthCheckComponent()
-            .healthCheckApi()
+            .getApiSubcomponent()
+            .getHealthCheckApi()
 
     @JvmStatic
     val v2ApiInstance: HealthcheckV2Api
         get() = BabylonSdk.coreSdkInternalComponent
-            .healthCheckComponent()
-            .healthcheckV2Api()
+            .getApiSubcomponent()
+            .getHealthcheckV2Api()
 
     /**
      * Note that usage of this is experimental; the API might be subject to change.
@@ -27,6 +27,6 @@ object HealthCheckSdk {
     @JvmStatic
     val rxApiInstance: HealthCheckRxApi
         get() = BabylonSdk.coreSdkInternalComponent
-            .healthCheckComponent()
-            .healthCheckRxApi()
+            .getApiSubcomponent()
+            .getHealthCheckRxApi()
 }

@@ -10,13 +10,13 @@ import com.belvevia.sdk.healthmanagement.experimental.HealthManagementRxApi
 object HealthManagementSdk {
     @JvmStatic
     val apiInstance: HealthManagementApi
-        get() = BabylonSdk.coreSdkInternalComponent.healthManagement().api()
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getHealthManagementApi()
 
     @JvmStatic
     val rxApiInstance: HealthManagementRxApi
-        get() = BabylonSdk.coreSdkInternalComponent.healthManagement().rxApi()
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getHealthManagementRxApi()
 
     @JvmStatic
     val v2ApiInstance: HealthManagementV2Api
-        get() = BabylonSdk.coreSdkInternalComponent.healthManagement().v2Api()
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getHealthManagementV2Api()
 }

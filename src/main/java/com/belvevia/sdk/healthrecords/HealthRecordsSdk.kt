@@ -16,7 +16,7 @@ object HealthRecordsSdk {
 
     @JvmStatic
     val apiInstance: HealthRecordsApi
-        get() = BabylonSdk.getCoreSdkInternalComponent().healthRecordsComponent().healthRecordsApi()
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getHealthRecordsApi()
 
     /**
      * Returns instance of the HealthRecords SDK Rx API.
@@ -24,5 +24,5 @@ object HealthRecordsSdk {
 
     @JvmStatic
     val rxApiInstance: HealthRecordsRxApi
-        get() = BabylonSdk.getCoreSdkInternalComponent().healthRecordsComponent().healthRecordsRxApi()
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getHealthRecordsRxApi()
 }

@@ -12,14 +12,14 @@ object MapsSdk {
      */
     @JvmStatic
     val apiInstance: MapsApi
-        get() = BabylonSdk.coreSdkInternalComponent.mapsComponent().apiInstance()
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getMapsApi()
 
     @JvmStatic
     val mapsV2Api: MapsV2Api
-        get() = BabylonSdk.coreSdkInternalComponent.mapsComponent().mapsV2Api()
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getMapsV2Api()
 
     @JvmStatic
     val rxApiInstance: MapsRxApi
-        get() = BabylonSdk.coreSdkInternalComponent.mapsComponent().rxApiInstance()
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getMapsRxApi()
 
 }

@@ -146,7 +146,7 @@ class NhsGpApiImpl @Inject constructor(
         // callback if the upstream fails first. The upstream work runs on io and the output
         // callbacks run on main.
         return Observable.just(request)
-                .compose(rxApi.getGpahLocationDetails())
+                .compose(rxApi.gpahLocationDetails)
                 .filter { it !is GetGpahLocationDetailsStatus.Loading }
                 .take(1)
                 .observeOn(schedulers.main())
@@ -171,7 +171,7 @@ class NhsGpApiImpl @Inject constructor(
 
     override fun getPatientGpahLocationDetails(request: GetPatientGpahLocationDetailsRequest, output: GetPatientGpahLocationDetailsOutput): Disposable {
         return Observable.just(request)
-                .compose(rxApi.getPatientGpahLocationDetails())
+                .compose(rxApi.patientGpahLocationDetails)
                 .filter { it !is GetPatientGpahLocationDetailsStatus.Loading }
                 .take(1)
                 .observeOn(schedulers.main())
@@ -196,7 +196,7 @@ class NhsGpApiImpl @Inject constructor(
      */
     override fun getNhsPharmacies(request: GetPharmaciesRequest,
                                   output: GetPharmaciesOutput): Disposable = Observable.just(request)
-            .compose(rxApi.getNhsPharmacies())
+            .compose(rxApi.nhsPharmacies)
             .filter { it !is GetPharmaciesStatus.Loading }
             .take(1)
             .observeOn(schedulers.main())
@@ -216,7 +216,7 @@ class NhsGpApiImpl @Inject constructor(
 
     override fun getDeliveryPharmacies(request: GetDeliveryPharmaciesRequest,
                                        output: GetDeliveryPharmaciesOutput): Disposable = Observable.just(request)
-            .compose(rxApi.getDeliveryPharmacies())
+            .compose(rxApi.deliveryPharmacies)
             .filter { it !is GetDeliveryPharmaciesStatus.Loading }
             .take(1)
             .observeOn(schedulers.main())
@@ -237,7 +237,7 @@ class NhsGpApiImpl @Inject constructor(
 
     override fun getRepeatPrescriptions(request: GetRepeatPrescriptionsRequest,
                                         output: GetRepeatPrescriptionsOutput): Disposable = Observable.just(request)
-            .compose(rxApi.getPatientRepeatPrescriptions())
+            .compose(rxApi.patientRepeatPrescriptions)
             .filter { it !is GetRepeatPrescriptionsStatus.Loading }
             .take(1)
             .observeOn(schedulers.main())
@@ -262,7 +262,7 @@ class NhsGpApiImpl @Inject constructor(
      */
     override fun getSingleRepeatPrescription(request: GetSingleRepeatPrescriptionRequest,
                                              output: GetRepeatPrescriptionsOutput): Disposable = Observable.just(request)
-            .compose(rxApi.getSinglePrescription())
+            .compose(rxApi.singlePrescription)
             .filter { it !is GetRepeatPrescriptionsStatus.Loading }
             .take(1)
             .observeOn(schedulers.main())
@@ -287,7 +287,7 @@ class NhsGpApiImpl @Inject constructor(
      */
     override fun reorderRepeatPrescription(request: ReorderRepeatPrescriptionRequest, output: ReorderRepeatPrescriptionOutput): Disposable =
             Observable.just(request)
-                    .compose(rxApi.reorderRepeatPrescription())
+                    .compose(rxApi.reorderRepeatPrescription)
                     .filter { it !is ReorderRepeatStatus.Loading }
                     .take(1)
                     .observeOn(schedulers.main())

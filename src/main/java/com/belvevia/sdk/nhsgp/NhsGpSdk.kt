@@ -15,8 +15,8 @@ object NhsGpSdk {
     @JvmStatic
     val apiInstance: NhsGpApi
         get() = BabylonSdk.coreSdkInternalComponent
-            .nhsGpComponent
-            .nhsGpApi
+            .getApiSubcomponent()
+            .getNhsGpApi()
 
     /**
      * Like apiInstance, this is read from the core SDK component on every access; this object
@@ -25,12 +25,12 @@ object NhsGpSdk {
     @JvmStatic
     val rxApiInstance: NhsGpRxApi
         get() = BabylonSdk.coreSdkInternalComponent
-            .nhsGpComponent
-            .nhsGpRxApi
+            .getApiSubcomponent()
+            .getNhsGpRxApi()
 
     @JvmStatic
     val v2ApiInstance: NhsGpV2Api
         get() = BabylonSdk.coreSdkInternalComponent
-            .nhsGpComponent
-            .nhsGpV2Api
+            .getApiSubcomponent()
+            .getNhsGpV2Api()
 }

@@ -10,10 +10,10 @@ object NoticesSdk {
      */
     @JvmStatic
     fun getApiInstance(): NoticesApi {
-        return BabylonSdk.getCoreSdkInternalComponent().noticesComponent.api
+        return BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getNoticesApi()
     }
 
     @JvmStatic
     fun getRxApiInstance(): NoticesRxApi =
-        BabylonSdk.getCoreSdkInternalComponent().noticesComponent.rxApi
+        BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getNoticesRxApi()
 }

@@ -15,7 +15,7 @@ object NotificationSdk {
      */
     @JvmStatic
     val apiInstance: NotificationApi
-        get() = BabylonSdk.coreSdkInternalComponent.notificationComponent.notificationApi
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getNotificationApi()
 
     /**
      * Get the instance of the rx api
@@ -24,5 +24,5 @@ object NotificationSdk {
      */
     @JvmStatic
     val rxApiInstance: NotificationRxApi
-        get() = BabylonSdk.coreSdkInternalComponent.notificationComponent.rxNotificationApi
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getNotificationRxApi()
 }

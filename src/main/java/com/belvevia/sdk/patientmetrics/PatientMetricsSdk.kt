@@ -10,16 +10,16 @@ object PatientMetricsSdk {
      * caching an instance.
      */
     @JvmStatic
-    val apiInstance: PatientMetricsApi get() = BabylonSdk.coreSdkInternalComponent.patientMetrics.api
+    val apiInstance: PatientMetricsApi get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getPatientMetricsApi()
 
     /**
      * Experimental API that provides access to RxJava2.
      * Consider this API unstable.
      */
     @JvmStatic
-    val rxApiInstance: PatientMetricsRxApi get() = BabylonSdk.coreSdkInternalComponent.patientMetrics.rxApi
+    val rxApiInstance: PatientMetricsRxApi get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getPatientMetricsRxApi()
 
     @JvmStatic
-    val v2ApiInstance: PatientMetricsV2Api get() = BabylonSdk.coreSdkInternalComponent.patientMetrics.v2Api
+    val v2ApiInstance: PatientMetricsV2Api get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getPatientMetricsV2Api()
 
 }

@@ -14,6 +14,7 @@ import com.belvevia.sdk.payment.card.domain.output.GetPaymentCardsOutput
 import com.belvevia.sdk.payment.card.domain.request.DeletePaymentCardRequest
 import com.belvevia.sdk.payment.card.domain.response.DefaultPaymentCardResult
 import com.belvevia.sdk.payment.card.domain.response.DeletePaymentCardResult
+import com.belvevia.sdk.payment.card.domain.response.PaymentCard
 import com.belvevia.sdk.payment.pay.domain.output.GetTransactionsOutput
 import com.belvevia.sdk.payment.pay.domain.output.PayAppointmentOutput
 import com.belvevia.sdk.payment.pay.domain.output.PayPaymentPlanOutput
@@ -39,6 +40,7 @@ import com.belvevia.sdk.payment.promotion.domain.response.ValidatePromoCodeResul
 import com.belvevia.sdk.payment.subscription.domain.output.DowngradeSubscriptionOutput
 import com.belvevia.sdk.payment.subscription.domain.output.GetDowngradeReasonsOutput
 import com.belvevia.sdk.payment.subscription.domain.request.DowngradeSubscriptionRequest
+import com.belvevia.sdk.payment.subscription.domain.response.DowngradeReason
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import javax.inject.Provider
@@ -92,14 +94,14 @@ internal class PaymentApiImpl @Inject constructor(
         // call and the block's last expression becomes the returned Disposable.
         return with(paymentV2Api.applyPromoCode(request)) {
             enqueue(
-                object : Callback {
+                object : Callback<ApplyPromoCodeResult> {
                     override fun onException(throwable: Throwable) {
                         outputErrorDispatcher.dispatch(throwable, output)
                     }
 
                     // Exactly one output method is called per matched result. A result type
                     // matched by none of these branches produces no callback at all.
-                    override fun onResult(data: Any) {
+                    override fun onResult(data: ApplyPromoCodeResult) {
                         val resultType = data as ApplyPromoCodeResult
                         if (resultType is ApplyPromoCodeResult.Success) {
                             output.onPromoCodeApplied(resultType.promotion)
@@ -123,12 +125,12 @@ internal class PaymentApiImpl @Inject constructor(
     ): Disposable {
         return with(paymentV2Api.deletePaymentCard(request)) {
             enqueue(
-                object : Callback {
+                object : Callback<DeletePaymentCardResult> {
                     override fun onException(throwable: Throwable) {
                         outputErrorDispatcher.dispatch(throwable, output)
                     }
 
-                    override fun onResult(data: Any) {
+                    override fun onResult(data: DeletePaymentCardResult) {
                         val resultType = data as DeletePaymentCardResult
                         // Only these two results reach the output. Any other
                         // DeletePaymentCardResult produces no callback.
@@ -150,12 +152,12 @@ internal class PaymentApiImpl @Inject constructor(
     ): Disposable {
         return with(paymentV2Api.downgradeSubscription(request)) {
             enqueue(
-                object : Callback {
+                object : Callback<Unit> {
                     override fun onException(throwable: Throwable) {
                         outputErrorDispatcher.dispatch(throwable, output)
                     }
 
-                    override fun onResult(data: Any) {
+                    override fun onResult(data: Unit) {
                         // The cast checks only that the payload is Unit. Success is reported after
                         // it passes, and no value is handed to the output.
                         data as Unit
@@ -177,12 +179,12 @@ internal class PaymentApiImpl @Inject constructor(
     override fun getDefaultPaymentCard(output: GetDefaultPaymentCardOutput): Disposable {
         return with(paymentV2Api.getDefaultPaymentCard()) {
             enqueue(
-                object : Callback {
+                object : Callback<DefaultPaymentCardResult> {
                     override fun onException(throwable: Throwable) {
                         outputErrorDispatcher.dispatch(throwable, output)
                     }
 
-                    override fun onResult(data: Any) {
+                    override fun onResult(data: DefaultPaymentCardResult) {
                         val resultType = data as DefaultPaymentCardResult
                         if (resultType is DefaultPaymentCardResult.DefaultCard) {
                             output.onDefaultPaymentCardLoaded(resultType.paymentCard)
@@ -199,12 +201,12 @@ internal class PaymentApiImpl @Inject constructor(
     override fun getDowngradeReasons(output: GetDowngradeReasonsOutput): Disposable {
         return with(paymentV2Api.getDowngradeReasons()) {
             enqueue(
-                object : Callback {
+                object : Callback<List<DowngradeReason>> {
                     override fun onException(throwable: Throwable) {
                         outputErrorDispatcher.dispatch(throwable, output)
                     }
 
-                    override fun onResult(data: Any) {
+                    override fun onResult(data: List<DowngradeReason>) {
                         // List is covariant, so List<Nothing> fits whatever element type the output expects
                         @Suppress("UNCHECKED_CAST")
                         data as List<Nothing>
@@ -223,12 +225,12 @@ internal class PaymentApiImpl @Inject constructor(
     override fun getPaymentCards(output: GetPaymentCardsOutput): Disposable {
         return with(paymentV2Api.getPaymentCards()) {
             enqueue(
-                object : Callback {
+                object : Callback<List<PaymentCard>> {
                     override fun onException(throwable: Throwable) {
                         outputErrorDispatcher.dispatch(throwable, output)
                     }
 
-                    override fun onResult(data: Any) {
+                    override fun onResult(data: List<PaymentCard>) {
                         // Because of erasure, this cast only checks that data is a List. A wrong
                         // element type would surface only when the output reads the elements.
                         @Suppress("UNCHECKED_CAST")
@@ -258,12 +260,12 @@ internal class PaymentApiImpl @Inject constructor(
     ): Disposable {
         return with(paymentV2Api.payAppointment(request)) {
             enqueue(
-                object : Callback {
+                object : Callback<PayAppointmentResult> {
                     override fun onException(throwable: Throwable) {
                         outputErrorDispatcher.dispatch(throwable, output)
                     }
 
-                    override fun onResult(data: Any) {
+                    override fun onResult(data: PayAppointmentResult) {
                         val resultType = data as PayAppointmentResult
                         if (resultType is PayAppointmentResult.Success) {
                             output.onAppointmentPaid(resultType.appointment)
@@ -292,12 +294,12 @@ internal class PaymentApiImpl @Inject constructor(
     ): Disposable {
         return with(paymentV2Api.validatePromoCode(request)) {
             enqueue(
-                object : Callback {
+                object : Callback<ValidatePromoCodeResult> {
                     override fun onException(throwable: Throwable) {
                         outputErrorDispatcher.dispatch(throwable, output)
                     }
 
-                    override fun onResult(data: Any) {
+                    override fun onResult(data: ValidatePromoCodeResult) {
                         val resultType = data as ValidatePromoCodeResult
                         if (resultType is ValidatePromoCodeResult.Valid) {
                             output.onSuccess(resultType.promoCodeInfo)

@@ -13,12 +13,12 @@ object PaymentSdk {
      */
     @JvmStatic
     val apiInstance: PaymentApi
-        get() = BabylonSdk.getCoreSdkInternalComponent().paymentComponent().paymentApi()
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getPaymentApi()
 
     /**
      * Resolved from the core component on every read; this object holds no instance.
      */
     @JvmStatic
     val v2ApiInstance: PaymentV2Api
-        get() = BabylonSdk.getCoreSdkInternalComponent().paymentComponent().paymentV2Api()
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getPaymentV2Api()
 }

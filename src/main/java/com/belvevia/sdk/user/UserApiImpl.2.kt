@@ -23,11 +23,11 @@ import io.reactivex.Observable
 import io.reactivex.functions.Predicate
 
 /**
- * Component-based variant of the class, built from a [UserApiComponent] instead of being injected.
- * The helpers that the injected class shares with it stand in UserApiImpl.kt.
+ * Component-based variant of [UserApiImpl], built from a [UserApiComponent] instead of being
+ * injected. The helpers it shares with the injected class stand in UserApiImpl.kt.
  */
 @Suppress("StringLiteralDuplication")
-internal class UserApiImpl private constructor(
+internal class ComponentUserApiImpl private constructor(
     private val component: UserApiComponent
 ) : UserApi, Injectable<UserApiComponent> by component {
 
@@ -201,7 +201,7 @@ internal class UserApiImpl private constructor(
      * component created by UserApiTemplate.
      */
     companion object : UserApi.Factory by InstanceFactory({
-        UserApiImpl(UserApiTemplate.createUserApi(it))
+        ComponentUserApiImpl(UserApiTemplate.createUserApi(it))
     })
 
 }

@@ -710,7 +710,6 @@ internal class UserApiImpl @Inject internal constructor(
     }
   }
 
-
   /**
    * Passes every status except GetPatientStatus.Loading, so statuses of other use cases also pass.
    * Used as a filter, it drops only that one Loading case.
@@ -811,6 +810,7 @@ internal class UserApiImpl @Inject internal constructor(
       }
     }
   }
+
     /**
      * Returns true for every status except DeletePatientStatus.Loading. IS_NOT_LOADING fixes the
      * type parameter so it fits untilFired on the delete stream.

@@ -13,19 +13,19 @@ object UserSdk {
      */
     @JvmStatic
     val apiInstance: UserApi
-        get() = BabylonSdk.coreSdkInternalComponent.userComponent.userApi
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getUserApi()
 
     /**
      * Returns access to the User SDK RX APIs.
      */
     @JvmStatic
     val rxApiInstance: UserRxApi
-        get() = BabylonSdk.coreSdkInternalComponent.userComponent.userRxApi
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getUserRxApi()
 
     /**
      * Returns access to the User SDK V2 APIs.
      */
     @JvmStatic
     val apiV2Instance: UserV2Api
-        get() = BabylonSdk.coreSdkInternalComponent.userComponent.userV2Api
+        get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getUserV2Api()
 }

@@ -21,6 +21,6 @@ public final class AddressGatewayFactory2 implements Factory<com.belvevia.sdk.us
    * injected.
    */
   public static com.belvevia.sdk.user.address.gateway.remote.AddressesService provideAddressGateway(Retrofit retrofit) {
-    return Preconditions.checkNotNull(ServicesModule.provideUserAddressService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideUserAddressService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -73,7 +73,7 @@ import dagger.Module
 import dagger.Reusable
 
 @Module
-abstract class ApiBindingsModule {
+internal abstract class ApiBindingsModule {
 
     @Binds
     @Reusable

@@ -41,7 +41,7 @@ import com.belvevia.sdk.user.experimental.UserRxApi
 import dagger.Subcomponent
 
 /**
- * Obtained through CoreComponent.getApiSubcomponent(), so besides ApiBindingsModule it can resolve
+ * Obtained through CoreSdkInternalComponent.getApiSubcomponent(), so besides ApiBindingsModule it can resolve
  * any binding of the parent graph, including the Application and ClientConfig instances.
  */
 @Subcomponent(modules = [ApiBindingsModule::class])

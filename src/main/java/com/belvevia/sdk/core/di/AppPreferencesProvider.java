@@ -9,8 +9,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies preferences from GatewaysModule.sdkSharedPrefs. SharedPreferencesProvider gives the
- * same type from permSharedPrefs, so keep them apart.
+ * Supplies preferences from GatewaysModule.provideSdkSharedPrefs. SharedPreferencesProvider gives the
+ * same type from providePermSharedPrefs, so keep them apart.
  */
 public final class AppPreferencesProvider implements Factory<SharedPreferences>
 {
@@ -18,7 +18,7 @@ public final class AppPreferencesProvider implements Factory<SharedPreferences>
 
     public static SharedPreferences provideAppPreferences(Context context)
     {
-        return Preconditions.checkNotNull(GatewaysModule.sdkSharedPrefs(context),
+        return Preconditions.checkNotNull(GatewaysModule.provideSdkSharedPrefs(context),
                         "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -28,7 +28,7 @@ public final class AppPreferencesProvider implements Factory<SharedPreferences>
     @Override
     public final SharedPreferences get()
     {
-        return Preconditions.checkNotNull(GatewaysModule.sdkSharedPrefs(contextProvider.get()),
+        return Preconditions.checkNotNull(GatewaysModule.provideSdkSharedPrefs(contextProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,6 +2,8 @@ package com.belvevia.sdk.core.di
 
 import android.app.Application
 
+import com.belvevia.sdk.appointment.booking.usecase.RequiresConsultationNotesConsentUseCase
+import com.belvevia.sdk.clinicalrecords.patient.gateway.network.mapper.PatientModelToPatientMapper
 import com.belvevia.sdk.common.web.WebViewAuthentication
 import com.belvevia.sdk.core.config.domain.ClientConfig
 import com.belvevia.sdk.core.di.chat.ConversationSubcomponent
@@ -30,12 +32,17 @@ import javax.inject.Singleton
     ]
 )
 /**
- * Singleton-scoped bindings are created once per CoreComponent instance, not once per process.
+ * Singleton-scoped bindings are created once per CoreSdkInternalComponent instance, not once per
+ * process.
  */
 @Singleton
-interface CoreComponent : CoreSdkComponent {
+internal interface CoreSdkInternalComponent : CoreSdkComponent {
 
   fun getWebViewAuthentication(): WebViewAuthentication
+
+  fun patientModelToPatientMapper(): PatientModelToPatientMapper
+
+  fun requiresConsultationNotesConsentUseCase(): RequiresConsultationNotesConsentUseCase
 
   /**
    * The returned subcomponent can also inject bindings from this component's modules.
@@ -50,6 +57,6 @@ interface CoreComponent : CoreSdkComponent {
     /**
      * Both arguments become injectable bindings across the graph, including its subcomponents.
      */
-    fun create(@BindsInstance application: Application, @BindsInstance clientConfig: ClientConfig): CoreComponent
+    fun create(@BindsInstance application: Application, @BindsInstance clientConfig: ClientConfig): CoreSdkInternalComponent
   }
 }

@@ -27,6 +27,7 @@ import com.belvevia.sdk.core.rx.RxJava2Schedulers
 import com.belvevia.sdk.core.usecase.errors.OutputErrorDispatcher
 import com.belvevia.sdk.core.usecase.errors.OutputErrorDispatcherImpl
 import com.belvevia.sdk.core.validator.EmailValidator
+import com.belvevia.sdk.notification.push.gateway.FirebaseJobScheduler
 import com.belvevia.sdk.notification.push.gateway.PushTokenCallback
 import com.belvevia.sdk.notification.push.gateway.platform.RegistrationJobScheduler
 import com.evernote.android.job.JobManager
@@ -37,7 +38,7 @@ import dagger.Provides
 import dagger.Reusable
 
 @Module
-abstract class CoreModule {
+internal abstract class CoreModule {
 
     @Reusable
     @Binds
@@ -81,6 +82,9 @@ abstract class CoreModule {
     @Binds
     abstract fun bindPushGateway(pushGateway: RegistrationJobScheduler): PushTokenCallback
 
+    @Binds
+    abstract fun bindFirebaseJobScheduler(scheduler: RegistrationJobScheduler): FirebaseJobScheduler
+
     @Module
     companion object {
 
@@ -96,7 +100,7 @@ abstract class CoreModule {
          */
         @Provides
         @JvmStatic
-        internal fun provideUuidGenerator(): LocaleTagProvider = RandomUuidGenerator()
+        fun provideUuidGenerator(): LocaleTagProvider = RandomUuidGenerator()
 
         /**
          * CookieManager and WebStorage are process-wide platform singletons, so every injection
@@ -104,7 +108,7 @@ abstract class CoreModule {
          */
         @Provides
         @JvmStatic
-        internal fun provideCookieManager(): CookieManager {
+        fun provideCookieManager(): CookieManager {
             return CookieManager.getInstance()
         }
 

@@ -3,14 +3,13 @@ package com.belvevia.sdk.core.di
 import android.content.Context
 import android.content.res.Resources
 
-import com.belvevia.sdk.appointment.booking.usecase.RequiresConsultationNotesConsentUseCase
 import com.belvevia.sdk.auth.account.gateway.UserAccountsGateway
 import com.belvevia.sdk.auth.experimental.v2.gateway.SessionGateway
 import com.belvevia.sdk.auth.fingerprint.gateway.FingerprintAuthGateway
 import com.belvevia.sdk.auth.kong.gateway.KongAuthenticationGateway
-import com.belvevia.sdk.clinicalrecords.patient.gateway.network.mapper.PatientModelToPatientMapper
 import com.belvevia.sdk.core.cache.CacheClearer
 import com.belvevia.sdk.core.config.usecase.GetSdkConfigUseCase
+import com.belvevia.sdk.core.di.qualifier.Sdk
 import com.belvevia.sdk.core.job.JobManagerWrapper
 import com.belvevia.sdk.core.logging.BabyLog
 import com.belvevia.sdk.core.network.NetworkChecker
@@ -36,6 +35,7 @@ interface CoreSdkComponent {
     fun getContext(): Context
     fun babyLog(): BabyLog
     fun outputErrorDispatcher(): OutputErrorDispatcher
+    @Sdk
     fun okHttpClient(): OkHttpClient
     fun clearableRegistry(): CacheClearer
     fun provideSdkSettingsGateway(): SdkSettingsGateway
@@ -53,15 +53,11 @@ interface CoreSdkComponent {
     fun fingerprintAuthManager(): FingerprintAuthGateway
     fun kongAuthenticationGateway(): KongAuthenticationGateway
 
-    fun patientModelToPatientMapper(): PatientModelToPatientMapper
-
     fun rxJava2Schedulers(): RxJava2Schedulers
 
     fun userAccountsGateway(): UserAccountsGateway
 
     fun userAddressesGateway(): UserAddressesGateway
-
-    fun requiresConsultationNotesConsentUseCase(): RequiresConsultationNotesConsentUseCase
 
     /**
      * Returns the SessionGateway from the experimental v2 auth package.

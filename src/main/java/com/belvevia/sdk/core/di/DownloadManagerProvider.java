@@ -18,7 +18,7 @@ public final class DownloadManagerProvider implements Factory<DownloadManager>
 
     public static DownloadManager provideDownloadManager(Context context)
     {
-        return Preconditions.checkNotNull(GatewaysModule.downloadManager(context),
+        return Preconditions.checkNotNull(GatewaysModule.provideDownloadManager(context),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -28,7 +28,7 @@ public final class DownloadManagerProvider implements Factory<DownloadManager>
     @Override
     public final DownloadManager get()
     {
-        return Preconditions.checkNotNull(GatewaysModule.downloadManager(contextProvider.get()),
+        return Preconditions.checkNotNull(GatewaysModule.provideDownloadManager(contextProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

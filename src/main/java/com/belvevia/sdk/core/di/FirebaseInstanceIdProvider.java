@@ -18,14 +18,14 @@ public final class FirebaseInstanceIdProvider implements Factory<FirebaseInstanc
 
     public static FirebaseInstanceId provideFirebaseInstanceId()
     {
-        return Preconditions.checkNotNull(GatewaysModule.firebaseInstanceId(),
+        return Preconditions.checkNotNull(GatewaysModule.provideFirebaseInstanceId(),
                         "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public final FirebaseInstanceId get()
     {
-        return Preconditions.checkNotNull(GatewaysModule.firebaseInstanceId(),
+        return Preconditions.checkNotNull(GatewaysModule.provideFirebaseInstanceId(),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

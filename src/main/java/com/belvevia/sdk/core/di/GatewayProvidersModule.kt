@@ -3,7 +3,7 @@ package com.belvevia.sdk.core.di
 import com.belvevia.sdk.auth.account.gateway.UserAccountsGateway
 import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientRepository
 import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientsGateway
-import com.belvevia.sdk.clinicalrecords.patient.gateway.UserPatientsRepository
+import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientsRepository
 import com.belvevia.sdk.common.locale.gateway.RegionsGateway
 import com.belvevia.sdk.common.locale.repository.AllRegionsRepository
 import com.belvevia.sdk.common.locale.repository.CountryRegionRepository
@@ -32,7 +32,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
-class GatewayProvidersModule {
+internal class GatewayProvidersModule {
 
     /**
      * The return type is inferred from the constructor call, and Dagger keys the binding by that
@@ -128,7 +128,7 @@ class GatewayProvidersModule {
     fun provideUserPatientsGateway(
         userAccountsGateway: UserAccountsGateway,
         patientsGateway: PatientsGateway
-    ) = UserPatientsRepository(userAccountsGateway, patientsGateway)
+    ) = PatientsRepository(userAccountsGateway, patientsGateway)
 
     @Singleton
     @Provides

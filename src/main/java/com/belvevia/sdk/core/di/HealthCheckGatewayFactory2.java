@@ -21,6 +21,6 @@ public final class HealthCheckGatewayFactory2 implements Factory<com.belvevia.sd
 
   public static com.belvevia.sdk.healthcheck.gateway.feedback.HealthCheckService provideHealthCheckGateway(Retrofit retrofit) {
     // A null service fails fast with a NullPointerException carrying this message.
-    return Preconditions.checkNotNull(ServicesModule.provideHealthCheckSummaryService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideHealthCheckSummaryService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -21,6 +21,6 @@ public final class HealthCheckStatusGatewayFactory implements Factory<com.belvev
 
   public static com.belvevia.sdk.healthcheck.gateway.feedback.SharedHealthCheckService provideHealthCheckStatusGateway(Retrofit retrofit) {
     // A null result throws a NullPointerException with this message.
-    return Preconditions.checkNotNull(ServicesModule.provideHealthCheckService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideHealthCheckService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

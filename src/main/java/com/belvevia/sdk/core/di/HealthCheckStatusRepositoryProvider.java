@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Binds HealthCheckStatusRepository by passing SharedHealthCheckGateway to
- * provideHealthCheckStatusGateway.
+ * provideHealthCheckStatusRepository.
  */
 public final class HealthCheckStatusRepositoryProvider
     implements Factory<HealthCheckStatusRepository> {
@@ -25,14 +25,14 @@ public final class HealthCheckStatusRepositoryProvider
   public static HealthCheckStatusRepository provideHealthCheckStatusRepository(
       GatewayProvidersModule module, SharedHealthCheckGateway gateway) {
     return Preconditions.checkNotNull(
-        module.provideHealthCheckStatusGateway(gateway),
+        module.provideHealthCheckStatusRepository(gateway),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public final HealthCheckStatusRepository get() {
     return Preconditions.checkNotNull(
-        module.provideHealthCheckStatusGateway(gatewayProvider.get()),
+        module.provideHealthCheckStatusRepository(gatewayProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Exposes ConditionsRepository through provideHealthCheckGatewayImpl. ArticleRepository and
+ * Exposes ConditionsRepository through provideConditionsRepository. ArticleRepository and
  * ContentRepository are built from the same HealthManagementGateway type by other module methods.
  */
 public final class HealthManagementApiProvider implements Factory<ConditionsRepository>
@@ -25,7 +25,7 @@ public final class HealthManagementApiProvider implements Factory<ConditionsRepo
             GatewayProvidersModule module,
             HealthManagementGateway gateway)
     {
-        return Preconditions.checkNotNull(module.provideHealthCheckGatewayImpl(gateway),
+        return Preconditions.checkNotNull(module.provideConditionsRepository(gateway),
                                           "Cannot return null from a non-@Nullable @Provides "
                                           + "method");
     }
@@ -34,7 +34,7 @@ public final class HealthManagementApiProvider implements Factory<ConditionsRepo
     public final ConditionsRepository get()
     {
         return Preconditions.checkNotNull(
-            module.provideHealthCheckGatewayImpl(gatewayProvider.get()),
+            module.provideConditionsRepository(gatewayProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Exposes ArticleRepository through provideHealthManagementSessionGateway. The same
+ * Exposes ArticleRepository through provideArticleRepository. The same
  * HealthManagementGateway type also backs the ConditionsRepository and ContentRepository
  * providers.
  */
@@ -24,7 +24,7 @@ public final class HealthManagementGatewayProvider implements Factory<ArticleRep
             HealthManagementGateway gateway)
     {
         return Preconditions
-            .checkNotNull(module.provideHealthManagementSessionGateway(gateway),
+            .checkNotNull(module.provideArticleRepository(gateway),
                           "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -36,7 +36,7 @@ public final class HealthManagementGatewayProvider implements Factory<ArticleRep
     public final ArticleRepository get()
     {
         return Preconditions.checkNotNull(
-            module.provideHealthManagementSessionGateway(gatewayProvider.get()),
+            module.provideArticleRepository(gatewayProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,19 +8,19 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Targets the inapp NotificationsService; the push package's same-named interface is a distinct
+ * Targets the inapp InAppNotificationsService; the push package's NotificationsService is a distinct
  * type, so the two bindings do not collide.
  */
-public final class InAppNotificationGatewayFactory implements Factory<com.belvevia.sdk.notification.inapp.gateway.network.NotificationsService> {
+public final class InAppNotificationGatewayFactory implements Factory<com.belvevia.sdk.notification.inapp.gateway.network.InAppNotificationsService> {
   private Provider<Retrofit> retrofitProvider;
 
   @Override
-  public final com.belvevia.sdk.notification.inapp.gateway.network.NotificationsService get() {
+  public final com.belvevia.sdk.notification.inapp.gateway.network.InAppNotificationsService get() {
     return provideInAppNotificationGateway(retrofitProvider.get());
   }
 
-  public static com.belvevia.sdk.notification.inapp.gateway.network.NotificationsService provideInAppNotificationGateway(Retrofit retrofit) {
+  public static com.belvevia.sdk.notification.inapp.gateway.network.InAppNotificationsService provideInAppNotificationGateway(Retrofit retrofit) {
     // Null results throw here.
-    return Preconditions.checkNotNull(ServicesModule.provideInAppNotificationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideInAppNotificationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies GatewaysModule.fallbackLowAppointmentReasons(). Whether callers share one array is up
+ * Supplies GatewaysModule.provideFallbackLowAppointmentReasons(). Whether callers share one array is up
  * to that method, so treat the result as read-only.
  */
 public final class IntegerMatrixProvider implements Factory<Integer[][]>
@@ -16,14 +16,14 @@ public final class IntegerMatrixProvider implements Factory<Integer[][]>
 
     public static Integer[][] provideIntegerMatrix()
     {
-        return Preconditions.checkNotNull(GatewaysModule.fallbackLowAppointmentReasons(),
+        return Preconditions.checkNotNull(GatewaysModule.provideFallbackLowAppointmentReasons(),
                         "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public final Integer[][] get()
     {
-        return Preconditions.checkNotNull(GatewaysModule.fallbackLowAppointmentReasons(),
+        return Preconditions.checkNotNull(GatewaysModule.provideFallbackLowAppointmentReasons(),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -33,8 +33,8 @@ import com.belvevia.sdk.core.usecase.Interactor
 import com.belvevia.sdk.core.usecase.NoArgInteractor
 import com.belvevia.sdk.core.usecase.Output
 import com.belvevia.sdk.core.usecase.Request
-import com.belvevia.sdk.healthcheck.interactors.HealthCheckInteractor
-import com.belvevia.sdk.healthcheck.interactors.HealthCheckStatusInteractor
+import com.belvevia.sdk.healthcheck.interactors.GetConditionDetailsInteractor
+import com.belvevia.sdk.healthcheck.interactors.GetInitialHealthCheckFlowsInteractor
 import com.belvevia.sdk.nhsgp.onboarding.interactor.CheckEligibilityInteractor
 import com.belvevia.sdk.nhsgp.onboarding.interactor.GetEligibleCitiesInteractor
 import com.belvevia.sdk.nhsgp.onboarding.interactor.PreRegisterWithNhsInteractor
@@ -68,7 +68,7 @@ import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 
 @Module
-abstract class InteractorsModule {
+internal abstract class InteractorsModule {
 
     @Binds
     @IntoMap
@@ -141,8 +141,8 @@ abstract class InteractorsModule {
      */
     @Binds
     @IntoMap
-    @ClassKey(HealthCheckStatusInteractor::class)
-    abstract fun bindHealthCheckStatusInteractor(interactor: HealthCheckStatusInteractor): NoArgInteractor<out Output>
+    @ClassKey(GetInitialHealthCheckFlowsInteractor::class)
+    abstract fun bindHealthCheckStatusInteractor(interactor: GetInitialHealthCheckFlowsInteractor): NoArgInteractor<out Output>
 
     @Binds
     @IntoMap
@@ -337,8 +337,8 @@ abstract class InteractorsModule {
 
     @Binds
     @IntoMap
-    @ClassKey(HealthCheckInteractor::class)
-    abstract fun bindHealthCheckInteractor(interactor: HealthCheckInteractor): Interactor<out Request, out Output>
+    @ClassKey(GetConditionDetailsInteractor::class)
+    abstract fun bindHealthCheckInteractor(interactor: GetConditionDetailsInteractor): Interactor<out Request, out Output>
 
     @Binds
     @IntoMap

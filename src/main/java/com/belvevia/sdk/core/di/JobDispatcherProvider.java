@@ -19,13 +19,13 @@ public final class JobDispatcherProvider implements Factory<JobDispatcher>
     private Provider<JobManagerWrapper> jobManagerProvider;
 
     /**
-     * Both parameters are instances, not providers. GatewaysModule.jobDispatcher takes the manager
+     * Both parameters are instances, not providers. GatewaysModule.provideJobManager takes the manager
      * first and the creator second, so keep that order.
      */
     public static JobDispatcher provideJobDispatcher(JobManagerWrapper jobManagerProvider,
                                                      NotificationSdkJobCreator gatewayProvider)
     {
-        return Preconditions.checkNotNull(GatewaysModule.jobDispatcher(jobManagerProvider,
+        return Preconditions.checkNotNull(GatewaysModule.provideJobManager(jobManagerProvider,
                                                                       gatewayProvider),
                         "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -37,7 +37,7 @@ public final class JobDispatcherProvider implements Factory<JobDispatcher>
     public final JobDispatcher get()
     {
         return Preconditions.checkNotNull(
-            GatewaysModule.jobDispatcher(jobManagerProvider.get(), gatewayProvider.get()),
+            GatewaysModule.provideJobManager(jobManagerProvider.get(), gatewayProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

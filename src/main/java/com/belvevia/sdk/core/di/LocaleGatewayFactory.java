@@ -18,6 +18,6 @@ public final class LocaleGatewayFactory implements Factory<com.belvevia.sdk.comm
 
   public static com.belvevia.sdk.common.locale.gateway.network.RegionsService provideLocaleGateway(Retrofit retrofit) {
     // If the module returns null, this throws a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.provideLocaleService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideLocaleService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

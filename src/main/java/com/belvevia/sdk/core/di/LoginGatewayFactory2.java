@@ -18,6 +18,6 @@ public final class LoginGatewayFactory2 implements Factory<com.belvevia.sdk.clin
 
   public static com.belvevia.sdk.clinicalrecords.login.gateway.network.LoginClinicalRecordsService provideLoginGateway(Retrofit retrofit) {
     // A null from the module throws NullPointerException here rather than reaching injected code.
-    return Preconditions.checkNotNull(ServicesModule.provideClinicalLoginService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideClinicalLoginService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

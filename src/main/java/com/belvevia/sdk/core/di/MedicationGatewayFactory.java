@@ -18,6 +18,6 @@ public final class MedicationGatewayFactory implements Factory<com.belvevia.sdk.
 
   public static com.belvevia.sdk.clinicalrecords.medication.gateway.network.MedicationsService provideMedicationGateway(Retrofit retrofit) {
     // A null from the module becomes a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.provideMedicationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideMedicationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,6 +19,6 @@ public final class MoodGatewayFactory implements Factory<com.belvevia.sdk.health
   public static com.belvevia.sdk.healthmanagement.mood.gateway.network.MoodSchemaService provideMoodGateway(Retrofit retrofit) {
     // Built from provideMoodService; a null result throws a NullPointerException with the message
     // shown.
-    return Preconditions.checkNotNull(ServicesModule.provideMoodService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideMoodService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -21,6 +21,6 @@ public final class MoodTrackerGatewayFactory implements Factory<com.belvevia.sdk
 
   public static com.belvevia.sdk.healthmanagement.mood.gateway.network.MoodTriggerService provideMoodTrackerGateway(Retrofit retrofit) {
     // Throws a NullPointerException if the module returns null.
-    return Preconditions.checkNotNull(ServicesModule.provideMoodEntryService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideMoodEntryService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

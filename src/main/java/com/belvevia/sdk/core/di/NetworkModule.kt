@@ -3,6 +3,8 @@ package com.belvevia.sdk.core.di
 import androidx.test.espresso.IdlingRegistry
 import com.belvevia.common.util.date.DateFormatType
 import com.belvevia.sdk.auth.kong.gateway.network.KongOkHttpClientFactory
+import com.belvevia.sdk.core.di.qualifier.Local
+import com.belvevia.sdk.core.di.qualifier.Sdk
 import com.belvevia.sdk.core.network.OkHttpClientFactory
 import com.belvevia.sdk.core.test.OkHttp3IdlingResource
 import com.google.gson.Gson
@@ -69,9 +71,10 @@ object NetworkModule {
     @Provides
     @Singleton
     @JvmStatic
+    @Sdk
     fun provideRetrofit(
             gsonConverterFactory: GsonConverterFactory,
-            okHttpClient: OkHttpClient
+            @Sdk okHttpClient: OkHttpClient
     ) = Retrofit.Builder()
                 .validateEagerly(false)
                 .baseUrl("https://to_be_replaced.acme.example")
@@ -86,6 +89,7 @@ object NetworkModule {
     @Provides
     @Singleton
     @JvmStatic
+    @Sdk
     fun provideOkHttpClient(okHttpClientFactory: OkHttpClientFactory): OkHttpClient {
         return okHttpClientFactory.buildClient()
     }
@@ -103,7 +107,7 @@ object NetworkModule {
     @Provides
     @Singleton
     @JvmStatic
-    fun provideRxRetrofit(okHttpClient: OkHttpClient, gsonConverterFactory: GsonConverterFactory) =
+    fun provideRxRetrofit(@Sdk okHttpClient: OkHttpClient, gsonConverterFactory: GsonConverterFactory) =
             Retrofit.Builder()
                 .validateEagerly(false)
                 .baseUrl("https://to_be_replaced.acme.example")
@@ -119,6 +123,7 @@ object NetworkModule {
     @Provides
     @Singleton
     @JvmStatic
+    @Local
     fun provideLocalRetrofit(gsonConverterFactory: GsonConverterFactory): Retrofit {
         val client = OkHttpClient.Builder()
                 .build()

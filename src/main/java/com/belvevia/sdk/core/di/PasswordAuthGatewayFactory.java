@@ -19,6 +19,6 @@ public final class PasswordAuthGatewayFactory implements Factory<com.belvevia.sd
   public static com.belvevia.sdk.auth.password.gateway.network.PasswordService providePasswordAuthGateway(Retrofit retrofit) {
     // PasswordService is never returned as null; the check throws a NullPointerException with the
     // message instead.
-    return Preconditions.checkNotNull(ServicesModule.providePasswordService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePasswordService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

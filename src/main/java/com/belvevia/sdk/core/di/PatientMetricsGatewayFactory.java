@@ -18,6 +18,6 @@ public final class PatientMetricsGatewayFactory implements Factory<com.belvevia.
 
   public static com.belvevia.sdk.patientmetrics.gateway.network.MetricsApi providePatientMetricsGateway(Retrofit retrofit) {
     // Rejects a null MetricsApi with a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.providePatientMetricsService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePatientMetricsService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

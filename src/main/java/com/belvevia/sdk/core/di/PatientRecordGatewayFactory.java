@@ -19,6 +19,6 @@ public final class PatientRecordGatewayFactory implements Factory<com.belvevia.s
 
   public static com.belvevia.sdk.clinicalrecords.patient.gateway.network.PatientsApi providePatientRecordGateway(Retrofit retrofit) {
     // Static, so it can be called without a factory instance; a null result throws.
-    return Preconditions.checkNotNull(ServicesModule.providePatientService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePatientService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

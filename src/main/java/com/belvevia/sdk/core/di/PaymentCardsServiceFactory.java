@@ -23,6 +23,6 @@ public final class PaymentCardsServiceFactory implements Factory<PaymentCardsSer
    */
   public static PaymentCardsService providePaymentCardsService(Retrofit retrofit) {
     // Null results throw a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.providePaymentCardsService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePaymentCardsService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

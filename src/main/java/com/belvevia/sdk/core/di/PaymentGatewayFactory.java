@@ -19,6 +19,6 @@ public final class PaymentGatewayFactory implements Factory<com.belvevia.sdk.pay
   public static com.belvevia.sdk.payment.pay.gateway.network.PaymentService providePaymentGateway(Retrofit retrofit) {
     // Wraps providePayService; a null makes checkNotNull throw a NullPointerException with this
     // message.
-    return Preconditions.checkNotNull(ServicesModule.providePayService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePayService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,6 +19,6 @@ public final class PaymentPlanGatewayFactory implements Factory<com.belvevia.sdk
 
   public static com.belvevia.sdk.payment.plan.gateway.network.PaymentPlansService providePaymentPlanGateway(Retrofit retrofit) {
     // A null plan service throws a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.providePaymentPlanService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePaymentPlanService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,6 +18,6 @@ public final class PharmacyGatewayFactory implements Factory<com.belvevia.sdk.cl
 
   public static com.belvevia.sdk.clinicalrecords.pharmacy.gateway.remote.PharmaciesService providePharmacyGateway(Retrofit retrofit) {
     // A null PharmaciesService never leaves this method; it throws a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.providePharmacyService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePharmacyService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

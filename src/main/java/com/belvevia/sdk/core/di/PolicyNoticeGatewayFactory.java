@@ -19,6 +19,6 @@ public final class PolicyNoticeGatewayFactory implements Factory<com.belvevia.sd
   public static com.belvevia.sdk.notices.policy.api.remote.PoliciesApi providePolicyNoticeGateway(Retrofit retrofit) {
     // Uses provideNoticesPolicyService; a null PoliciesApi throws a NullPointerException with this
     // message.
-    return Preconditions.checkNotNull(ServicesModule.provideNoticesPolicyService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideNoticesPolicyService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

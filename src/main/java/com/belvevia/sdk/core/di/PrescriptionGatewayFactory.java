@@ -21,6 +21,6 @@ public final class PrescriptionGatewayFactory implements Factory<com.belvevia.sd
 
   public static com.belvevia.sdk.clinicalrecords.prescription.gateway.network.PharmacySuppliersApi providePrescriptionGateway(Retrofit retrofit) {
     // Fails with a NullPointerException if provisioning yields null.
-    return Preconditions.checkNotNull(ServicesModule.providePrescriptionService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePrescriptionService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

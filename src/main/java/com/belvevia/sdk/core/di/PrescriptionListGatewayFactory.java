@@ -21,6 +21,6 @@ public final class PrescriptionListGatewayFactory implements Factory<com.belvevi
 
   public static com.belvevia.sdk.clinicalrecords.prescription.gateway.network.PrescriptionsApi providePrescriptionListGateway(Retrofit retrofit) {
     // A null from the module throws a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.providePrescriptionRecordService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePrescriptionRecordService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

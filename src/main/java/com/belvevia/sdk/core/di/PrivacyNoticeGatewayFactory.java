@@ -18,6 +18,6 @@ public final class PrivacyNoticeGatewayFactory implements Factory<com.belvevia.s
 
   public static com.belvevia.sdk.notices.privacy.gateway.network.PrivacyApi providePrivacyNoticeGateway(Retrofit retrofit) {
     // Null PrivacyApi results throw a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.providePrivacyNoticeService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePrivacyNoticeService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,6 +19,6 @@ public final class ProgrammesGatewayFactory implements Factory<com.belvevia.sdk.
   public static com.belvevia.sdk.healthmanagement.programmes.gateway.api.ProgrammeApi provideProgrammesGateway(Retrofit retrofit) {
     // Built by provideProgrammesService; a null returned from it throws a NullPointerException
     // here.
-    return Preconditions.checkNotNull(ServicesModule.provideProgrammesService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideProgrammesService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,6 +18,6 @@ public final class PromotionGatewayFactory implements Factory<com.belvevia.sdk.p
 
   public static com.belvevia.sdk.payment.promotion.gateway.network.PromoCodeService providePromotionGateway(Retrofit retrofit) {
     // A null result throws a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.providePromotionService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePromotionService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

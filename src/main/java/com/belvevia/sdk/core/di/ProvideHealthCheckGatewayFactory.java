@@ -18,13 +18,13 @@ public final class ProvideHealthCheckGatewayFactory implements Factory {
   private Provider<HealthCheckGateway> gatewayProvider;
 
   public static HealthCategoriesRepository provideGateway(GatewayProvidersModule instance, HealthCheckGateway gateway) {
-    return Preconditions.checkNotNull(instance.provideHealthCategoriesRepository(gateway), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHealthCheckStatusGateway(gateway), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Each call asks the module again, and a null repository throws NullPointerException.
    */
   @Override public final Object get() {
-    return Preconditions.checkNotNull(module.provideHealthCategoriesRepository(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHealthCheckStatusGateway(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,7 +18,7 @@ public final class ProvideHealthCheckNetworkGatewayFactory implements Factory {
   private Provider<HealthCheckGateway> gatewayProvider;
 
   public static HealthCategoryRepository provideGateway(GatewayProvidersModule instance, HealthCheckGateway gateway) {
-    return Preconditions.checkNotNull(instance.provideHealthCategoryRepository(gateway), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHealthCheckGatewayImpl(gateway), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -26,6 +26,6 @@ public final class ProvideHealthCheckNetworkGatewayFactory implements Factory {
    * NullPointerException.
    */
   @Override public final Object get() {
-    return Preconditions.checkNotNull(module.provideHealthCategoryRepository(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHealthCheckGatewayImpl(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -22,10 +22,10 @@ public final class ProvideIdVerificationGatewayFactory implements Factory {
    * the module throws NullPointerException.
    */
   public static IdentityVerificationRepository provideGateway(GatewayProvidersModule instance, IdentityVerificationGateway gateway) {
-    return Preconditions.checkNotNull(instance.provideIdentityVerificationRepository(gateway), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideIdentityCheckGatewayImpl(gateway), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public final Object get() {
-    return Preconditions.checkNotNull(module.provideIdentityVerificationRepository(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideIdentityCheckGatewayImpl(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.belvevia.sdk.core.di;
 
 import com.belvevia.sdk.auth.account.gateway.UserAccountsGateway;
-import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientRepository2;
+import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientsRepository;
 import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientsGateway;
 
 import dagger.internal.Factory;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds PatientRepository2 from two gateways. The module takes the accounts gateway first, then
+ * Builds PatientsRepository from two gateways. The module takes the accounts gateway first, then
  * the patients gateway.
  */
 public final class ProvidePatientRecordsGatewayFactory implements Factory {
@@ -20,13 +20,13 @@ public final class ProvidePatientRecordsGatewayFactory implements Factory {
 
   private Provider<PatientsGateway> patientGatewayProvider;
 
-  public static PatientRepository2 provideGateway(GatewayProvidersModule instance, UserAccountsGateway accountsGateway, PatientsGateway patientGateway) {
-    return Preconditions.checkNotNull(instance.provideAccountsPatientRepository(accountsGateway, patientGateway), "Cannot return null from a non-@Nullable @Provides method");
+  public static PatientsRepository provideGateway(GatewayProvidersModule instance, UserAccountsGateway accountsGateway, PatientsGateway patientGateway) {
+    return Preconditions.checkNotNull(instance.provideUserPatientsGateway(accountsGateway, patientGateway), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public final Object get() {
     // Both providers are resolved on every call, accounts before patients, because Java evaluates
     // arguments left to right. A null repository throws NullPointerException.
-    return Preconditions.checkNotNull(module.provideAccountsPatientRepository(accountsGatewayProvider.get(), patientGatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideUserPatientsGateway(accountsGatewayProvider.get(), patientGatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides PatientRepository from a PatientsGateway. The two-gateway PatientRepository2 comes from
+ * Provides PatientRepository from a PatientsGateway. The two-gateway PatientsRepository comes from
  * its own factory.
  */
 public final class ProvidePatientRecordsNetworkGatewayFactory implements Factory {
@@ -18,10 +18,10 @@ public final class ProvidePatientRecordsNetworkGatewayFactory implements Factory
   private Provider<PatientsGateway> gatewayProvider;
 
   public static PatientRepository provideGateway(GatewayProvidersModule instance, PatientsGateway gateway) {
-    return Preconditions.checkNotNull(instance.providePatientRepository(gateway), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePatientsGatewayImpl(gateway), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public final Object get() {
-    return Preconditions.checkNotNull(module.providePatientRepository(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePatientsGatewayImpl(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ public final class ProvidePrivacyNoticesGatewayFactory implements Factory {
   private Provider<PrivacyGateway> gatewayProvider;
 
   public static NoticeRepository provideGateway(GatewayProvidersModule instance, PrivacyGateway gateway) {
-    return Preconditions.checkNotNull(instance.provideNoticeRepository(gateway), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePrivacyGatewayImpl(gateway), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -25,6 +25,6 @@ public final class ProvidePrivacyNoticesGatewayFactory implements Factory {
    * NullPointerException.
    */
   @Override public final Object get() {
-    return Preconditions.checkNotNull(module.provideNoticeRepository(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePrivacyGatewayImpl(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -21,6 +21,6 @@ public final class PushNotificationGatewayFactory implements Factory<com.belvevi
 
   public static com.belvevia.sdk.notification.push.gateway.network.NotificationsService providePushNotificationGateway(Retrofit retrofit) {
     // A null result throws a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.providePushNotificationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.providePushNotificationService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,9 +5,8 @@ import com.belvevia.sdk.common.LocaleTagProvider
 import java.util.UUID
 
 /**
- * localeTag is a getter, so each access creates a fresh random UUID; nothing is cached.
+ * getLocaleTag is a function, so each call creates a fresh random UUID; nothing is cached.
  */
 internal class RandomUuidGenerator : LocaleTagProvider {
-    override val localeTag: String
-        get() = UUID.randomUUID().toString()
+    override fun getLocaleTag(): String = UUID.randomUUID().toString()
 }

@@ -19,6 +19,6 @@ public final class ReferralGatewayFactory implements Factory<com.belvevia.sdk.ap
 
   public static com.belvevia.sdk.appointment.referral.gateway.network.ReferralService provideReferralGateway(Retrofit retrofit) {
     // A null result throws a NullPointerException.
-    return Preconditions.checkNotNull(ServicesModule.provideReferralService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideReferralService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

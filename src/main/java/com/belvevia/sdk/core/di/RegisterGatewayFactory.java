@@ -21,6 +21,6 @@ public final class RegisterGatewayFactory implements Factory<com.belvevia.sdk.au
    * NullPointerException.
    */
   public static com.belvevia.sdk.auth.register.gateway.network.RegisterWithJwtService provideRegisterGateway(Retrofit retrofit) {
-    return Preconditions.checkNotNull(ServicesModule.provideAuthRegisterService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideAuthRegisterService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

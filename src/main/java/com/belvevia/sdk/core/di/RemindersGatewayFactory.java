@@ -18,6 +18,6 @@ public final class RemindersGatewayFactory implements Factory<com.belvevia.sdk.h
 
   public static com.belvevia.sdk.healthmanagement.reminders.gateway.remote.RemindersService provideRemindersGateway(Retrofit retrofit) {
     // A null result throws a NullPointerException with this message.
-    return Preconditions.checkNotNull(ServicesModule.provideRemindersService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideRemindersService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

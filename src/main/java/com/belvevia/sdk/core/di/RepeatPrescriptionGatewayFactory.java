@@ -20,6 +20,6 @@ public final class RepeatPrescriptionGatewayFactory implements Factory<com.belve
   public static com.belvevia.sdk.nhsgp.repeatprescription.gateway.network.RepeatPrescriptionService provideRepeatPrescriptionGateway(Retrofit retrofit) {
     // A null from provideRepeatPrescriptionService throws a NullPointerException with this
     // message.
-    return Preconditions.checkNotNull(ServicesModule.provideRepeatPrescriptionService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideRepeatPrescriptionService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

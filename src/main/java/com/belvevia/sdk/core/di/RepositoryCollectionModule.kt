@@ -1,18 +1,18 @@
 package com.belvevia.sdk.core.di
 
-import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientGatewayRepository
 import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientRepository
+import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientsRepository
 import com.belvevia.sdk.common.locale.repository.AllRegionsRepository
 import com.belvevia.sdk.common.locale.repository.CountryRegionRepository
-import com.belvevia.sdk.common.locale.repository.LocaleConfigRepository
+import com.belvevia.sdk.common.locale.repository.RegionRepository
 import com.belvevia.sdk.core.cache.CacheClearer
 import com.belvevia.sdk.core.cache.CacheRepository
+import com.belvevia.sdk.healthcheck.gateway.HealthCategoriesRepository
 import com.belvevia.sdk.healthcheck.gateway.HealthCategoryRepository
-import com.belvevia.sdk.healthcheck.gateway.HealthCheckGatewayRepository
 import com.belvevia.sdk.healthcheck.gateway.HealthCheckStatusRepository
 import com.belvevia.sdk.healthmanagement.management.gateway.ArticleRepository
+import com.belvevia.sdk.healthmanagement.management.gateway.ConditionsRepository
 import com.belvevia.sdk.healthmanagement.management.gateway.ContentRepository
-import com.belvevia.sdk.healthmanagement.management.gateway.HealthManagementGatewayRepository
 import com.belvevia.sdk.healthmanagement.management.gateway.OnboardingPagesRepository
 import com.belvevia.sdk.healthmanagement.management.gateway.OnboardingQuestionsRepository
 import com.belvevia.sdk.notices.privacy.gateway.NoticeRepository
@@ -32,7 +32,7 @@ import kotlin.jvm.JvmSuppressWildcards
  * repository not listed here is never handed to CacheClearer.
  */
 @Module
-abstract class RepositoryCollectionModule {
+internal abstract class RepositoryCollectionModule {
 
     @Module
     companion object {
@@ -109,21 +109,21 @@ abstract class RepositoryCollectionModule {
     @Binds
     @IntoSet
     @JvmSuppressWildcards
-    abstract fun bindPatientGatewayRepository(repository: PatientGatewayRepository): CacheRepository
+    abstract fun bindPatientGatewayRepository(repository: PatientsRepository): CacheRepository
 
     @Binds
     @IntoSet
     @JvmSuppressWildcards
-    abstract fun bindLocaleConfigRepository(repository: LocaleConfigRepository): CacheRepository
+    abstract fun bindLocaleConfigRepository(repository: RegionRepository): CacheRepository
 
     @Binds
     @IntoSet
     @JvmSuppressWildcards
-    abstract fun bindHealthCheckGatewayRepository(repository: HealthCheckGatewayRepository): CacheRepository
+    abstract fun bindHealthCheckGatewayRepository(repository: HealthCategoriesRepository): CacheRepository
 
     @Binds
     @IntoSet
     @JvmSuppressWildcards
-    abstract fun bindHealthManagementGatewayRepository(repository: HealthManagementGatewayRepository): CacheRepository
+    abstract fun bindHealthManagementGatewayRepository(repository: ConditionsRepository): CacheRepository
 
 }

@@ -20,7 +20,7 @@ public final class RepositoryCollectionProvider implements Factory<CacheClearer>
 
     public static CacheClearer provideRepositoryCollection(Set<CacheRepository> repositories)
     {
-        return Preconditions.checkNotNull(RepositoryCollectionModule.provideRegistry(repositories),
+        return Preconditions.checkNotNull(RepositoryCollectionModule.provideClearableRegistry(repositories),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -31,7 +31,7 @@ public final class RepositoryCollectionProvider implements Factory<CacheClearer>
     public final CacheClearer get()
     {
         return Preconditions.checkNotNull(
-                RepositoryCollectionModule.provideRegistry(repositoriesProvider.get()),
+                RepositoryCollectionModule.provideClearableRegistry(repositoriesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

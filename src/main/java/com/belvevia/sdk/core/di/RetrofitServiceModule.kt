@@ -26,10 +26,11 @@ import com.belvevia.sdk.common.image.convert.remote.ImagesService
 import com.belvevia.sdk.common.insurance.gateway.remote.InsuranceCompaniesService
 import com.belvevia.sdk.common.locale.gateway.network.RegionsService
 import com.belvevia.sdk.core.config.gateway.network.ProductConfigService
+import com.belvevia.sdk.core.di.qualifier.Local
 import com.belvevia.sdk.healthcheck.gateway.feedback.FeedbackService
-import com.belvevia.sdk.healthcheck.gateway.feedback.HealthCheckApi
+import com.belvevia.sdk.healthcheck.gateway.feedback.HealthCheckService
+import com.belvevia.sdk.healthcheck.gateway.feedback.HealthCheckApi2
 import com.belvevia.sdk.healthcheck.gateway.feedback.SharedHealthCheckService
-import com.belvevia.sdk.healthcheck.gateway.feedback.SummaryService
 import com.belvevia.sdk.healthmanagement.dashboard.gateway.network.DashboardApi
 import com.belvevia.sdk.healthmanagement.management.gateway.network.HealthManagementService
 import com.belvevia.sdk.healthmanagement.management.gateway.network.RatingApi
@@ -52,7 +53,7 @@ import com.belvevia.sdk.payment.pay.gateway.network.PaymentService
 import com.belvevia.sdk.payment.plan.gateway.network.PaymentPlansService
 import com.belvevia.sdk.payment.promotion.gateway.network.PromoCodeService
 import com.belvevia.sdk.payment.subscription.gateway.network.SubscriptionsService
-import com.belvevia.sdk.user.address.gateway.remote.PostcodeAddressesService
+import com.belvevia.sdk.user.address.gateway.remote.AddressesService as PostcodeAddressesService
 import com.belvevia.sdk.user.configuration.gateway.featureswitches.FeatureSwitchesService
 import com.belvevia.sdk.user.consumernetwork.gateway.network.ConsumerNetworkService
 import com.belvevia.sdk.user.enrollment.demographics.remote.DemographicsApi
@@ -64,16 +65,17 @@ import kotlin.jvm.JvmStatic
 import retrofit2.Retrofit
 
 @Module
-object RetrofitServiceModule {
+internal object RetrofitServiceModule {
 
     /**
      * Unscoped, so Retrofit.create runs on every injection and each consumer gets a separate
      * proxy. Retrofit caches parsed service methods per Retrofit instance, so repeated proxies
-     * reuse that work and the cost is an allocation, not a re-parse.
+     * reuse that work and the cost is an allocation, not a re-parse. Built on the bare Retrofit:
+     * the token refresh runs from the SDK client's authenticator, so it must not go through it.
      */
     @Provides
     @JvmStatic
-    fun provideAuthService(retrofit: Retrofit): RefreshTokenApi {
+    fun provideAuthService(@Local retrofit: Retrofit): RefreshTokenApi {
         // Retrofit.create rejects a class that is not an interface or that declares type
         // parameters. That failure surfaces only when this binding is first requested, not at
         // compile time.
@@ -246,7 +248,7 @@ object RetrofitServiceModule {
     }
 
     /**
-     * SharedHealthCheckService, FeedbackService, SummaryService and HealthCheckApi come from the
+     * SharedHealthCheckService, FeedbackService, HealthCheckService and HealthCheckApi2 come from the
      * same package but are four distinct binding keys, each with its own provider.
      */
     @Provides
@@ -327,11 +329,12 @@ object RetrofitServiceModule {
      * The return type is inferred from retrofit.create, so this binds ProductConfigService only as
      * long as the class literal stays the same. Changing the literal silently changes the bound
      * type and leaves any ProductConfigService injection unsatisfied. It is unscoped, so each
-     * injection site gets its own proxy.
+     * injection site gets its own proxy. Built on the bare Retrofit: the SDK client's interceptors
+     * wait for the config fetched here.
      */
     @Provides
     @JvmStatic
-    fun provideConfigService(retrofit: Retrofit) = retrofit.create(ProductConfigService::class.java)
+    fun provideConfigService(@Local retrofit: Retrofit) = retrofit.create(ProductConfigService::class.java)
 
     @Provides
     @JvmStatic
@@ -416,8 +419,8 @@ object RetrofitServiceModule {
     @Provides
     @JvmStatic
     @Singleton
-    fun provideHealthCheckSummaryService(retrofit: Retrofit): SummaryService {
-        return retrofit.create(SummaryService::class.java)
+    fun provideHealthCheckSummaryService(retrofit: Retrofit): HealthCheckService {
+        return retrofit.create(HealthCheckService::class.java)
     }
 
     @Provides
@@ -430,8 +433,8 @@ object RetrofitServiceModule {
     @Provides
     @JvmStatic
     @Singleton
-    fun provideHealthCheckDetailService(retrofit: Retrofit): HealthCheckApi {
-        return retrofit.create(HealthCheckApi::class.java)
+    fun provideHealthCheckDetailService(retrofit: Retrofit): HealthCheckApi2 {
+        return retrofit.create(HealthCheckApi2::class.java)
     }
 
     /**

@@ -9,8 +9,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the preferences from GatewaysModule.permSharedPrefs. AppPreferencesProvider yields the
- * same type from sdkSharedPrefs, so the two must not be swapped.
+ * Supplies the preferences from GatewaysModule.providePermSharedPrefs. AppPreferencesProvider yields the
+ * same type from provideSdkSharedPrefs, so the two must not be swapped.
  */
 public final class SharedPreferencesProvider implements Factory<SharedPreferences>
 {
@@ -19,7 +19,7 @@ public final class SharedPreferencesProvider implements Factory<SharedPreference
     public static SharedPreferences provideSharedPreferences(Context context)
     {
         return Preconditions.checkNotNull(
-            GatewaysModule.permSharedPrefs(context),
+            GatewaysModule.providePermSharedPrefs(context),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -30,7 +30,7 @@ public final class SharedPreferencesProvider implements Factory<SharedPreference
     public final SharedPreferences get()
     {
         return Preconditions.checkNotNull(
-            GatewaysModule.permSharedPrefs(contextProvider.get()),
+            GatewaysModule.providePermSharedPrefs(contextProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

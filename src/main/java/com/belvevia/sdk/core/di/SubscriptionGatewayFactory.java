@@ -18,6 +18,6 @@ public final class SubscriptionGatewayFactory implements Factory<com.belvevia.sd
 
   public static com.belvevia.sdk.payment.subscription.gateway.network.SubscriptionsService provideSubscriptionGateway(Retrofit retrofit) {
     // Null results throw a NullPointerException with this message.
-    return Preconditions.checkNotNull(ServicesModule.provideSubscriptionService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideSubscriptionService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

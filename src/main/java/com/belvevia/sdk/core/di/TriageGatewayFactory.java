@@ -18,6 +18,6 @@ public final class TriageGatewayFactory implements Factory<com.belvevia.sdk.heal
 
   public static com.belvevia.sdk.healthrecords.triage.gateway.network.TriageReportService provideTriageGateway(Retrofit retrofit) {
     // A null TriageReportService throws a NullPointerException here.
-    return Preconditions.checkNotNull(ServicesModule.provideTriageService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(RetrofitServiceModule.provideTriageService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

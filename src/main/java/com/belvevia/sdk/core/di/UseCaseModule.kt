@@ -11,7 +11,7 @@ import dagger.Module
 import javax.inject.Singleton
 
 @Module
-abstract class UseCaseModule {
+internal abstract class UseCaseModule {
     @Binds @Singleton
     abstract fun bindGetSdkConfigUseCase(useCase: GetSdkConfigUseCaseImpl): GetSdkConfigUseCase
 

@@ -49,8 +49,8 @@ interface PatientMetricsGateway {
 
     suspend fun updateUnit(
         metricId: String,
-        unitId: String,
-        unitIsoCode: String?
+        eventId: String,
+        origin: String?
     )
 
     /**
@@ -59,9 +59,9 @@ interface PatientMetricsGateway {
      */
     suspend fun getDetailView(
         metricId: String,
-        aggregationStart: Date,
-        aggregationEnd: Date,
-        aggregationGrouping: Grouping
+        endTimeMin: Date,
+        endTimeMax: Date,
+        grouping: Grouping
     ): DetailView
 
 }

@@ -36,6 +36,7 @@ internal abstract class ConversationContainerModule {
          */
         @JvmStatic
         @Provides
+        @ConversationScope
         fun provideChatFlowContainer(
             chatMiddleware: ChatMiddleware
         ): BaseOrbitContainer<ChatState, Unit> = BaseOrbitContainer(chatMiddleware)

@@ -10,6 +10,7 @@ import dagger.Subcomponent
         ConversationContainerModule::class
     ]
 )
+@ConversationScope
 interface ConversationSubcomponent {
 
     fun conversationContainer(): ConversationContainer

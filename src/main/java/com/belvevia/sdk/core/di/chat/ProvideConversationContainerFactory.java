@@ -19,14 +19,14 @@ public final class ProvideConversationContainerFactory implements Factory {
   private Provider<ChatMiddleware> gatewayProvider;
 
   public static BaseOrbitContainer<ChatState, Unit> provideContainer(ChatMiddleware chatMiddleware) {
-    return Preconditions.checkNotNull(ConversationContainerModule.provideChatContainer(chatMiddleware), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ConversationContainerModule.provideChatFlowContainer(chatMiddleware), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
-   * The middleware is resolved per call and passed to a fresh provideChatContainer call. Null
+   * The middleware is resolved per call and passed to a fresh provideChatFlowContainer call. Null
    * throws NullPointerException.
    */
   @Override public final Object get() {
-    return Preconditions.checkNotNull(ConversationContainerModule.provideChatContainer(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ConversationContainerModule.provideChatFlowContainer(gatewayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

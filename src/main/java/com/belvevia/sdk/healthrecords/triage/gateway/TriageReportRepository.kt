@@ -3,7 +3,7 @@ package com.belvevia.sdk.healthrecords.triage.gateway
 import com.belvevia.sdk.healthrecords.triage.domain.response.TriageReport
 import io.reactivex.Single
 
-internal interface TriageReportRepository {
+interface TriageReportRepository {
 
     /**
      * This emits one report for the given outcome id, or an error.

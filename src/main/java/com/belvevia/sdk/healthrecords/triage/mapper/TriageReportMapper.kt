@@ -21,56 +21,56 @@ import com.belvevia.sdk.maps.place.domain.response.PlaceType
 import javax.inject.Inject
 
 @SuppressWarnings("MaxLineLength")
-class TriageReportMapper @Inject constructor(private val dateUtils: DateUtils) {
+internal class TriageReportMapper @Inject constructor(private val dateUtils: DateUtils) {
 
     /**
      * createdAt is rewritten from "+00:00" to "Z" so it matches the Zulu format, e.g.
      * "...T10:00:00+00:00" becomes "...T10:00:00Z". Other offsets are left as they are. If parsing
      * returns null, or the gender is not recognised, the !! throws and no report is built.
      */
-    fun toTriageReport(triageReportModel: TriageReportModel): TriageReport {
+    fun map(triageReportModel: TriageReportModel): TriageReport {
         return TriageReport(
-            date = dateUtils.parse(triageReportModel.createdAt.replace(
+            assessmentDate = dateUtils.parse(triageReportModel.createdAt.replace(
                 oldValue = "+00:00",
                 newValue = "Z"),
-                dateFormats = DateFormatType.YYYYMMDD_HHMMSS_ZULU)!!,
-            gender = Gender.parse(triageReportModel.clinicalCase.gender)!!,
-            age = triageReportModel.clinicalCase.age,
+                dateType = DateFormatType.YYYYMMDD_HHMMSS_ZULU)!!,
+            gender = Gender.parse(triageReportModel.case.gender)!!,
+            age = triageReportModel.case.age,
             decision = triageReportModel.triage?.let {
                 Decision(
-                    text = it.softTriageText,
-                    action = it.action.toCallToAction(),
-                    icon = it.icon.toDecisionIcon())
+                    text = it.text,
+                    callToAction = it.action.toCallToAction(),
+                    icon = it.triageIcon.toDecisionIcon())
             } ?: run {
                 // When there is no triage, the decision has empty text, no action and the UNKNOWN
                 // icon, so the report always carries a decision.
                 Decision(
                     text = "",
-                    action = CallToAction.NoAction,
+                    callToAction = CallToAction.NoAction,
                     icon = DecisionIcon.UNKNOWN)
             },
-            distressMessage = triageReportModel.diagnosis?.mightCauseDistressText,
-            conditions = triageReportModel.diagnosis?.conditions?.map {
+            mightCauseDistressText = triageReportModel.diagnosis?.mightCauseDistressText,
+            possibleConditions = triageReportModel.diagnosis?.conditions?.map {
                 // When diagnosis or its conditions are missing, the conditions list is empty. A
                 // condition's actions stay null when its triage has no actions list.
                 Condition(
                     name = it.laymanName,
-                    recommendedTreatment = it.commonTreatment.description,
-                    shortOverview = it.shortOverview,
-                    extraOverview = it.extraOverview.map { extra ->
+                    commonTreatmentDescription = it.commonTreatment.description,
+                    overview = it.overview,
+                    extras = it.extras.map { extra ->
                         ConditionExtra(title = extra.title, items = extra.items)
                     },
                     probability = Probability(it.probabilityLevel, it.probabilityLaymanLabel),
                     positiveRelatedSymptoms = it.positiveRelatedSymptoms.map { symptom -> symptom.laymanName },
-                    nhsUrl = it.leafletLink,
-                    decision = it.triage.softTriageText,
-                    icon = it.triage.icon.toDecisionIcon(),
+                    leafletUrl = it.leafletUrl,
+                    treatmentTitle = it.triage.title,
+                    treatmentIcon = it.triage.icon.toDecisionIcon(),
                     id = it.id,
-                    actions = it.triage.actions?.map { action -> action.toCallToAction() },
-                    isCausingDistress = it.isMightCauseDistress)
+                    callsToAction = it.triage.actions?.map { action -> action.toCallToAction() },
+                    isDistressing = it.isDistressing)
             } ?: listOf(),
-            presentSymptoms = triageReportModel.positiveSymptoms.map { it.laymanName },
-            absentSymptoms = triageReportModel.nonpositiveSymptoms.map { it.laymanName })
+            presentSymptoms = triageReportModel.presentSymptoms.map { it.laymanName },
+            absentSymptoms = triageReportModel.absentSymptoms.map { it.laymanName })
     }
 
     /**
@@ -102,7 +102,7 @@ class TriageReportMapper @Inject constructor(private val dateUtils: DateUtils) {
     private fun TriageAction?.toCallToAction(): CallToAction = this?.let {
         when (it.type) {
             TriageActionType.PHONE -> CallToAction.Phone(it.label, it.data.number!!)
-            TriageActionType.LOCATION -> CallToAction.Location(it.label, it.data.placeType!!.toPlaceType())
+            TriageActionType.LOCATION -> CallToAction.Location(it.label, it.data.target!!.toPlaceType())
             TriageActionType.APPVIEW -> CallToAction.AppView(it.label, it.data.view.toAppViewTarget())
             TriageActionType.WEBVIEW -> CallToAction.WebView(it.label, it.data.url!!)
             TriageActionType.ACTIONS -> CallToAction.AppView(it.label, AppViewTarget.BOOK_CONSULTATION)

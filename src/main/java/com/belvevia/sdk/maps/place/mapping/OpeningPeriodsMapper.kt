@@ -7,7 +7,7 @@ import com.belvevia.sdk.maps.place.domain.response.OpeningPeriodsForDay
 import com.belvevia.sdk.maps.place.service.remote.response.OpeningPeriodResponseModel
 import javax.inject.Inject
 
-class OpeningPeriodsMapper @Inject constructor(
+internal class OpeningPeriodsMapper @Inject constructor(
     private val dateUtils: DateUtils
 ) {
 

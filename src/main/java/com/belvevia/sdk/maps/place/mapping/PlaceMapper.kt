@@ -7,32 +7,32 @@ import com.belvevia.sdk.maps.place.domain.response.Place
 import com.belvevia.sdk.maps.place.service.remote.response.PlaceModel
 import javax.inject.Inject
 
-class PlaceMapper @Inject constructor(
+internal class PlaceMapper @Inject constructor(
     private val openingPeriodsForDayModelMapper: OpeningPeriodsMapper
-) : Mapper {
+) : Mapper<PlaceModel, Place> {
 
     /**
      * Throws NullPointerException if latitude or longitude is null, and NumberFormatException if
      * either is not numeric text.
      */
-    override fun map(from: Any): Any {
+    override fun map(from: PlaceModel): Place {
         val placeModel = from as PlaceModel
         val lat = placeModel.latitude!!.toDouble()
         val long = placeModel.longitude!!.toDouble()
         return Place(Location(lat, long),
                 placeModel.name,
-                with(placeModel.address) {
+                with(placeModel.addressDataModel) {
                             // Missing address lines and postcode become empty strings; thirdLine
                             // and country are always empty here.
                             Address(firstLine = firstLine ?: "",
                                     secondLine = secondLine ?: "",
                                     thirdLine = "",
-                                    postcode = postcode ?: "",
+                                    postCode = postcode ?: "",
                                     country = ""
                             )
                         },
                 placeModel.reference,
-                openingPeriodsForDayModelMapper.toOpeningPeriodsForDays(placeModel.openingHours),
+                openingPeriodsForDayModelMapper.toOpeningPeriodsForDays(placeModel.openingHourModels),
                 placeModel.phoneNumber)
     }
 }

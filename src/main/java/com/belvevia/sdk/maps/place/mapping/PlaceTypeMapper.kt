@@ -5,12 +5,12 @@ import com.belvevia.sdk.maps.place.domain.response.PlaceType
 import com.belvevia.sdk.maps.place.service.remote.response.PlaceTypeModel
 import javax.inject.Inject
 
-class PlaceTypeMapper @Inject constructor() : Mapper {
+class PlaceTypeMapper @Inject constructor() : Mapper<PlaceType, String> {
 
     /**
      * Returns the jsonName string, not a PlaceTypeModel.
      */
-    override fun map(from: Any): Any {
+    override fun map(from: PlaceType): String {
         val type = from as PlaceType
         return when (type) {
             is PlaceType.GpPractice -> {

@@ -59,8 +59,8 @@ internal class GetPlacesAtLocationUseCase @Inject constructor(
         /** For NHS pharmacies the consumer network name is used instead of the given partner id. */
         private fun PlaceType.resolvePartnerName(
                 sessionConfig: SessionConfiguration,
-                partnerId: String
-        ): String =
+                partnerId: String?
+        ): String? =
                 if (this == PlaceType.NhsPharmacy) sessionConfig.consumerNetworkConfiguration.name
                 else partnerId
     }

@@ -19,12 +19,9 @@ import io.reactivex.Single
  * Mixes two styles: suspend functions must be called from a coroutine, while Single and
  * Completable results do nothing until subscribed.
  */
-interface RegistrationGateway {
+internal interface RegistrationGateway {
 
-    /**
-     * May return null, so callers must handle a missing status.
-     */
-    suspend fun getRegistrationStatus(): AggregateNhsRegistrationStatus?
+    suspend fun getRegistrationStatus(): AggregateNhsRegistrationStatus
 
     fun getCities(): Single<List<City>>
 
@@ -39,12 +36,9 @@ interface RegistrationGateway {
         request: GetPatientGpahLocationDetailsGatewayRequest
     ): Single<GpahLocationDetails>
 
-    /**
-     * The result may be null as well as a validation outcome.
-     */
     suspend fun validateRegistration(
         request: ValidatePartialNhsGpRegistrationGatewayRequest
-    ): ValidationResult?
+    ): ValidationResult
 
     fun submitRegistration(request: PreRegisterWithNhsGatewayRequest): Completable
 

@@ -18,9 +18,9 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import javax.inject.Inject
 
-class CheckEligibilityInteractor @Inject constructor(private val nhsGpOnboardingGateway: RegistrationGateway,
+class CheckEligibilityInteractor @Inject internal constructor(private val nhsGpOnboardingGateway: RegistrationGateway,
                                                      private val schedulers: RxJava2Schedulers,
-                                                     private val outputErrorDispatcher: OutputErrorDispatcher) : Interactor {
+                                                     private val outputErrorDispatcher: OutputErrorDispatcher) : Interactor<Request, Output> {
 
     /**
      * Known ineligibility and postcode failures get their own output callbacks; any other error

@@ -11,9 +11,9 @@ import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
-class GetEligibleCitiesInteractor @Inject constructor(private val nhsGpOnBoardingGateway: RegistrationGateway,
+class GetEligibleCitiesInteractor @Inject internal constructor(private val nhsGpOnBoardingGateway: RegistrationGateway,
                                                       private val schedulers: RxJava2Schedulers,
-                                                      private val outputErrorDispatcher: OutputErrorDispatcher) : NoArgInteractor {
+                                                      private val outputErrorDispatcher: OutputErrorDispatcher) : NoArgInteractor<Output> {
 
     override fun execute(output: Output): Disposable {
         // Throws ClassCastException if the output is not a GetEligibleCitiesOutput.

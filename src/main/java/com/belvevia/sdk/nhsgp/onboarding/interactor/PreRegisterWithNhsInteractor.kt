@@ -24,7 +24,7 @@ internal class PreRegisterWithNhsInteractor @Inject constructor(
     private val nhsGpOnboardingGateway: RegistrationGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         // A request or output of the wrong type throws here, before anything is subscribed, so no

@@ -42,7 +42,7 @@ internal class RegisterWithNhsGpInteractor @Inject constructor(
     private val babyLog: BabyLog,
     private val outputErrorDispatcher: OutputErrorDispatcher
 
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         // A wrong request or output type throws here rather than reaching onError.
@@ -53,7 +53,7 @@ internal class RegisterWithNhsGpInteractor @Inject constructor(
             .subscribeOn(schedulers.computation())
             .observeOn(schedulers.io())
             .flatMap { inputRequest ->
-                nhsGpOnboardingGateway.getPatient(requestMapper.toRegistrationDetails(inputRequest)!!)
+                nhsGpOnboardingGateway.getPatient(RegisterWithNhsGpRequestMapper.toRegistrationDetails(inputRequest)!!)
             }
             .flatMap { it.loadReadySessionConfiguration() }
             .observeOn(schedulers.main())

@@ -8,7 +8,7 @@ import com.belvevia.sdk.nhsgp.onboarding.gateway.request.GetGpahLocationDetailsG
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class GetGpahLocationDetailsUseCase @Inject constructor(
+class GetGpahLocationDetailsUseCase @Inject internal constructor(
     private val nhsGpOnboardingGateway: RegistrationGateway
 ) : AuthenticatedUseCase<GetGpahLocationDetailsRequest, GetGpahLocationDetailsStatus>() {
 

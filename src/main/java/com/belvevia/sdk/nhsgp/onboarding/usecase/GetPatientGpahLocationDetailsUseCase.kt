@@ -9,7 +9,7 @@ import com.belvevia.sdk.nhsgp.onboarding.gateway.request.GetPatientGpahLocationD
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class GetPatientGpahLocationDetailsUseCase @Inject constructor(
+class GetPatientGpahLocationDetailsUseCase @Inject internal constructor(
     private val nhsGpOnboardingGateway: RegistrationGateway,
     private val userAccountsGateway: UserAccountsGateway
 ) : AuthenticatedUseCase<GetPatientGpahLocationDetailsRequest, GetPatientGpahLocationDetailsStatus>() {

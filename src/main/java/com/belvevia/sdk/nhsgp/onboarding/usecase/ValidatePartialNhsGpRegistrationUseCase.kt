@@ -6,7 +6,7 @@ import com.belvevia.sdk.nhsgp.onboarding.validation.PartialRegistrationValidator
 import com.belvevia.sdk.nhsgp.onboarding.validation.ValidationResult
 import javax.inject.Inject
 
-class ValidatePartialNhsGpRegistrationUseCase @Inject constructor(
+class ValidatePartialNhsGpRegistrationUseCase @Inject internal constructor(
     private val localValidator: PartialRegistrationValidator,
     private val remoteValidator: PartialRegistrationValidationGateway
 ) {

@@ -3,7 +3,7 @@ package com.belvevia.sdk.nhsgp.onboarding.validation
 /**
  * Failed collects every error found, not only the first.
  */
-internal sealed class ValidationResult {
+sealed class ValidationResult {
     object Pass : ValidationResult()
     data class Failed(
         val errors: List<ValidationError>

@@ -18,7 +18,7 @@ internal constructor(private val service: RepeatPrescriptionService,
 
   override fun getDeliveryPharmacies(patientId: String): Single<List<Pharmacy>> = service.getSelectedPharmacies(patientId)
       .map { response ->
-        mapper.toPharmacies(response)
+        mapper.map(response)
             .map { it.copy(isDeliveryPharmacy = true) }
       }
 }

@@ -7,7 +7,7 @@ import com.belvevia.sdk.nhsgp.pharmacy.repository.DeliveryPharmacyRepository
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class GetPharmaciesUseCase @Inject constructor(
+class GetPharmaciesUseCase @Inject internal constructor(
     private val nhsPharmacyGateway: DeliveryPharmacyRepository
 ) : AuthenticatedUseCase<GetPharmaciesRequest, GetPharmaciesStatus>() {
 

@@ -15,7 +15,7 @@ class GetPoliciesDocumentsInteractor @Inject constructor(
         private val policiesGateway: PoliciesGateway,
         private val schedulers: RxJava2Schedulers,
         private val outputErrorDispatcher: OutputErrorDispatcher
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
     override fun execute(output: Output): Disposable {
         // The cast throws ClassCastException for any other output type.

@@ -17,7 +17,7 @@ class GetPolicyFullDocumentInteractor @Inject constructor(
         private val policiesGateway: PoliciesGateway,
         private val schedulers: RxJava2Schedulers,
         private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         // The casts throw ClassCastException if this interactor is given any other request or

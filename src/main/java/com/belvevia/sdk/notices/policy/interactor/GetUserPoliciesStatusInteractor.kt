@@ -15,7 +15,7 @@ class GetUserPoliciesStatusInteractor @Inject constructor(
     private val policiesGateway: PoliciesGateway,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
     /**
      * This takes no request. The output must be a GetUserPoliciesStatusOutput, or the cast throws.

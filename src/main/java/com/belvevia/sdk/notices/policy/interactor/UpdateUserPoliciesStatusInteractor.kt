@@ -17,7 +17,7 @@ class UpdateUserPoliciesStatusInteractor @Inject constructor(
         private val policiesGateway: PoliciesGateway,
         private val schedulers: RxJava2Schedulers,
         private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
         // Any other request or output type fails here with ClassCastException.

@@ -15,9 +15,9 @@ class GetNoticeInteractor @Inject constructor(
   private val privacyGateway: PrivacyGateway,
   private val schedulers: RxJava2Schedulers,
   private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
-  override fun execute(request: Request, output: Output): Disposable? {
+  override fun execute(request: Request, output: Output): Disposable {
     // Both casts throw ClassCastException unless the caller passes a GetNoticeRequest and a
     // GetNoticeOutput. The exception is raised before any subscription is made.
     val getNoticeRequest = request as GetNoticeRequest

@@ -23,7 +23,7 @@ internal class GetNoticesByNameInteractor @Inject constructor(
     private val gateway: PrivacyGateway,
     private val schedulers: RxJava2Schedulers,
     private val errorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     @Suppress("UNCHECKED_CAST")
     override fun execute(request: Request, output: Output): Disposable {

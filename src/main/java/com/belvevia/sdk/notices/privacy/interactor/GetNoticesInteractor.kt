@@ -15,9 +15,9 @@ class GetNoticesInteractor @Inject constructor(
   private val privacyGateway: PrivacyGateway,
   private val schedulers: RxJava2Schedulers,
   private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
-  override fun execute(request: Request, output: Output): Disposable? {
+  override fun execute(request: Request, output: Output): Disposable {
     // Both casts throw ClassCastException unless the caller passes a GetNoticesRequest and a
     // GetNoticesOutput. Nothing here catches it.
     val getNoticesRequest = request as GetNoticesRequest

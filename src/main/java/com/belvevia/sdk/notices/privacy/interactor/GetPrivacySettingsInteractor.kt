@@ -13,9 +13,9 @@ class GetPrivacySettingsInteractor @Inject constructor(
   private val privacyGateway: PrivacyGateway,
   private val schedulers: RxJava2Schedulers,
   private val outputErrorDispatcher: OutputErrorDispatcher
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
-  override fun execute(output: Output): Disposable? {
+  override fun execute(output: Output): Disposable {
     // The cast throws ClassCastException for any output that is not a GetPrivacySettingsOutput.
     val privacySettingsOutput = output as GetPrivacySettingsOutput
 

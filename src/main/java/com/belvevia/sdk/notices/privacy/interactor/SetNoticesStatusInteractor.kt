@@ -24,7 +24,7 @@ internal class SetNoticesStatusInteractor @Inject constructor(
     private val gateway: PrivacyGateway,
     private val schedulers: RxJava2Schedulers,
     private val errorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     override fun execute(request: Request, output: Output): Disposable {
 

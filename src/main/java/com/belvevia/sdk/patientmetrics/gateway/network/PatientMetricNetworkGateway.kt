@@ -12,7 +12,7 @@ import com.belvevia.sdk.patientmetrics.domain.response.PatientMetricDataPointAgg
 import com.belvevia.sdk.patientmetrics.domain.response.ValidicRegistration
 import com.belvevia.sdk.patientmetrics.gateway.PatientMetricsGateway
 import com.belvevia.sdk.patientmetrics.gateway.network.request.AggregationQueryType
-import com.belvevia.sdk.patientmetrics.gateway.network.request.DeleteDataPointRequest
+import com.belvevia.sdk.patientmetrics.gateway.network.request.DeleteDataPointRequestModel
 import com.belvevia.sdk.patientmetrics.gateway.network.request.GroupingType
 import com.belvevia.sdk.patientmetrics.gateway.network.mapper.AddPatientMetricDataPointsErrorMapper
 import com.belvevia.sdk.patientmetrics.gateway.network.model.MoodTriggerDataPointModel
@@ -64,7 +64,7 @@ internal class PatientMetricNetworkGateway @Inject constructor(
 
     override fun getValidicRegistrations(): Single<List<ValidicRegistration>> {
         return patientMetricsService.getValidicRegistrations()
-                .map { it.devices.map { it.toValidicRegistration() } }
+                .map { it.registrations.map { it.toValidicRegistration() } }
     }
 
     override fun getAggregations(request: PatientMetricsAggregationRequest): Single<List<PatientMetricDataPointAggregate>> {
@@ -121,7 +121,7 @@ internal class PatientMetricNetworkGateway @Inject constructor(
     ) {
         // Sends a delete request for the data point identified by `metricId`, `eventId` and the
         // optional `origin`.
-        patientMetricsService.deleteDataPoints(DeleteDataPointRequest(metricId, eventId, origin))
+        patientMetricsService.deleteDataPoints(DeleteDataPointRequestModel(metricId, eventId, origin))
     }
 
     override suspend fun getMetricUnitsSections(): List<MetricUnitsSection> {
@@ -129,8 +129,8 @@ internal class PatientMetricNetworkGateway @Inject constructor(
     }
 
     /**
-     * Builds the request body: null dates stay null, the domain `metricId` becomes `metricType`,
-     * and the list order is kept.
+     * Builds the request body: null dates stay null, each date becomes a zulu string, and the list
+     * order is kept.
      */
     private fun createPatientMetricDataModel(patientMetricDataPoints: List<PatientMetricDataPoint>): PatientMetricDataPointsModel {
         val dataPointsModel = patientMetricDataPoints.map {
@@ -144,12 +144,12 @@ internal class PatientMetricNetworkGateway @Inject constructor(
 
             PatientMetricDataPointModel(
                     eventId = it.eventId,
-                    metricType = it.metricId,
+                    metricId = it.metricId,
                     value = it.value,
-                    unitsCode = it.unitIsoCode,
-                    startTime = startTime,
-                    endTime = endTime,
-                    createdDate = dateCreated,
+                    unitIsoCode = it.unitIsoCode,
+                    startTimeIso8601DateString = startTime,
+                    endTimeIso8601DateString = endTime,
+                    createdAtIso8601DateString = dateCreated,
                     triggers = triggers,
                     origin = it.origin,
                     source = it.source,

@@ -12,10 +12,10 @@ import javax.inject.Inject
 /**
  * Loads transactions from the payment gateway and delivers them newest first.
  */
-class GetTransactionsInteractor @Inject constructor(
+internal class GetTransactionsInteractor @Inject constructor(
         private val paymentGateway: PaymentGateway,
         private val schedulers: RxJava2Schedulers,
-        private val outputErrorDispatcher: OutputErrorDispatcher) : NoArgInteractor {
+        private val outputErrorDispatcher: OutputErrorDispatcher) : NoArgInteractor<Output> {
 
     /**
      * Gateway work runs on the io scheduler. Results and errors arrive on the main scheduler, and

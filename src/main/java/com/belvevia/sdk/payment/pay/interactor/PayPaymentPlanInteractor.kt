@@ -20,11 +20,11 @@ import javax.inject.Inject
 /**
  * Charges a payment plan. A promoted plan with a zero price completes without any gateway call.
  */
-class PayPaymentPlanInteractor @Inject constructor(
+internal class PayPaymentPlanInteractor @Inject constructor(
         private val subscriptionsGateway: SubscriptionGateway,
         private val paymentGateway: PaymentGateway,
         private val schedulers: RxJava2Schedulers,
-        private val outputErrorDispatcher: OutputErrorDispatcher) : Interactor {
+        private val outputErrorDispatcher: OutputErrorDispatcher) : Interactor<Request, Output> {
 
     /**
      * The casts throw ClassCastException unless given a PayPaymentPlanRequest and a

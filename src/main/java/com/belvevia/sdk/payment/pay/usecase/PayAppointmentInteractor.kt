@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Pays for an appointment, charging a subscription first when the plan requires it.
  */
-class PayAppointmentInteractor @Inject constructor(
+internal class PayAppointmentInteractor @Inject constructor(
     private val paymentGateway: PaymentGateway,
     private val subscriptionsGateway: SubscriptionGateway
 ) {
@@ -24,7 +24,7 @@ class PayAppointmentInteractor @Inject constructor(
         return paymentGateway.payAppointment(PayAppointmentGatewayRequest(
             patientId = request.patientId,
             appointmentId = request.appointmentId,
-            paymentMethodId = if (request.isFullyDiscounted() || request.hasPaymentPlan()) {
+            paymentCardId = if (request.isFullyDiscounted() || request.hasPaymentPlan()) {
                 null
             } else {
                 request.paymentCardId
@@ -48,7 +48,7 @@ class PayAppointmentInteractor @Inject constructor(
         if (request.isSubscriptionWithoutPromotion()) {
             subscriptionsGateway.createSubscription(
                 CreateSubscriptionGatewayRequest(
-                    clientId = request.patientId,
+                    patientId = request.patientId,
                     paymentPlanId = request.paymentPlanId!!
                 )
             ).await()
@@ -75,20 +75,20 @@ class PayAppointmentInteractor @Inject constructor(
 
         val appointment = payAppointmentForResult(request)
         return when {
-            appointment.isPaid() -> PayAppointmentResult.Success(appointment)
+            appointment.isPaid -> PayAppointmentResult.Success(appointment)
             else -> PayAppointmentResult.PaymentError(appointment)
         }
     }
 
     private fun PayAppointmentRequest.hasPaymentPlan(): Boolean =
-        paymentPlanId != null && !isPayAsYouGoPlan()
+        paymentPlanId != null && !isPayAsYouGoPlan
 
     private fun PayAppointmentRequest.isSubscriptionWithoutPromotion(): Boolean =
         hasPaymentPlan() && promotion == null
 
     private fun PayAppointmentRequest.needsPaymentPlanCheck(): Boolean =
         promotion?.paymentPlan?.let { paymentPlan ->
-            !paymentPlan.isPayAsYouGo() && !isFullyDiscounted()
+            !paymentPlan.isPayAsYouGo && !isFullyDiscounted()
         } ?: false
 
     private fun PayAppointmentRequest.isFullyDiscounted(): Boolean =

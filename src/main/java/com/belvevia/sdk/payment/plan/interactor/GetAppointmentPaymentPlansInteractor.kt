@@ -27,7 +27,7 @@ internal class GetAppointmentPaymentPlansInteractor @Inject constructor(
    private val patientRepository: PatientRepository,
    private val schedulers: RxJava2Schedulers,
    private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
    /**
     * isMinor must be non-null on the cached patient. A null throws inside flatMap, so it reaches

@@ -15,7 +15,7 @@ internal class GetPatientPaymentPlansInteractor @Inject constructor(
    private val paymentPlansGateway: PaymentPlanGateway,
    private val schedulers: RxJava2Schedulers,
    private val outputErrorDispatcher: OutputErrorDispatcher
-) : NoArgInteractor {
+) : NoArgInteractor<Output> {
 
    /**
     * An output of another type fails the cast synchronously. The gateway call runs on io, and both

@@ -24,7 +24,7 @@ class GetPaymentPlansInteractor @Inject constructor(
     private val patientRepository: PatientRepository,
     private val schedulers: RxJava2Schedulers,
     private val outputErrorDispatcher: OutputErrorDispatcher
-) : Interactor {
+) : Interactor<Request, Output> {
 
     /**
      * These casts throw ClassCastException unless the request is a GetPaymentPlansRequest and the

@@ -1,6 +1,6 @@
 package com.belvevia.sdk.user.patient.interactor
 
-import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientRepository2
+import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientsRepository
 import com.belvevia.sdk.clinicalrecords.patient.gateway.PatientsGateway
 import com.belvevia.sdk.common.experimental.CommonRxApi
 import com.belvevia.sdk.common.experimental.request.GetCurrentRegionRequest
@@ -28,7 +28,7 @@ import javax.inject.Inject
 internal class AddFamilyMemberInteractor @Inject constructor(
     private val commonRxApi: CommonRxApi,
     internal val patientsGateway: PatientsGateway,
-    internal val patientsRepository: PatientRepository2,
+    internal val patientsRepository: PatientsRepository,
     private val schedulers: RxJava2Schedulers,
     private val emailValidator: EmailValidator,
     private val underageValidator: UnderageValidator,

@@ -5,7 +5,7 @@ package com.belvevia.sdk.healthrecords.triage.gateway.network
  */
 internal class Function1Adapter<T, R>(val function: (T) -> R) : io.reactivex.functions.Function<T, R> {
 
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         return function(t)
     }
 }

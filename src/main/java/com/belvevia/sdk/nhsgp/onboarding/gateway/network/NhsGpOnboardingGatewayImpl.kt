@@ -28,7 +28,7 @@ import com.belvevia.sdk.nhsgp.onboarding.gateway.request.PreRegisterWithNhsGatew
 import com.belvevia.sdk.nhsgp.onboarding.gateway.request.RegisterWithNhsGatewayRequest
 import com.belvevia.sdk.nhsgp.onboarding.gateway.request.ValidatePartialNhsGpRegistrationGatewayRequest
 import com.belvevia.sdk.nhsgp.onboarding.validation.ValidationResult
-import com.belvevia.sdk.user.enrollment.gateway.network.mapper.toDomainStatus
+import com.belvevia.sdk.user.enrollment.demographics.response.toDomainEntity
 import com.belvevia.sdk.user.idverification.domain.response.IdentityVerificationStatus
 import com.belvevia.sdk.user.idverification.gateway.network.b.IdentityCheckStatus
 
@@ -42,7 +42,7 @@ import javax.inject.Inject
  * Network-backed RegistrationGateway. The Rx methods subscribe on the io scheduler, and the
  * suspend methods run in the caller's coroutine context.
  */
-class NhsGpOnboardingGatewayImpl @Inject constructor(
+internal class NhsGpOnboardingGatewayImpl @Inject constructor(
     private val nhsGpOnboardingService: NhsGpOnboardingApi,
     private val registerWithNhsNetworkRequestMapper : PatientDetailsRequestMapper,
     private val validatePartialNhsGpRequestNetworkMapper : NhsGpRegistrationRequestMapper,
@@ -72,7 +72,7 @@ class NhsGpOnboardingGatewayImpl @Inject constructor(
         // RegistrationStatus, IdentityCheckStatus or PublicHealthcareWarning constant stops
         // compilation until it is mapped here.
         return AggregateNhsRegistrationStatus(
-            registrationStatus = when (response.status) {
+            nhsGpRegistrationStatus = when (response.status) {
                 RegistrationStatus.ACTION_REQUIRED -> NhsGpRegistrationStatus.ActionNecessary
                 RegistrationStatus.PROCESSING -> NhsGpRegistrationStatus.Processing
                 // UNQUEUED maps to Registered, not to a pending state.
@@ -85,15 +85,15 @@ class NhsGpOnboardingGatewayImpl @Inject constructor(
                 IdentityCheckStatus.SUCCEEDED -> IdentityVerificationStatus.SUCCEEDED
                 IdentityCheckStatus.UNKNOWN -> IdentityVerificationStatus.UNKNOWN
             },
-            demographicStatus = toDomainStatus(response.publicHealthcare.demographicStatus),
-            demographicWarning = response.publicHealthcare.publicHealthcareWarning?.let {
+            demographicStatus = response.publicHealthcare.status.toDomainEntity(),
+            demographicWarning = response.publicHealthcare.warning?.let {
                 when (it) {
                     PublicHealthcareWarning.PATIENT_NOT_NEW -> DemographicWarning.PATIENT_NOT_NEW
                     PublicHealthcareWarning.UNKNOWN -> DemographicWarning.UNKNOWN
                 }
             },
-            patientIndicatedNewForNHSSide = response.publicHealthcare.patientIndicatedNew,
-            city = response.city.toLocationDetails())
+            patientIndicatedNew = response.publicHealthcare.patientIndicatedNew,
+            gpahLocation = response.city.toLocationDetails())
     }
 
     override suspend fun validateRegistration(request: ValidatePartialNhsGpRegistrationGatewayRequest):
@@ -103,7 +103,7 @@ class NhsGpOnboardingGatewayImpl @Inject constructor(
             // ValidationResult. Only success yields Pass.
             when {
                 it.isSuccessful -> ValidationResult.Pass
-                else ->  validatePersonalDetailsErrorResponseMapper.toValidationResult(it.errorBody()!!)
+                else ->  validatePersonalDetailsErrorResponseMapper.map(it.errorBody()!!)
             }
         }
 
@@ -119,7 +119,7 @@ class NhsGpOnboardingGatewayImpl @Inject constructor(
     override fun getPatient(request: RegisterWithNhsGatewayRequest): Single<Patient> =
         userAccountsGateway.getLoggedInUser()
             .flatMap {
-                nhsGpOnboardingService.transferPatient(it.patientId, registerWithNhsNetworkRequestMapper.toRequestModel(request)!!)
+                nhsGpOnboardingService.transferPatient(it.patientId, registerWithNhsNetworkRequestMapper.map(request)!!)
             }.subscribeOn(schedulers.io())
             .flatMap {
                 when {

@@ -26,7 +26,7 @@ internal class NetworkRepeatPrescriptionGateway @Inject constructor(
                 // Each delivery entry becomes one Pharmacy, in response order; nothing is filtered
                 // or deduplicated here.
                 it.entries.map { pharmacyWrapper ->
-                    nhsPharmacyMapper.toPharmacyFromWrapper(pharmacyWrapper)
+                    nhsPharmacyMapper.toPharmacy(pharmacyWrapper)
                 }
             }
 

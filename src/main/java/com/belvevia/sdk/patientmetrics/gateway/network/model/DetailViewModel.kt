@@ -4,7 +4,7 @@ import com.belvevia.common.util.date.DateUtils
 import com.belvevia.sdk.patientmetrics.domain.response.DetailView
 import com.google.gson.annotations.SerializedName
 
-data class DetailViewModel(
+internal data class DetailViewModel(
     @SerializedName("datapoints")
     private val dataPoints: List<PatientMetricDataPointModel>,
     @SerializedName("graph")
@@ -16,7 +16,7 @@ data class DetailViewModel(
      * alike.
      */
     fun toDetailView(dateUtils: DateUtils): DetailView = DetailView(
-        dataPoints = dataPoints.map { it.toDataPoint(dateUtils) },
+        patientMetricDataPoints = dataPoints.map { it.toDataPoint(dateUtils) },
         graph = graph.toGraph(dateUtils)
     )
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One graph label, pairing its text with the value it marks.
  */
-internal data class GraphLabelModel(
+data class GraphLabelModel(
     @SerializedName("label")
     val label: String,
     @SerializedName("value")

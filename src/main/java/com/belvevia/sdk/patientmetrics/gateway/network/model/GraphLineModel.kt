@@ -16,6 +16,6 @@ data class GraphLineModel(
      */
     fun toGraphLine(dateUtils: DateUtils): GraphLine = GraphLine(
         label = label,
-        points = points.map { it.toGraphPoint(dateUtils) }
+        graphPoints = points.map { it.toGraphPoint(dateUtils) }
     )
 }

@@ -31,8 +31,8 @@ internal data class PatientMetricDataPointAggregateModel(
         return PatientMetricDataPointAggregate(
             metricId = metricId,
             value = value,
-            unit = unitIsoCode,
-            createdAt = dateUtils.parse(createdAtIso8601DateString, DateFormatType.YYYYMMDD_HHMMSS_ZULU),
+            unitIsoCode = unitIsoCode,
+            createdDate = dateUtils.parse(createdAtIso8601DateString, DateFormatType.YYYYMMDD_HHMMSS_ZULU),
             startTime = dateUtils.parse(startTimeIso8601DateString, DateFormatType.YYYYMMDD_HHMMSS_ZULU),
             endTime = dateUtils.parse(endTimeIso8601DateString, DateFormatType.YYYYMMDD_HHMMSS_ZULU)
         )

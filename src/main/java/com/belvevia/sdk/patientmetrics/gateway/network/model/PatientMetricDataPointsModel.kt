@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Envelope for the datapoints array, with no mapping to a domain type.
  */
-data class PatientMetricDataPointsModel(
+internal data class PatientMetricDataPointsModel(
     @SerializedName("datapoints")
     val dataPoints: List<PatientMetricDataPointModel>
 )

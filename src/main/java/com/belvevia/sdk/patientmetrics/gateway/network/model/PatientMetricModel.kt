@@ -15,7 +15,7 @@ data class PatientMetricModel(
     /**
      * The JSON key unit is read into unitIsoCode. All three strings pass through unchanged.
      */
-    fun toPatientMetric(): PatientMetric = PatientMetric(
+    fun toDomainEntity(): PatientMetric = PatientMetric(
         id = id,
         name = name,
         unitIsoCode = unitIsoCode

@@ -4,7 +4,7 @@ import com.belvevia.sdk.healthmanagement.mood.domain.response.MoodTriggersRespon
 import com.belvevia.sdk.healthmanagement.mood.gateway.network.response.MoodTriggerModel
 import com.google.gson.annotations.SerializedName
 
-data class SuggestedMoodTriggersModel(
+internal data class SuggestedMoodTriggersModel(
     @SerializedName("suggestions")
     private val suggestions: List<MoodTriggerModel>,
     @SerializedName("triggers")

@@ -20,14 +20,14 @@ data class ValidicRegistrationModel(
 ) {
 
     /**
-     * The JSON key display_name is read into name and passed on as displayName. Gson matches on
-     * the SerializedName keys, not on the Kotlin property names.
+     * The JSON key display_name is read into name and passed on as name. Gson matches on the
+     * SerializedName keys, not on the Kotlin property names.
      */
     fun toValidicRegistration(): ValidicRegistration = ValidicRegistration(
         type = type,
         connected = connected,
         logoUrl = logoUrl,
-        displayName = name,
+        name = name,
         tagline = tagline,
         url = url
     )

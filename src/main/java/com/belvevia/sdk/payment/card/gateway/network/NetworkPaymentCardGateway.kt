@@ -31,15 +31,15 @@ internal class NetworkPaymentCardGateway @Inject constructor(
             // The token is posted to the create endpoint, so each call adds a card and returns it.
             return paymentCardsService.createPaymentCard(
                 paymentCardRequestBodyModel = AddPaymentCardRequestBodyModel(
-                    paymentCardRequestBodyModel = PaymentCardRequestBodyModel(
-                        paymentCardToken = paymentCardId
+                    paymentCardRequestBody = PaymentCardRequestBodyModel(
+                        nonce = paymentCardId
                     )
                 )
             ).toDomainEntity()
         } catch (httpException: HttpException) {
             // The HttpException is replaced by the mapper's exception; other failures, such as I/O
             // errors, pass through unmapped.
-            throw addCardResponseErrorMapper.mapAddCardError(httpException)
+            throw addCardResponseErrorMapper.map(httpException)
         }
     }
 
@@ -60,7 +60,7 @@ internal class NetworkPaymentCardGateway @Inject constructor(
         } catch (httpException: HttpException) {
             // Only the subscription case becomes a result value; every other mapped error is
             // thrown to the caller.
-            when (val exception = deleteCardResponseErrorMapper.mapDeleteCardError(httpException)) {
+            when (val exception = deleteCardResponseErrorMapper.map(httpException)) {
                 is CardIsUsedForSubscriptionException -> PaymentCardIsUsedForSubscriptionError
 
                 else -> throw exception

@@ -44,7 +44,7 @@ internal interface PaymentCardsService {
         @Path("payment_card_id") paymentCardId: String
     ): Response<Unit>
 
-    internal companion object {
+    companion object {
         const val PAYMENT_CARD_ENDPOINT = "api/v1/credit_cards"
         const val PAYMENT_CARD_ENDPOINT_V2 = "api/v2/credit_cards"
     }

@@ -7,4 +7,4 @@ import retrofit2.Retrofit
 /**
  * Holds the injected Retrofit instance and builds no service itself.
  */
-internal class PaymentApiClient @Inject constructor(val retrofit: Retrofit)
+class PaymentApiClient @Inject constructor(val retrofit: Retrofit)

@@ -75,7 +75,7 @@ internal class NetworkPaymentPlanGateway @Inject constructor(
 
     private fun buildPatientPaymentPlans(
         ruby: PatientModel,
-        accounts: MutableList<FamilyAccountModel>
+        accounts: List<FamilyAccountModel>
     ): List<PatientPaymentPlan> {
         return mutableListOf<PatientPaymentPlan>().apply {
             // The logged-in patient's plan is always first, followed by one entry per family

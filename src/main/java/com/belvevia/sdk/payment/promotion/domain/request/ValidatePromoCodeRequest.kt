@@ -26,7 +26,7 @@ data class ValidatePromoCodeRequest(
      * false.
      */
     data class ValidationResult(val isPromoCodeBlank: Boolean = true) : CompositeValidationResult {
-        override fun isValid(): Boolean = isPromoCodeBlank
+        override val isValid: Boolean get() = isPromoCodeBlank
     }
 
     class Builder {

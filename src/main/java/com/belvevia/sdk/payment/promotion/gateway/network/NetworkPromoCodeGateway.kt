@@ -61,7 +61,7 @@ internal class NetworkPromoCodeGateway @Inject constructor(
             firstName = request.firstName,
             lastName = request.lastName,
             email = request.email,
-            country = request.regionCode,
+            regionCode = request.regionCode,
             languageId = request.languageId,
             dateOfBirth = request.dateOfBirth?.let {
                 // A null date of birth is sent as an empty string rather than left out.
@@ -69,9 +69,9 @@ internal class NetworkPromoCodeGateway @Inject constructor(
             }.orEmpty()
         )
         val redemption = Redemption(
-            promoCodeId = request.promoCode,
+            code = request.promoCode,
             userData = userData,
-            type = "hybrid"
+            redemptionType = "hybrid"
         )
         // Unlike applyPromoCode, every HTTP error is rethrown, so a date-of-birth-required or
         // invalid code reaches callers as an exception.

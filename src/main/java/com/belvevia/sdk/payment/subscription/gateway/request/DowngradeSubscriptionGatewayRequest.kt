@@ -1,11 +1,11 @@
 package com.belvevia.sdk.payment.subscription.gateway.request
 
-import com.belvevia.sdk.payment.subscription.gateway.network.d.DowngradeSubscriptionRequestBody
+import com.belvevia.sdk.payment.subscription.gateway.network.request.DowngradeSubscriptionRequestBodyModel
 
 data class DowngradeSubscriptionGatewayRequest(val patientId: String, val downgradeReasons: List<String>) {
     /**
      * The network body takes an array, and the reasons keep their list order.
      */
-    fun toNetworkRequest() =
-        DowngradeSubscriptionRequestBody(patientId, downgradeReasons.toTypedArray())
+    internal fun toNetworkRequest() =
+        DowngradeSubscriptionRequestBodyModel(patientId, downgradeReasons.toTypedArray())
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Start and end times stay raw strings, and null means that bound was not sent.
  */
-internal data class OpeningPeriodsForDayResponseModel(
+internal data class OpeningPeriodResponseModel(
     @SerializedName("days_of_week")
     var daysOfWeek: List<DayOfWeekModel>,
     @SerializedName("available_start_time")

@@ -14,7 +14,7 @@ internal data class PlaceModel(
     @SerializedName("lat")
     var latitude: Double?,
     @SerializedName("opening_hours")
-    var openingHourModels: List<OpeningPeriodsForDayResponseModel>,
+    var openingHourModels: List<OpeningPeriodResponseModel>,
     @SerializedName("address")
     var addressDataModel: AddressDataModel,
     @SerializedName("types")

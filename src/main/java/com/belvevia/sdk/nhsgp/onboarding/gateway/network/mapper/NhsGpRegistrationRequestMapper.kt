@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 internal class NhsGpRegistrationRequestMapper @Inject constructor(
     private val genderMapper: GenderToNetworkMapper
-) : Mapper {
+) : Mapper<Any?, Any?> {
 
     override fun map(from: Any?): Any? = toRequest(from as ValidatePartialNhsGpRegistrationGatewayRequest?)
 

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 internal class PartialNhsGpRegistrationMapper @Inject constructor(
     private val dateUtils: DateUtils
-) : Mapper {
+) : Mapper<Any?, Any> {
 
     override fun map(from: Any?): Any = toPartialRegistration(from as ValidatePartialNhsGpRegistrationRequest)
 

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 internal class PostCodeErrorMapper @Inject constructor(
     private val babylonApiErrorParser: BabylonApiErrorParser
-) : Mapper {
+) : Mapper<Any?, Any?> {
 
     override fun map(from: Any?): Any? = toPostCodeError(from as ResponseBody?)
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 internal class RegisterWithNhsErrorResponseMapper @Inject constructor(
     private val babylonApiErrorParser: BabylonApiErrorParser
-) : Mapper {
+) : Mapper<Any?, Any?> {
 
     /**
      * Throws if from is null or not a ResponseBody.
@@ -28,7 +28,7 @@ internal class RegisterWithNhsErrorResponseMapper @Inject constructor(
      */
     fun toRegistrationError(from: ResponseBody): CompositeException? {
         val errors = mutableListOf<Throwable>()
-        babylonApiErrorParser.parseRegisterWithNhsErrorResponse(from)?.errors?.apply {
+        babylonApiErrorParser.parseRegisterWithNhsErrorResponse(from)?.registerWithNhsErrorContainerModel?.apply {
             dateOfBirthValidationErrors.addFirstError(errors, ::DateOfBirthIneligibleException)
 
             emergencyContactPhoneNumberErrors?.let {

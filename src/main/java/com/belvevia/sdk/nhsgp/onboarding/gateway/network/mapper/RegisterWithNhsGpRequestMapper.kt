@@ -2,10 +2,10 @@ package com.belvevia.sdk.nhsgp.onboarding.gateway.network.mapper
 
 import com.belvevia.sdk.core.Mapper
 import com.belvevia.sdk.nhsgp.onboarding.domain.request.RegisterWithNhsGpRequest
-import com.belvevia.sdk.nhsgp.onboarding.gateway.request.RegisterWithNhsGpGatewayRequest
+import com.belvevia.sdk.nhsgp.onboarding.gateway.request.RegisterWithNhsGatewayRequest
 import javax.inject.Inject
 
-internal class RegisterWithNhsGpRequestMapper @Inject constructor() : Mapper {
+internal class RegisterWithNhsGpRequestMapper @Inject constructor() : Mapper<Any?, Any?> {
 
     /**
      * The cast is to a nullable type, so null passes through as null. Any other type throws
@@ -20,7 +20,7 @@ internal class RegisterWithNhsGpRequestMapper @Inject constructor() : Mapper {
         fun toRegistrationDetails(
             from: RegisterWithNhsGpRequest?
         ) = from?.let {
-            RegisterWithNhsGpGatewayRequest(
+            RegisterWithNhsGatewayRequest(
                 firstName = from.firstName,
                 lastName = from.lastName,
                 previousNames = from.previousNames,
@@ -29,7 +29,7 @@ internal class RegisterWithNhsGpRequestMapper @Inject constructor() : Mapper {
                 address = from.address,
                 dateOfBirth = from.dateOfBirth!!.toLong(),
                 townOfBirth = from.townOfBirth,
-                countryOfBirthIsoCode = from.countryOfBirthIsoCode,
+                countryOfBirth = from.countryOfBirthIsoCode,
                 ukArrivalDate = from.ukArrivalDate,
                 emergencyContactFirstName = from.emergencyContactFirstName,
                 emergencyContactLastName = from.emergencyContactLastName,

@@ -13,7 +13,7 @@ internal fun AddressModel.toDomainEntity() = Address(
     firstLine = firstLine,
     secondLine = secondLine,
     thirdLine = thirdLine,
-    town = town,
+    city = town,
     county = county,
     postCode = postCode
 )

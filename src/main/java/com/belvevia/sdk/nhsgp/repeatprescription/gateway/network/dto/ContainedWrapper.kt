@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * One entry of the pharmacy's "contained" list, carrying its opening windows.
  */
 internal data class ContainedWrapper(
-        @SerializedName("availableTime") val availableTime: List<PharmacyTimesModel>
+        @SerializedName("availableTime") val availableTimes: List<AvailabilityWindow>
 )

@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * Holds the latest reorder's request time as an unparsed string.
  */
 internal data class ReorderModel(
-        @SerializedName("requested_at") val requestDate: String
+        @SerializedName("requested_at") val requestedAt: String
 )

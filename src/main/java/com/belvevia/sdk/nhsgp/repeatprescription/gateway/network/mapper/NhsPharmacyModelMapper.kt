@@ -42,14 +42,14 @@ internal class NhsPharmacyModelMapper @Inject constructor(
         val latitude = position?.latitude?.toDouble() ?: 0.0
         return Pharmacy(
             name = name,
-            address = address,
-            postcode = postcode,
+            formattedAddress = address,
+            postCode = postcode,
             phoneNumber = phoneNumber,
-            identifier = identifier,
+            id = identifier,
             longitude = longitude,
             latitude = latitude,
-            openingPeriods = openingPeriods,
-            url = url
+            openingTimes = openingPeriods,
+            websiteUrl = url
         )
     }
 
@@ -110,7 +110,7 @@ internal class NhsPharmacyModelMapper @Inject constructor(
             ?.groupBy(keySelector = { pair -> pair.first }, valueTransform = { pair -> pair.second })
             ?.map {
                 OpeningPeriodsForDay(
-                    dayOfWeek = it.key.domainValue,
+                    dayType = it.key.toDayOfWeekType(),
                     openingPeriods = it.value
                 )
             }
@@ -121,10 +121,10 @@ internal class NhsPharmacyModelMapper @Inject constructor(
         val (startHour, startMinute) = startTime.toHourAndMinute()
         val (endHour, endMinute) = endTime.toHourAndMinute()
         return OpeningPeriod(
-            startHour = startHour,
-            startMinute = startMinute,
-            endHour = endHour,
-            endMinute = endMinute
+            startTimeHour = startHour,
+            startTimeMinute = startMinute,
+            endTimeHour = endHour,
+            endTimeMinute = endMinute
         )
     }
 

@@ -17,7 +17,7 @@ import java.util.Date
 internal class RepeatPrescriptionResponseMapper @Inject constructor(
     private val dateUtils: DateUtils,
     private val nhsPharmacyMapper: NhsPharmacyModelMapper
-) : Mapper {
+) : Mapper<Any, List<RepeatPrescription>> {
 
     /**
      * Any argument that is not a RepeatPrescriptionsResponse fails here with a ClassCastException.
@@ -32,50 +32,50 @@ internal class RepeatPrescriptionResponseMapper @Inject constructor(
         return from.content.map { it ->
             RepeatPrescription(
                 id = it.repeatPrescriptionId,
-                prescriptionName = it.drugName,
+                drugName = it.drugName,
                 status = when (it.reorderState) {
                     // This when has no else branch, so every ReorderState must be listed; a new
                     // constant will not compile until it is mapped.
                     ReorderState.REORDER_NOW -> RepeatPrescriptionStatus.ReorderNow(
-                        date = resolveDate(it)
+                        lastOrdered = resolveDate(it)
                     )
                     ReorderState.REORDER_SOON -> RepeatPrescriptionStatus.ReorderSoon(
-                        reorderInDays = it.daysToReorder,
-                        date = resolveDate(it)
+                        daysLeftUntilReorder = it.daysToReorder,
+                        lastOrdered = resolveDate(it)
                     )
                     ReorderState.CHECKING_REORDER -> RepeatPrescriptionStatus.Checking(
-                        date = resolveDate(it)
+                        lastOrdered = resolveDate(it)
                     )
                     ReorderState.FOLLOW_UP_NEEDED -> RepeatPrescriptionStatus.FollowUpNeeded(
-                        pendingStatus = when (it.pendingStatus) {
+                        pendingOn = when (it.pendingStatus) {
                             PendingStatus2.PENDING_ON_GP -> PendingStatus.PENDING_ON_GP
                             PendingStatus2.PENDING_ON_PHARMACIST -> PendingStatus.PENDING_ON_PHARMACIST
                         },
-                        date = resolveDate(it)
+                        lastOrdered = resolveDate(it)
                     )
                     ReorderState.COLLECTED -> {
                         // A null parse result throws a NullPointerException here, which aborts
                         // mapping of the whole response, not just this item.
                         val actualCollectionDate = dateUtils.parse(it.lastAvailableAt, DateFormatType.API_DATE)!!
                         // collectionDate feeds deliveredDate for Delivered and
-                        // estimatedCollectionDate for Collected.
+                        // collectedDate for Collected.
                         val deliveredDate = dateUtils.parse(it.collectionDate, DateFormatType.API_DATE)!!
                         // A pharmacy exposing a url telecom entry means the prescription was delivered
                         if (hasUrlAttribute(it.latestPharmacy)) {
                             RepeatPrescriptionStatus.Delivered(
-                                actualCollectionDate = actualCollectionDate,
+                                daysSinceReady = actualCollectionDate,
                                 deliveredDate = deliveredDate
                             )
                         } else {
                             RepeatPrescriptionStatus.Collected(
-                                actualCollectionDate = actualCollectionDate,
-                                estimatedCollectionDate = deliveredDate
+                                daysSinceReady = actualCollectionDate,
+                                collectedDate = deliveredDate
                             )
                         }
                     }
                     ReorderState.READY_TO_COLLECT -> {
                         RepeatPrescriptionStatus.ReadyToCollect(
-                            estimatedCollectionDate = dateUtils
+                            daysSinceReady = dateUtils
                                 .parse(it.lastAvailableAt, DateFormatType.API_DATE)!!
                         )
                     }
@@ -85,8 +85,8 @@ internal class RepeatPrescriptionResponseMapper @Inject constructor(
                     // States the app cannot handle are shown the same way as archived ones.
                     ReorderState.ARCHIVED, ReorderState.UNKNOWN -> RepeatPrescriptionStatus.Archived
                 },
-                collectionPoint = it.latestPharmacy?.let {
-                    nhsPharmacyMapper.toPharmacyFromEntry(it)
+                pharmacy = it.latestPharmacy?.let {
+                    nhsPharmacyMapper.map(it)
                 }
             )
         }

@@ -36,7 +36,7 @@ internal data class PolicyDocumentModel(
      */
     fun toPolicyDocument(): PolicyDocument = PolicyDocument(
         id,
-        toPolicyDocumentType(type),
+        type.toPolicyDocumentType(),
         version,
         title,
         summary,

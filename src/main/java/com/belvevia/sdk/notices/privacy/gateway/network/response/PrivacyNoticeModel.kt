@@ -46,7 +46,7 @@ internal data class PrivacyNoticeModel(
             onboardingText = onboardingText,
             settingsText = settingsText,
             linkText = linkText,
-            mandatory = isMandatory
+            isMandatory = isMandatory
         )
     }
 }

@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class AppNotificationModelToAppNotificationMapper @Inject internal constructor(
         private val notificationDateUtils: NotificationDateUtils,
-        private val appNotificationMapperMap: Map<NotificationItemType, AppNotificationMapper<*>>,
+        private val appNotificationMapperMap: Map<NotificationItemType, @JvmSuppressWildcards AppNotificationMapper<*>>,
         private val dateUtils: DateUtils,
         private val babyLog: BabyLog
 ) : Mapper<Any, AppNotification<*>?> {
@@ -47,7 +47,7 @@ class AppNotificationModelToAppNotificationMapper @Inject internal constructor(
             babyLog.w("AppNotification type in not supported: %s", gwt.itemType)
             return null
         }
-        return mapper.toAppNotification(gwt)
+        return mapper.map(gwt)
     }
 
     /**
@@ -63,7 +63,7 @@ class AppNotificationModelToAppNotificationMapper @Inject internal constructor(
         // {{time}} placeholder.
         val additionalContext = model.additionalContext ?: return null
 
-        val datetimeRaw: String
+        val datetimeRaw: String?
         val itemType = model.itemType.toNotificationItemType()
         // Cancelled and upcoming appointments use the appointment date. Pending payments use the
         // payment deadline. Other types get no substitution.

@@ -5,7 +5,6 @@ import com.belvevia.sdk.payment.card.domain.exception.CardIsUsedForSubscriptionE
 import com.belvevia.sdk.payment.card.gateway.network.response.DeleteCardErrorResponseModel
 import com.belvevia.sdk.payment.pay.gateway.network.PaymentApiClient
 import java.io.IOException
-import java.lang.annotation.Annotation
 import javax.inject.Inject
 import retrofit2.HttpException
 

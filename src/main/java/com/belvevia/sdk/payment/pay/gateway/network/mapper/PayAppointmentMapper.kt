@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 internal class PayAppointmentMapper @Inject constructor(
     private val appointmentMapper: AppointmentMapper
-) : Mapper {
+) : Mapper<Any, Appointment> {
     override fun map(from: Any) = mapAppointment(from as PayAppointmentResponseModel)
 
     /**

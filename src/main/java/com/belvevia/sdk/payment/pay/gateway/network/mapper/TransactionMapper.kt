@@ -19,7 +19,7 @@ import javax.inject.Inject
  */
 internal class TransactionMapper @Inject constructor(
     private val currencyFormatter: CurrencyFormatter
-) : Mapper {
+) : Mapper<Any, Transaction> {
 
     /**
      * ISO8601Utils throws ParseException on malformed input. It is rethrown with the raw value, so

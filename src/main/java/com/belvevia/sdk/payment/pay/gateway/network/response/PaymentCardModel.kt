@@ -16,13 +16,13 @@ internal data class PaymentCardModel(
 ) {
     /**
      * Missing values become empty strings, so PaymentCard never receives null; card_type maps to
-     * brand.
+     * cardType.
      */
     fun toDomainEntity(): PaymentCard {
         return PaymentCard(
             id = id.orEmpty(),
             maskedNumber = maskedNumber.orEmpty(),
-            brand = cardType.orEmpty()
+            cardType = cardType.orEmpty()
         )
     }
 }

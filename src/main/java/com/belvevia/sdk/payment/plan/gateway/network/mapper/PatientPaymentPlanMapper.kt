@@ -38,13 +38,13 @@ internal class PatientPaymentPlanMapper @Inject constructor(
 
     /**
      * This follows the same rules as toPaymentPlan but reads the family account's
-     * subscriptionModel and promotionModel fields.
+     * subscription and promotion fields.
      */
     fun toFamilyPaymentPlan(familyAccountModel: FamilyAccountModel): PatientPaymentPlan {
         with(familyAccountModel) {
             return buildPaymentPlan(
-                subscriptionModel!!,
-                promotionModel,
+                subscription!!,
+                promotion,
                 firstName,
                 id
             )
@@ -63,18 +63,18 @@ internal class PatientPaymentPlanMapper @Inject constructor(
         val currency = subscriptionModel.currencyCode!!
         return PatientPaymentPlan(
             patientId = patientId!!,
-            patientFirstName = firstName!!,
+            firstName = firstName!!,
             paymentPlanId = subscriptionModel.plan!!.id,
-            paymentPlanName = subscriptionModel.plan!!.title,
-            wasPromotionApplied = isPlanWithoutPromotion(subscriptionModel, promotionModel),
-            isPaymentPending = subscriptionModel.state == PENDING_SUBSCRIPTION_STATE,
+            planTitle = subscriptionModel.plan!!.title,
+            isUpgradable = isPlanWithoutPromotion(subscriptionModel, promotionModel),
+            isPending = subscriptionModel.state == PENDING_SUBSCRIPTION_STATE,
             price = Money(
                 subscriptionPrice,
                 currencyFormatter.getFormattedCurrency(subscriptionPrice, currency)
             ),
             promotionName = promotionModel?.name,
-            promotionExpiringDate = parsePromotionExpiry(promotionModel),
-            paymentPlanRenewalDate = parseNextBillingDate(subscriptionModel),
+            promotionExpiryDate = parsePromotionExpiry(promotionModel),
+            nextBillingDate = parseNextBillingDate(subscriptionModel),
             paymentCard = subscriptionModel.paymentCard?.toDomainEntity()
         )
     }

@@ -55,7 +55,7 @@ internal class PaymentPlanListMapper @Inject constructor(
                 PaymentPlan(
                     it.id,
                     it.title,
-                    it.subtitle,
+                    it.subTitle,
                     Money(
                         price,
                         formattedPrice

@@ -40,11 +40,11 @@ internal class PromotionMapper @Inject constructor(
                 }
             }
             val title = planModel.title
-            val subtitle = planModel.subtitle
+            val subtitle = planModel.subTitle
             // Currency must be present whenever a subscription exists, or this throws.
             val money = currencyFormatter.getFormattedCurrency(amount, currency!!)
                 .let { Money(amount, it) }
-            val isDefault = planModel.isDefault
+            val isDefault = planModel.isDefaultPlan
             PaymentPlan(id, title, subtitle, money, isDefault)
         }
         val promotion = promotionModel.toDomainEntity()

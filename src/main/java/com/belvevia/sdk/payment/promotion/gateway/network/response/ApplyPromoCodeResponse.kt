@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Result of applying a code. Both lists default to empty, so a response without "subscriptions" or
  * "appointments" yields empty lists rather than null.
  */
-class ApplyPromoCodeResponse {
+internal class ApplyPromoCodeResponse {
 
     @SerializedName("registration_code")
     val registrationCode: RegistrationCodeModel? = null

@@ -34,7 +34,7 @@ internal class PromoCodeErrorMapper @Inject constructor(
             if (hasDateOfBirthError(promoCodeError)) {
                 PromoCodeDateOfBirthRequiredException()
             } else {
-                PromoCodeInvalidException(promoCodeError.action!!.errorMessages[0])
+                PromoCodeInvalidException(promoCodeError.errors!!.errorMessages[0])
             }
         } else {
             throwable
@@ -47,7 +47,7 @@ internal class PromoCodeErrorMapper @Inject constructor(
          * gives false.
          */
         private fun hasDateOfBirthError(promoCodeError: PromoCodeError): Boolean {
-            return promoCodeError.errors?.actionInfo?.fields?.contains("date_of_birth") ?: false
+            return promoCodeError.action?.actionInfo?.fields?.contains("date_of_birth") ?: false
         }
     }
 }

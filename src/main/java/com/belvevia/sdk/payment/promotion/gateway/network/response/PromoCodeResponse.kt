@@ -14,24 +14,24 @@ class PromoCodeResponse {
 
     /**
      * The promotion wins whenever one is present, and the registration-code branch runs only when
-     * promotion is null. With neither, name and data are empty strings and logo is null.
+     * promotion is null. With neither, name and description are empty strings and logoUrl is null.
      */
     fun toPromoCodeInfo(): PromoCodeInfo {
         // A registration code without a promotion is described by its consumer network
         if (registrationCode != null && promotion == null) {
             // The logo prefers the partner welcome logo and falls back to the code's own logo.
-            // partnerId is filled only in this branch.
+            // consumerNetworkUuid is filled only in this branch.
             return PromoCodeInfo(
-                data = registrationCode.description.orEmpty(),
-                logo = registrationCode.consumerNetwork?.partner?.welcomeLogoUrl
+                description = registrationCode.description.orEmpty(),
+                logoUrl = registrationCode.consumerNetwork?.partner?.welcomeLogoUrl
                     ?: registrationCode.logo,
-                partnerId = registrationCode.consumerNetwork?.uuid,
+                consumerNetworkUuid = registrationCode.consumerNetwork?.uuid,
                 name = registrationCode.consumerNetwork?.name.orEmpty()
             )
         }
         return PromoCodeInfo(
-            data = promotion?.description.orEmpty(),
-            logo = promotion?.logo,
+            description = promotion?.description.orEmpty(),
+            logoUrl = promotion?.logo,
             name = promotion?.name.orEmpty()
         )
     }

@@ -36,7 +36,7 @@ internal data class PromotionModel(
      * dotted i. A null or unrecognised type gives UNKNOWN.
      */
     val promotionType: Promotion.Type
-        get() = when (type?.toLowerCase(Locale.ROOT)) {
+        get() = when (type?.lowercase(Locale.ROOT)) {
             "subscription" -> Promotion.Type.SUBSCRIPTION
             "consultation" -> Promotion.Type.CONSULTATION
             "therapy" -> Promotion.Type.THERAPY

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Gson maps the logo, description and consumer_network keys. The properties are var, so they can
  * be reassigned after parsing.
  */
-data class RegistrationCode(
+internal data class RegistrationCode(
     @SerializedName("logo")
     var logo: String,
     @SerializedName("description")

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Delivery pharmacies are read from the "entry" array.
  */
-internal data class DeliveryPharmacyResponseModel(
-        @SerializedName("entry") val pharmacies: List<DeliveryPharmacyModel>
+internal data class DeliveryPharmacyResponse(
+        @SerializedName("entry") val entries: List<DeliveryPharmacyEntry>
 )

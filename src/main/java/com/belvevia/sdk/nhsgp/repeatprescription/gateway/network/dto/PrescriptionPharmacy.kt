@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Prescription pharmacy details arrive nested under "payload".
  */
-internal data class PrescriptionPharmacyModel(
-        @SerializedName("payload") val payload: PharmacyPayloadModel
+internal data class PrescriptionPharmacy(
+        @SerializedName("payload") val payload: PharmacyPayload
 )

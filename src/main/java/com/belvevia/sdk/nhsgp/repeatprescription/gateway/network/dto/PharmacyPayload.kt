@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName
  * Only identifier and name are non-null. Opening times, contacts, position and address may be
  * absent.
  */
-internal data class PharmacyPayloadModel(
-        @SerializedName("contained") val containedWrapper: List<ContainedWrapper>?,
-        @SerializedName("identifier") val identifier: List<BabylonIdModel>,
+internal data class PharmacyPayload(
+        @SerializedName("contained") val contained: List<ContainedWrapper>?,
+        @SerializedName("identifier") val identifiers: List<BabylonIdModel>,
         @SerializedName("name") val name: String,
-        @SerializedName("telecom") val communication: List<TelecomModel>?,
-        @SerializedName("position") val coordinates: CoordinatesModel?,
+        @SerializedName("telecom") val telecoms: List<TelecomForDelivery>?,
+        @SerializedName("position") val position: CoordinatesModel?,
         @SerializedName("address") val address: PharmacyAddressModel?
 )

@@ -4,7 +4,7 @@ package com.belvevia.sdk.nhsgp.onboarding.validation
  * Each public check looks only at the first field it is given. Calling with no fields checks a
  * single null value.
  */
-internal object FieldValidator {
+internal object TextUtils {
   private val digitsRegex = "\\d+".toRegex()
 
   fun getDigitsRegex(): Regex {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Nests the details under a "patient" key, as {"patient": {...}}.
  */
-internal data class ValidatePartialNhsGpRegistrationNetworkRequestModel(
+internal data class ValidatePartialNhsGpRegistrationRequestModel(
     @SerializedName("patient")
     val patientDetailsRequestModel: PatientDetailsValidationRequestModel,
 )

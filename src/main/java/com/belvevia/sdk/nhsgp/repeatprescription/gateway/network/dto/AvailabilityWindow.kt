@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Days and times of one opening window. Start and end stay as raw strings, so any parsing and time
  * zone handling happen downstream.
  */
-internal data class PharmacyTimesModel(
+internal data class AvailabilityWindow(
         @SerializedName("daysOfWeek") val days: List<DayOfWeekModel>,
         @SerializedName("availableStartTime") val startTime: String,
         @SerializedName("availableEndTime") val endTime: String

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Prescriptions are read from the "content" array.
  */
-internal data class RepeatPrescriptionsResponseModel(
-        @SerializedName("content") val content: List<RepeatPrescriptionModel>
+internal data class RepeatPrescriptionsResponse(
+        @SerializedName("content") val content: List<RepeatPrescription2>
 )

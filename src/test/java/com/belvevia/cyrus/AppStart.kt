@@ -1,0 +1,30 @@
+package com.belvevia.cyrus
+
+import android.app.Application
+import com.belvevia.stubbackend.StubBackend
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Starts the app the way a phone does, against the stub backend: the backend comes up first (the
+ * SDK's clients trust its certificate only if they are built after it), then the app's preferences
+ * get the client key the backend knows, then Robolectric creates [MainApplication] from the
+ * manifest, whose onCreate runs BabylonSdk.init. The test class must use
+ * `@LazyApplication(LazyLoad.ON)`, so that no application exists before this runs.
+ */
+object AppStart {
+
+    /** [apiKey] is the key the app's preferences hold; by default the one the backend knows. */
+    fun againstStubBackend(apiKey: String? = null): Application {
+        StubBackend.start()
+        // The application's data dir, which Robolectric makes before it creates the application
+        val dataDir = RuntimeEnvironment.getTempDirectory()
+            .createIfNotExists(MainApplication::class.java.packageName + "-dataDir").toFile()
+        val prefs = dataDir.resolve("shared_prefs").apply { mkdirs() }
+            .resolve(MainApplication.PREFS_FILE_NAME + ".xml")
+        prefs.writeText(
+            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
+                "    <string name=\"${MainApplication.PREFS_API_KEY}\">${apiKey ?: StubBackend.clientKey()}</string>\n</map>\n"
+        )
+        return RuntimeEnvironment.getApplication()
+    }
+}
