@@ -30,7 +30,9 @@ data class Pharmacy(
         /** Optional URL to pharmacy's website. */
         val websiteUrl: String? = null,
         /** Optional flag to say if a pharmacy was recently used. */
-        val recentlyUsed: Boolean = false
+        val recentlyUsed: Boolean = false,
+        /** Optional flag to say if the pharmacy is one the patient has selected for delivery. */
+        val isDeliveryPharmacy: Boolean = false
 ) {
 
     class Builder {
