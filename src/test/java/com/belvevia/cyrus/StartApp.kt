@@ -1,5 +1,6 @@
 package com.belvevia.cyrus
 
+import android.app.KeyguardManager
 import com.belvevia.cyrus.videoconsultationmodule.PushNotificationInterceptor
 import com.belvevia.cyrus.videoconsultationmodule.VideoConsultationModule
 import com.belvevia.sdk.core.BabylonSdk
@@ -43,6 +44,9 @@ class StartApp {
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("launchType")?.let { launch.putExtra("launch-type", it) }
+        // MainActivity asks to dismiss the keyguard without a callback; Robolectric's keyguard
+        // stand-in calls that callback when nothing is locked, so the phone starts locked
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         val react = (app as ReactApplication).reactNativeHost.reactInstanceManager
         println("${activity.javaClass.name} ${activity.lifecycle.currentState} from $launch")
@@ -54,6 +58,14 @@ class StartApp {
             val data = Gson().fromJson(json, Map::class.java) as Map<String, String>
             val service = Robolectric.buildService(PushNotificationInterceptor::class.java).create().get()
             service.onMessageReceived(RemoteMessage.Builder("push@localhost").setData(data).build())
+            // A push the library did not take is an incoming call, handled on its own thread, which
+            // first waits (up to 2.5 s) for JavaScript's localized strings
+            val deadline = System.currentTimeMillis() + 5000
+            while (service.receivedMessages.isEmpty() && shadowOf(app).peekNextStartedService() == null &&
+                System.currentTimeMillis() < deadline
+            ) {
+                Thread.sleep(100)
+            }
             println("Push $data: handled by the push library ${service.receivedMessages.size} time(s), " +
                 "services started: ${generateSequence { shadowOf(app).nextStartedService }.toList()}")
         }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION") // KeyPairGeneratorSpec is the spec the SDK hands this generator
+
 package com.belvevia.sdk.core.crypto
 
 import android.security.KeyPairGeneratorSpec
