@@ -1,12 +1,8 @@
 package com.belvevia.cyrus
 
-import android.app.Application
 import android.content.Intent
 import com.belvevia.cyrus.videoconsultationmodule.VideoConsultationModule
-import com.belvevia.cyrus.videoconsultationmodule.VideoConsultationReactPackage
 import com.facebook.react.ReactApplication
-import com.facebook.react.ReactNativeHost
-import com.facebook.react.ReactPackage
 import com.facebook.react.ReactRootView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,20 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-
-/** Until MainApplication compiles, a React host that holds the app's own package stands in for it. */
-class ShellApplication : Application(), ReactApplication {
-    private val host = object : ReactNativeHost(this) {
-        override fun getUseDeveloperSupport() = false
-        override fun getPackages(): List<ReactPackage> = listOf(VideoConsultationReactPackage())
-    }
-
-    override fun getReactNativeHost(): ReactNativeHost = host
-}
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShellApplication::class)
 class MainActivityTest {
     @Test
     fun launcherIntentStartsTheReactActivityWithItsLaunchType() {

@@ -293,6 +293,12 @@ final class Router implements HttpHandler {
                     : notFound(q.path);
         }
         q.params.putAll(bestParams);
+        // An app older than its client's min_app_version must update first (HTTP 426)
+        JsonObject client = Json.find(store.ref("clients"), "app_name", q.header("X-App-Name"));
+        String minimum = client == null ? null : Json.str(client, "min_app_version");
+        if (minimum != null && olderThan(q.header("X-App-Version"), minimum)) {
+            throw error(426, "upgrade_required", "this app version is no longer supported");
+        }
         synchronized (store) {
             if (best.needsToken) {
                 q.token = store.tokenOf(q);
@@ -303,6 +309,20 @@ final class Router implements HttpHandler {
             }
             return best.handler.handle(q);
         }
+    }
+
+    /** Whether dotted version a (e.g. "4.11.0.200127439") is before b, number by number. */
+    private static boolean olderThan(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long u = i < x.length ? Long.parseLong(x[i].replaceAll("\\D", "")) : 0;
+            long v = i < y.length ? Long.parseLong(y[i].replaceAll("\\D", "")) : 0;
+            if (u != v) {
+                return u < v;
+            }
+        }
+        return false;
     }
 
     private static Map<String, String> match(String[] pattern, String[] segments) {

@@ -52,8 +52,8 @@ import javax.inject.Provider
  * it stops delivery to the output.
  */
 internal class LegacyHealthCheckApi @Inject constructor(
-        private val interactorProviderMap: Map<Class<*>, Provider<Interactor<out Request, out Output>>>,
-        private val noArgInteractorProviderMap: Map<Class<*>, Provider<NoArgInteractor<out Output>>>,
+        private val interactorProviderMap: Map<Class<*>, @JvmSuppressWildcards Provider<Interactor<out Request, out Output>>>,
+        private val noArgInteractorProviderMap: Map<Class<*>, @JvmSuppressWildcards Provider<NoArgInteractor<out Output>>>,
         private val babyLog: BabyLog,
         private val healthCheckRxApi: HealthCheckRxApi,
         private val outputErrorDispatcher: OutputErrorDispatcher,
