@@ -1,7 +1,12 @@
 package com.belvevia.cyrus
 
 import android.app.Application
+import com.belvevia.sdk.auth.experimental.status.LoginWithJwtStatus
+import com.belvevia.sdk.auth.login.domain.request.LoginWithJwtRequest
+import com.belvevia.sdk.core.BabylonSdk
+import com.belvevia.sdk.core.crypto.FakeAndroidKeyStore
 import com.belvevia.stubbackend.StubBackend
+import io.reactivex.Observable
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -15,6 +20,7 @@ object AppStart {
 
     /** [apiKey] is the key the app's preferences hold; by default the one the backend knows. */
     fun againstStubBackend(apiKey: String? = null): Application {
+        FakeAndroidKeyStore.install()
         StubBackend.start()
         // The application's data dir, which Robolectric makes before it creates the application
         val dataDir = RuntimeEnvironment.getTempDirectory()
@@ -26,5 +32,18 @@ object AppStart {
                 "    <string name=\"${MainApplication.PREFS_API_KEY}\">${apiKey ?: StubBackend.clientKey()}</string>\n</map>\n"
         )
         return RuntimeEnvironment.getApplication()
+    }
+
+    /** Signs in with a JWT (a stub account's name, e.g. "alice"), as a partner app does. */
+    fun signIn(jwt: String): LoginWithJwtStatus =
+        Observable.just(LoginWithJwtRequest(jwt))
+            .compose(BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getAuthRxApi().loginWithJwt())
+            .filter { it != LoginWithJwtStatus.Loading }
+            .blockingFirst()
+
+    /** Starts the app against the stub backend and signs [user] in; returns the patient id. */
+    fun signedIn(user: String = "alice"): String {
+        againstStubBackend()
+        return (signIn(user) as LoginWithJwtStatus.LoginSuccess).patientId
     }
 }

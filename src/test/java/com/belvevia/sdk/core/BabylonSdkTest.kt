@@ -3,7 +3,6 @@ package com.belvevia.sdk.core
 import com.belvevia.cyrus.AppStart
 import com.belvevia.sdk.appointment.AppointmentSdk
 import com.belvevia.sdk.auth.experimental.status.LoginWithJwtStatus
-import com.belvevia.sdk.auth.login.domain.request.LoginWithJwtRequest
 import com.belvevia.sdk.auth.logout.gateway.impl.RemoteLogoutService
 import com.belvevia.sdk.chat.ChatSdk
 import com.belvevia.sdk.clinicalrecords.ClinicalRecordsSdk
@@ -78,7 +77,7 @@ class BabylonSdkTest {
     fun theSdkFetchesItsConfigFromTheStubAndReachesBothServiceHosts() {
         AppStart.againstStubBackend()
 
-        val patientId = (login("alice") as LoginWithJwtStatus.LoginSuccess).patientId
+        val patientId = (AppStart.signIn("alice") as LoginWithJwtStatus.LoginSuccess).patientId
         val patient = getPatient(patientId)
 
         assertTrue(patient is GetPatientStatus.Ready)
@@ -91,7 +90,7 @@ class BabylonSdkTest {
     @Test
     fun aRejectedTokenThatCannotBeRefreshedReachesTheGlobalAuthenticationStream() {
         AppStart.againstStubBackend()
-        val patientId = (login("bob") as LoginWithJwtStatus.LoginSuccess).patientId
+        val patientId = (AppStart.signIn("bob") as LoginWithJwtStatus.LoginSuccess).patientId
         // The server ends every session of the user (a sign-out elsewhere), refresh token included
         @Suppress("DEPRECATION")
         BabylonSdk.coreSdkComponent.retrofit().create(RemoteLogoutService::class.java).logoutAi().blockingAwait()
@@ -111,16 +110,10 @@ class BabylonSdkTest {
         AppStart.againstStubBackend(OUTDATED_CLIENT_KEY)
         val errors = listen(BabylonSdk.globalForcedUpdateErrorStream)
 
-        login("alice")
+        AppStart.signIn("alice")
 
         assertEquals(listOf(GlobalError.ForceUpdateError), errors)
     }
-
-    private fun login(jwt: String): LoginWithJwtStatus =
-        Observable.just(LoginWithJwtRequest(jwt))
-            .compose(BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getAuthRxApi().loginWithJwt())
-            .filter { it != LoginWithJwtStatus.Loading }
-            .blockingFirst()
 
     private fun getPatient(patientId: String): GetPatientStatus =
         Observable.just(GetPatientRequest(patientId))
