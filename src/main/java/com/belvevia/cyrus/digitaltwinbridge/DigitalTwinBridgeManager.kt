@@ -48,6 +48,8 @@ class DigitalTwinBridgeManager(
     override fun getName(): String = REACT_CLASS
 
     override fun createViewInstance(context: ThemedReactContext): FrameLayout {
+        // Registered again for each view, as onDropViewInstance clears it
+        instance = this
         val frameLayout = FrameLayout(context)
         val digitalTwinFragmentView = createDigitalTwinFragmentView()
         // The view is null when there is no current activity or it is not an AppCompatActivity. An
@@ -126,7 +128,7 @@ class DigitalTwinBridgeManager(
 
         digitalTwinFragmentWeakRef?.clear()
         digitalTwinFragmentWeakRef = null
-        // After this, the module's selectLayer does nothing until another manager is constructed.
+        // After this, the module's selectLayer does nothing until another view is created.
         instance = null
     }
 }
