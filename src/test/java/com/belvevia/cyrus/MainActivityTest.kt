@@ -1,15 +1,29 @@
 package com.belvevia.cyrus
 
+import android.app.KeyguardManager
 import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Looper
+import android.view.WindowManager.LayoutParams
+import com.belvevia.cyrus.videoconsultationmodule.OngoingCallService
+import com.belvevia.cyrus.videoconsultationmodule.RingerService
+import com.belvevia.cyrus.videoconsultationmodule.RingerServiceResourceManager
 import com.belvevia.cyrus.videoconsultationmodule.VideoConsultationModule
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactRootView
+import com.zoontek.rnbootsplash.RNBootSplash
+import io.branch.rnbranch.RNBranchModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -29,5 +43,127 @@ class MainActivityTest {
         assertEquals("VIDEO_CONSULTATIONS.LAUNCH_TYPES.INCOMING_CALL", VideoConsultationModule.launchType)
         val manager = (activity.application as ReactApplication).reactNativeHost.reactInstanceManager
         assertEquals(activity, manager.currentReactContext.currentActivity)
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** MainActivity on a locked phone (it asks the keyguard to go away without a callback). */
+    private fun launch(launchType: String? = null, data: Uri? = null): ActivityController<MainActivity> {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val intent = Intent(app, MainActivity::class.java).setData(data)
+        launchType?.let { intent.putExtra("launch-type", it) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    private fun launchTypeIntent(launchType: String) =
+        Intent(app, MainActivity::class.java).putExtra("launch-type", launchType)
+
+    @Test
+    fun acceptedLaunchStopsTheRingerAndStartsTheOngoingCall() {
+        launch("VIDEO_CONSULTATIONS.LAUNCH_TYPES.ACCEPTED")
+
+        assertEquals("VIDEO_CONSULTATIONS.LAUNCH_TYPES.ACCEPTED", VideoConsultationModule.launchType)
+        assertEquals(RingerService.STOP, shadowOf(app).nextStartedService.action)
+        assertEquals(OngoingCallService.START, shadowOf(app).nextStartedService.action)
+        shadowOf(Looper.getMainLooper()).idle()
+        val react = (app as ReactApplication).reactNativeHost.reactInstanceManager
+        assertEquals(listOf("VIDEO_CONSULTATIONS.EVENTS.ACCEPTED"), react.emittedEvents.map { it.name })
+    }
+
+    @Test
+    fun stoppedIntentClosesTheRunningActivity() {
+        val activity = launch()
+
+        activity.newIntent(MainActivity.createStopIntent(app))
+
+        assertEquals("VIDEO_CONSULTATIONS.LAUNCH_TYPES.STOPPED", VideoConsultationModule.launchType)
+        assertTrue(activity.get().isFinishing)
+    }
+
+    @Test
+    fun otherOrMissingLaunchTypesChangeNothing() {
+        val activity = launch("VIDEO_CONSULTATIONS.LAUNCH_TYPES.INCOMING_CALL")
+
+        activity.newIntent(launchTypeIntent("VIDEO_CONSULTATIONS.LAUNCH_TYPES.FINISHED"))
+        activity.newIntent(Intent(app, MainActivity::class.java))
+
+        assertEquals("VIDEO_CONSULTATIONS.LAUNCH_TYPES.INCOMING_CALL", VideoConsultationModule.launchType)
+        assertEquals(null, shadowOf(app).nextStartedService)
+        assertFalse(activity.get().isFinishing)
+    }
+
+    @Test
+    fun contentIsHiddenFromRecentsOnlyWhilePaused() {
+        val activity = launch()
+
+        activity.pause()
+        assertTrue(activity.get().window.attributes.flags and LayoutParams.FLAG_SECURE != 0)
+        activity.resume()
+        assertEquals(0, activity.get().window.attributes.flags and LayoutParams.FLAG_SECURE)
+    }
+
+    @Test
+    fun configurationChangesAreBroadcast() {
+        val activity = launch()
+        val landscape = Configuration(activity.get().resources.configuration)
+            .apply { orientation = Configuration.ORIENTATION_LANDSCAPE }
+
+        activity.configurationChange(landscape)
+
+        val broadcast = shadowOf(app).broadcastIntents.last()
+        assertEquals("onConfigurationChanged", broadcast.action)
+        @Suppress("DEPRECATION")
+        val sent = broadcast.getParcelableExtra<Configuration>("newConfig")!!
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, sent.orientation)
+    }
+
+    @Test
+    fun activityShowsOverTheLockScreen() {
+        val activity = launch().get()
+
+        assertTrue(shadowOf(activity).showWhenLocked)
+        assertTrue(shadowOf(activity).turnScreenOn)
+        @Suppress("DEPRECATION")
+        val flags = LayoutParams.FLAG_DISMISS_KEYGUARD or LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+            LayoutParams.FLAG_TURN_SCREEN_ON or LayoutParams.FLAG_KEEP_SCREEN_ON
+        assertEquals(flags, activity.window.attributes.flags and flags)
+    }
+
+    @Test
+    fun bootSplashStartsOnTheActivity() {
+        val activity = launch().get()
+
+        assertEquals(activity, RNBootSplash.getActivity())
+        // Android reads "@drawable/bootsplash_us" as drawable/bootsplash_us; Robolectric's name
+        // parser keeps the '@' (and answers 0), so the drawable is looked up the way Android does.
+        assertEquals(
+            R.drawable.bootsplash_us,
+            activity.resources.getIdentifier("drawable/bootsplash_us", "drawable", activity.packageName)
+        )
+    }
+
+    @Test
+    fun branchSessionGetsTheLinkAndNewIntents() {
+        val link = Uri.parse("https://link.example/consultation")
+        val activity = launch(data = link)
+        assertEquals(link, RNBranchModule.getLastSessionUri())
+        assertEquals(activity.get(), RNBranchModule.getLastSessionActivity())
+
+        val next = Intent(app, MainActivity::class.java).setData(Uri.parse("https://link.example/next"))
+        activity.newIntent(next)
+        assertEquals(next, RNBranchModule.getLastNewIntent())
+    }
+
+    @Test
+    fun destroyFreesTheActivityPermitOnlyWhenNoneIsFree() {
+        val semActivity = RingerServiceResourceManager.getInstance().semActivity
+        semActivity.drainPermits()
+        val activity = launch()
+        assertEquals(activity.get(), MainActivity.getMainActivity())
+
+        activity.destroy()
+        assertEquals(1, semActivity.availablePermits())
+        launch().destroy()
+        assertEquals(1, semActivity.availablePermits())
     }
 }
