@@ -1,6 +1,7 @@
 package com.belvevia.orbit
 
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One flow of a [Middleware]: from the actions and the current state to the reducers it produces.
@@ -53,10 +54,11 @@ class OrbitsBuilder<STATE : Any> {
     inner class Flow<EVENT : Any>(private val events: (Observable<Any>, () -> STATE) -> Observable<EVENT>) {
 
         /**
-         * Turns the events into results, typically through a use case.
+         * Turns the events into results, typically through a use case, on a background (io) thread, so
+         * that the flows which only reduce an event see the state of the time it was sent.
          */
         fun <RESULT : Any> transform(transformer: TransformerReceiver<STATE, EVENT>.() -> Observable<RESULT>): Flow<RESULT> =
-            Flow { actions, stateProvider -> TransformerReceiver(stateProvider, events(actions, stateProvider)).transformer() }
+            Flow { actions, stateProvider -> TransformerReceiver(stateProvider, events(actions, stateProvider).observeOn(Schedulers.io())).transformer() }
 
         /**
          * Ends the flow: each event becomes a reducer applied to the state of its time.

@@ -46,7 +46,7 @@ final class AppointmentArea {
                     "avatar_full_url", Json.str(c, "avatar_full_url"), "bio", Json.str(c, "bio"),
                     "medical_identifier", Json.str(c, "medical_identifier"),
                     "medical_identifier_label", Json.str(c, "medical_identifier_label"),
-                    "gmc_number", Json.str(c, "gmc_number"), "profession_name", Json.str(c, "profession_name"));
+                    "gmc_number", Json.str(c, "gmc_number", Json.str(c, "medical_identifier", "")), "profession_name", Json.str(c, "profession_name"));
         });
 
         // Booking
@@ -62,8 +62,11 @@ final class AppointmentArea {
                         "text", Json.str(o, "text")));
             }
             JsonObject region = s.ref("regions", "region_code", Json.str(p, "region_code"));
-            JsonArray methods = Json.arrAt(region, "communication_methods");
-            return Json.obj("communication_methods", methods.size() > 0 ? methods : Json.arr("video", "voice"),
+            JsonArray methods = new JsonArray(); // the region's "video"/"voice" as the SDK reads them
+            for (JsonElement m : Json.arrAt(region, "communication_methods")) {
+                methods.add(m.getAsString().equals("in_person") ? "in_person" : m.getAsString() + "_calls");
+            }
+            return Json.obj("communication_methods", methods.size() > 0 ? methods : Json.arr("video_calls", "voice_calls"),
                     "booking_options", options);
         });
         r.auth("GET", "api/v1/availability", q -> {
@@ -463,7 +466,8 @@ final class AppointmentArea {
             JsonObject c = e.getAsJsonObject();
             if (profession.equalsIgnoreCase(Json.str(c, "profession"))) {
                 out.add(Json.obj("id", Json.str(c, "id"), "name", Json.str(c, "name"),
-                        "specialism", Json.str(c, "specialism", ""), "avatar", Json.str(c, "avatar", "")));
+                        "specialism", Json.str(c, "specialism", ""),
+                        "avatar", Json.str(c, "avatar", "").replaceFirst("^/", ""))); // a path under the app URL
             }
         }
         return out;

@@ -48,7 +48,9 @@ final class AuthArea {
             if (claims != null && Json.str(claims, "email") != null) {
                 fields.addProperty("email", Json.str(claims, "email"));
             }
-            return jwtSession(s, s.newPatient(fields));
+            JsonObject p = s.newPatient(fields);
+            UserArea.networkIds(s, p); // a new account joins the default consumer networks
+            return jwtSession(s, p);
         });
 
         // Partner sign-in (RUBY, deprecated by the SDK): the token comes back in X-Access-Token
@@ -83,6 +85,7 @@ final class AuthArea {
                 fields.addProperty("email", claims != null && Json.str(claims, "email") != null
                         ? Json.str(claims, "email") : jwtSubject(jwt) + "@partner.localhost");
                 p = s.newPatient(fields);
+                UserArea.networkIds(s, p);
                 status = "new_user";
             }
             String token = s.issue("RUBY", Json.str(p, "id")).value();
@@ -252,8 +255,9 @@ final class AuthArea {
                 "expires_in", seconds(access), "token_type", "Bearer");
     }
 
+    /** The SDK keeps the account under "uuid" and finds it again by the patient's id: both are the id. */
     private static JsonObject jwtSession(Store s, JsonObject p) {
-        return Json.obj("uuid", Json.str(p, "uuid"), "session", session(s, Json.str(p, "id")));
+        return Json.obj("uuid", Json.str(p, "id"), "session", session(s, Json.str(p, "id")));
     }
 
     private static long seconds(Store.Token t) {

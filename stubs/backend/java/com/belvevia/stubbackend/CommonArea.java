@@ -2,6 +2,7 @@
 // insurance companies, postcode and address look-ups, states), all read from the data file.
 package com.belvevia.stubbackend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,6 +27,12 @@ final class CommonArea {
         r.open("GET", "geolocation/v1/addresses/search", q -> postcode(s, q.query("postcode"), q.query("region_iso")));
         r.open("GET", "geolocation/v1/regions/{region_iso}/states", q -> {
             JsonObject states = Json.objAt(s.data, "states");
+            String iso = q.param("region_iso");
+            // A known region without states (the SDK asks for them with every address look-up) has none
+            if ((states == null || !states.has(iso))
+                    && (s.ref("regions", "iso_code", iso) != null || s.ref("regions", "region_code", iso) != null)) {
+                return new JsonArray();
+            }
             if (states == null || !states.has(q.param("region_iso"))) {
                 throw Router.notFound("states of region " + q.param("region_iso"));
             }

@@ -1,15 +1,20 @@
 // Stand-in of the SDK's backend (which can't be had here): condition management (AI cm-bff):
-// conditions and their onboarding questions, joining a condition's plan, plan feedback, reminders and
-// programmes. Conditions, questions and programmes come from the data file; the patient's plans,
-// reminders and programme choices live here.
+// conditions, their onboarding pages and questions, joining a condition's plan, plan feedback, reminders,
+// programmes, articles, guidance, body metrics, the mood schema and trigger suggestions, and the plan's
+// dashboard. Conditions, questions, programmes and content come from the data file; the patient's plans,
+// reminders and programme choices live here, and metric values come from the patient's data points
+// (MetricsArea).
 package com.belvevia.stubbackend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 final class HealthArea {
@@ -120,6 +125,132 @@ final class HealthArea {
                 return null;
             });
         }
+
+        // Onboarding pages of a condition: an introduction addressed to the patient, the disclaimer and
+        // what the plan offers
+        r.auth("GET", "cm-bff/v1/onboarding", q -> {
+            JsonObject condition = condition(s, q.query("condition_id"));
+            JsonObject onboarding = Json.objAt(Json.objAt(s.data, "hm_onboarding"), Json.str(condition, "id"));
+            if (onboarding == null) {
+                throw Router.notFound("onboarding of " + Json.str(condition, "id"));
+            }
+            JsonObject hints = Json.objAt(condition, "display_hints");
+            String firstName = Json.str(s.findPatient(q.patientId), "first_name");
+            JsonArray benefits = new JsonArray();
+            Json.arrAt(onboarding, "benefits").forEach(b -> benefits.add(b.deepCopy()));
+            return Json.obj("pages", Json.arr(
+                    page("onboarding_intro", Json.obj("title", "Welcome to your " + Json.str(hints, "name").toLowerCase(Locale.ROOT)
+                            + " plan", "persona", Json.objAt(onboarding, "persona"), "message_title",
+                            firstName == null ? null : "Hi " + firstName, "message_body", Json.str(onboarding, "message_body"),
+                            "button", "Next")),
+                    page("disclaimer", Json.obj("title", "Before you start", "body", document(Json.arrAt(onboarding, "disclaimer"), null),
+                            "button", "I understand")),
+                    page("get_started", Json.obj("title", "What you get", "subtitle", Json.str(Json.objAt(hints, "plan_summary"),
+                            "subtitle"), "user_benefits", benefits, "button", "Get started"))));
+        });
+
+        // Articles, the launchpad's (those of the patient's plans' conditions first, then the general
+        // ones) and guidance on a metric, which ends with the patient's latest reading
+        r.auth("GET", "cm-bff/v1/articles/{article_id}", q -> {
+            JsonObject a = s.ref("hm_articles", "id", q.param("article_id"));
+            if (a == null) {
+                throw Router.notFound("article " + q.param("article_id"));
+            }
+            return Json.obj("id", Json.str(a, "id"), "title", Json.str(a, "title"), "image", Json.objAt(a, "image"),
+                    "body", document(Json.arrAt(a, "body"), null));
+        });
+        r.auth("GET", "cm-bff/v1/launchpad_articles", q -> {
+            Set<String> conditions = planConditions(s, q.patientId);
+            List<JsonObject> planned = new ArrayList<>();
+            List<JsonObject> general = new ArrayList<>();
+            for (JsonElement e : s.ref("hm_articles")) {
+                JsonObject a = e.getAsJsonObject();
+                String condition = Json.str(a, "condition_id");
+                if (condition == null) {
+                    general.add(a);
+                } else if (conditions.contains(condition)) {
+                    planned.add(a);
+                }
+            }
+            planned.addAll(general);
+            JsonArray articles = new JsonArray();
+            planned.forEach(a -> articles.add(preview(a)));
+            return Json.obj("articles", articles);
+        });
+        r.auth("GET", "cm-bff/v1/guidance", q -> {
+            String metricId = q.query("metric_id");
+            JsonObject guidance = Json.objAt(Json.objAt(s.data, "hm_guidance"), metricId == null ? "" : metricId);
+            if (guidance == null) {
+                throw Router.notFound("guidance for " + metricId);
+            }
+            JsonObject latest = latestPoint(s, q.patientId, metricId);
+            String reading = latest == null ? "You have no readings yet."
+                    : "Your latest reading is " + number(Json.num(latest, "value", 0)) + " " + Json.str(latest, "unit")
+                    + " (" + Json.str(latest, "end_time").substring(0, 10) + ").";
+            JsonArray body = Json.arrAt(guidance, "body").deepCopy();
+            body.add(reading);
+            return Json.obj("fields", Json.obj("body", document(body, Json.str(guidance, "title"))));
+        });
+
+        // Body metrics in the units asked for, each with the patient's latest value
+        r.auth("POST", "cm-bff/v2/body_metrics", q ->
+                Json.obj("metrics", Json.arr(bodyMetrics(s, q.patientId, Json.objAt(q.json(), "units")).values())));
+
+        // Mood: the schema, and the triggers a note suggests (those it names, or words of)
+        r.auth("GET", "cm-bff/v1/mood/schema", q -> {
+            JsonObject schema = Json.objAt(s.data, "mood_schema").deepCopy();
+            Json.arrAt(schema, "triggers").forEach(t -> t.getAsJsonObject().remove("words"));
+            return schema;
+        });
+        r.auth("POST", "cm-bff/v1/mood-trigger-suggestion", q -> {
+            String note = Json.str(q.json(), "note");
+            if (note == null || note.isBlank()) {
+                throw Router.invalid("note", "can't be blank");
+            }
+            Set<String> said = new HashSet<>(List.of(note.toLowerCase(Locale.ROOT).split("[^\\p{L}]+")));
+            JsonArray suggestions = new JsonArray();
+            JsonArray triggers = new JsonArray();
+            for (JsonElement e : Json.arrAt(Json.objAt(s.data, "mood_schema"), "triggers")) {
+                JsonObject t = Json.without(e.getAsJsonObject(), "words");
+                triggers.add(t);
+                for (JsonElement word : Json.arrAt(e.getAsJsonObject(), "words")) {
+                    if (said.contains(word.getAsString())) {
+                        suggestions.add(t.deepCopy());
+                        break;
+                    }
+                }
+            }
+            return Json.obj("suggestions", suggestions, "triggers", triggers);
+        });
+
+        // The dashboard of the patient's (latest) plan: its metrics, reminders and articles, grouped;
+        // 404 while the patient has joined no plan
+        r.auth("POST", "cm-bff/v1/dashboard", q -> {
+            JsonObject plan = null;
+            for (JsonObject p : s.table("member_plans:" + q.patientId).values()) {
+                plan = p;
+            }
+            if (plan == null) {
+                throw Router.notFound("member plan");
+            }
+            JsonObject condition = condition(s, Json.str(plan, "condition_id"));
+            Map<String, JsonObject> metrics = bodyMetrics(s, q.patientId, Json.objAt(q.json(), "units"));
+            JsonObject reminders = new JsonObject();
+            s.table("reminders:" + q.patientId).values().forEach(m -> reminders.add(Json.str(m, "id"), m.deepCopy()));
+            JsonObject articles = new JsonObject();
+            for (JsonElement e : s.ref("hm_articles")) {
+                if (Json.str(condition, "id").equals(Json.str(e.getAsJsonObject(), "condition_id"))) {
+                    articles.add(Json.str(e.getAsJsonObject(), "id"), preview(e.getAsJsonObject()));
+                }
+            }
+            JsonObject metricMap = new JsonObject();
+            metrics.forEach(metricMap::add);
+            JsonArray groups = Json.arr(group("clinical_measures", "metric", metricMap), group("medication_adherence", "reminder",
+                    reminders), group("learning", "article", articles));
+            return Json.obj("plan", Json.obj("id", Json.str(plan, "id"), "description", Json.str(condition, "name"),
+                    "condition_id", Json.str(condition, "id"), "reminders", reminders, "metrics", metricMap, "articles", articles,
+                    "groups", groups), "start_time", Json.str(plan, "created_at"));
+        });
     }
 
     private static JsonObject condition(Store s, String id) {
@@ -138,6 +269,91 @@ final class HealthArea {
         return p;
     }
 
+    /** An onboarding page as OnboardingPagesDeserializer reads it (its type under meta). */
+    private static JsonObject page(String type, JsonObject fields) {
+        return Json.obj("meta", Json.obj("type", type), "fields", fields);
+    }
+
+    /** A rich text document: an optional heading, then one paragraph per text. */
+    private static JsonObject document(JsonArray paragraphs, String heading) {
+        JsonArray content = new JsonArray();
+        if (heading != null) {
+            content.add(node("heading-2", heading));
+        }
+        paragraphs.forEach(p -> content.add(node("paragraph", p.getAsString())));
+        return Json.obj("nodeType", "document", "data", new JsonObject(), "marks", null, "value", null, "content", content);
+    }
+
+    private static JsonObject node(String type, String text) {
+        return Json.obj("nodeType", type, "data", new JsonObject(), "marks", null, "value", null, "content",
+                Json.arr(Json.obj("nodeType", "text", "data", new JsonObject(), "marks", new JsonArray(), "value", text,
+                        "content", null)));
+    }
+
+    private static JsonObject preview(JsonObject article) {
+        return Json.obj("id", Json.str(article, "id"), "title", Json.str(article, "title"), "preview_text",
+                Json.str(article, "preview_text"), "preview_image", Json.objAt(article, "image"));
+    }
+
+    private static JsonObject group(String name, String type, JsonObject items) {
+        JsonArray refs = new JsonArray();
+        items.keySet().forEach(id -> refs.add(Json.obj("type", type, "id", id)));
+        return Json.obj("name", name, "types", Json.arr(type), "items", refs);
+    }
+
+    /** The conditions of the plans the patient has joined. */
+    private static Set<String> planConditions(Store s, String patientId) {
+        Set<String> ids = new HashSet<>();
+        s.table("member_plans:" + patientId).values().forEach(p -> ids.add(Json.str(p, "condition_id")));
+        return ids;
+    }
+
+    /** The patient's data point of a metric that ended last, or null. */
+    private static JsonObject latestPoint(Store s, String patientId, String metricId) {
+        JsonObject latest = null;
+        for (JsonObject p : s.table("datapoints:" + patientId).values()) {
+            if (Json.str(p, "metric_id").equals(metricId) && (latest == null
+                    || Times.parse(Json.str(p, "end_time")).isAfter(Times.parse(Json.str(latest, "end_time"))))) {
+                latest = p;
+            }
+        }
+        return latest;
+    }
+
+    private static String number(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    /**
+     * The data file's body metrics by id, each in the unit asked for (else its first) with the patient's
+     * latest value converted to it and rounded to the metric's precision.
+     */
+    private static Map<String, JsonObject> bodyMetrics(Store s, String patientId, JsonObject units) {
+        Map<String, JsonObject> out = new java.util.LinkedHashMap<>();
+        for (JsonElement e : s.ref("body_metrics")) {
+            JsonObject def = e.getAsJsonObject();
+            String id = Json.str(def, "metric_reference_id");
+            JsonObject factors = Json.objAt(def, "units");
+            String unit = Json.str(units, id, factors.keySet().iterator().next());
+            if (!factors.has(unit)) {
+                throw Router.invalid("units", unit + " is not a unit of " + id);
+            }
+            JsonObject m = Json.without(def, "units");
+            m.addProperty("unit", unit);
+            JsonObject latest = latestPoint(s, patientId, id);
+            if (latest == null || !factors.has(Json.str(latest, "unit"))) {
+                m.add("aggregate", null);
+            } else {
+                double value = Json.num(latest, "value", 0) * Json.num(factors, Json.str(latest, "unit"), 1)
+                        / Json.num(factors, unit, 1);
+                double scale = Math.pow(10, Json.num(Json.objAt(def, "aggregation_descriptor"), "precision", 0));
+                m.addProperty("aggregate", Math.round(value * scale) / scale);
+            }
+            out.put(id, m);
+        }
+        return out;
+    }
+
     /** A checked reminder as the SDK's ReminderModel reads it. */
     private static JsonObject reminder(JsonObject body, String id) {
         Set<String> types = new HashSet<>(List.of("appointment", "medication"));
@@ -146,8 +362,9 @@ final class HealthArea {
         if (title == null || title.isBlank()) {
             throw Router.invalid("title", "can't be blank");
         }
-        if (schedule == null || schedule.isBlank()) {
-            throw Router.invalid("schedule", "can't be blank");
+        // a cron schedule: minute hour day-of-month month day-of-week
+        if (schedule == null || !schedule.trim().matches("[0-9*/,-]+( [0-9*/,-]+){4}")) {
+            throw Router.error(400, "invalid_schedule", "Invalid reminder schedule");
         }
         if (!types.contains(Json.str(body, "type"))) {
             throw Router.invalid("type", "must be appointment or medication");

@@ -76,7 +76,7 @@ final class InviteArea {
             String consultantId = Json.str(body, "consultant_id");
             if (time == null || !grid(invite, clinic, time, time.plusSeconds(1)).contains(time) || !time.isAfter(Instant.now())
                     || Json.find(freeConsultants(s, clinic, time), "id", consultantId) == null) {
-                throw new Router.HttpError(422, Json.obj("name", "SlotUnavailable", "errors",
+                throw new Router.HttpError(422, Json.obj("name", "slot_unavailable", "errors",
                         Json.obj("base", Json.arr("This time is not available"))));
             }
             JsonObject a = s.put(APPOINTMENTS, Json.obj("invite_id", Json.str(invite, "id"), "patient_id", q.patientId,

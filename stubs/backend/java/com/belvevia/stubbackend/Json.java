@@ -13,7 +13,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 final class Json {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    // Without HTML escaping, as a server writes it: the SDK matches some error texts ("couldn't") in the raw body
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private Json() {
     }

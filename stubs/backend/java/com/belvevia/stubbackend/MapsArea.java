@@ -1,5 +1,6 @@
 // Stand-in of the SDK's backend (which can't be had here): the location service (places of a type near
-// a point, places by reference, a partner's place types), over the data file's places.
+// a point, places by reference, a partner's place types), over the data file's places. A partner
+// (an id, or a consumer network's name) limits a search to its place types.
 package com.belvevia.stubbackend;
 
 import com.google.gson.JsonArray;
@@ -18,7 +19,7 @@ final class MapsArea {
             String type = q.query("type");
             double lat = Double.parseDouble(require(q, "lat"));
             double lng = Double.parseDouble(require(q, "long"));
-            String partner = q.query("partner_id");
+            String partner = partnerKey(q.query("partner_id"));
             JsonObject partnerTypes = Json.objAt(s.data, "partner_place_types");
             if (partner != null && (partnerTypes == null || !partnerTypes.has(partner)
                     || !Json.has(partnerTypes.getAsJsonArray(partner), type))) {
@@ -48,7 +49,7 @@ final class MapsArea {
             }
             return Json.obj("results", results);
         });
-        r.auth("GET", "location_service/api/v1/places/types/partners/{partner_id}", q -> partnerTypes(s, q.param("partner_id")));
+        r.auth("GET", "location_service/api/v1/places/types/partners/{partner_id}", q -> partnerTypes(s, partnerKey(q.param("partner_id"))));
     }
 
     private static JsonArray partnerTypes(Store s, String partnerId) {
@@ -57,6 +58,11 @@ final class MapsArea {
             throw Router.notFound("partner " + partnerId);
         }
         return types.getAsJsonArray(partnerId);
+    }
+
+    /** A partner as the service knows it: its id, or its name written as one ("Partner Care": partner-care). */
+    private static String partnerKey(String partner) {
+        return partner == null ? null : partner.trim().toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
     }
 
     private static String require(Router.Req q, String name) {

@@ -1,6 +1,6 @@
 // Stand-in of the SDK's backend (which can't be had here): patient metrics (the data file's metrics,
-// the data points a patient posts, read back by time window, aggregated by period, deleted) and the
-// wearable-device registrations.
+// the data points a patient posts, read back by time window, aggregated by period, deleted, drawn as a
+// metric's detail view), the unit choices and the wearable-device registrations.
 package com.belvevia.stubbackend;
 
 import com.google.gson.JsonArray;
@@ -40,10 +40,10 @@ final class MetricsArea {
                 JsonObject point = e.getAsJsonObject();
                 JsonObject metric = metric(s, Json.str(point, "metric_id"));
                 if (!Json.str(metric, "unit").equals(Json.str(point, "unit"))) {
-                    throw Router.invalid("unit", Json.str(point, "unit") + " is not the unit of " + Json.str(metric, "id"));
+                    throw invalidData(Json.str(point, "unit") + " is not the unit of " + Json.str(metric, "id"));
                 }
                 if (Json.str(point, "event_id") == null || !point.has("value")) {
-                    throw Router.invalid("event_id", "event_id and value are required");
+                    throw invalidData("event_id and value are required");
                 }
                 JsonObject stored = Json.merge(new JsonObject(), point);
                 Instant end = Times.parse(Json.str(point, "end_time", Json.str(point, "start_time")));
@@ -103,6 +103,50 @@ final class MetricsArea {
             s.table("datapoints:" + q.patientId).remove(key);
             return null;
         });
+        // A metric's points in a window and its graph: one line of the points' average per period
+        r.auth("GET", "cm-bff/v1/{metric_id}/detail_view", q -> {
+            JsonObject metric = metric(s, q.param("metric_id"));
+            String group = q.query("group_type") == null ? "daily" : q.query("group_type").toLowerCase(Locale.ROOT);
+            List<JsonObject> points = points(s, q, metric, q.query("end_time_min"), q.query("end_time_max"));
+            Map<Instant, List<Double>> periods = new LinkedHashMap<>();
+            JsonArray out = new JsonArray();
+            for (JsonObject p : points) {
+                out.add(Json.without(p, "id"));
+                periods.computeIfAbsent(periodStart(Times.parse(Json.str(p, "end_time")), group.equals("last_seven_days")
+                        ? "daily" : group), k -> new ArrayList<>()).add(Json.num(p, "value", 0));
+            }
+            JsonArray graphPoints = new JsonArray();
+            double min = Double.MAX_VALUE;
+            double max = -Double.MAX_VALUE;
+            for (Map.Entry<Instant, List<Double>> e : periods.entrySet()) {
+                double average = e.getValue().stream().mapToDouble(Double::doubleValue).average().orElse(0);
+                graphPoints.add(Json.obj("instant", zulu(e.getKey()), "value", average));
+                min = Math.min(min, average);
+                max = Math.max(max, average);
+            }
+            double low = periods.isEmpty() ? 0 : Math.floor(min);
+            double high = periods.isEmpty() ? 1 : Math.max(Math.ceil(max), low + 1);
+            return Json.obj("datapoints", out, "graph", Json.obj("lines", Json.arr(Json.obj("label", Json.str(metric, "name"),
+                    "points", graphPoints)), "y_labels", Json.arr(Json.obj("label", label(low), "value", low),
+                    Json.obj("label", label(high), "value", high)), "y_range", Json.obj("min", low, "max", high)));
+        });
+        // The unit choices, each option the default where the patient's region is one of its regions
+        r.auth("GET", "cm-bff/v1/metric_units", q -> {
+            String region = Json.str(s.findPatient(q.patientId), "region_code");
+            JsonArray sections = new JsonArray();
+            for (JsonElement e : s.ref("metric_units")) {
+                JsonObject section = e.getAsJsonObject().deepCopy();
+                for (JsonElement item : Json.arrAt(section, "items")) {
+                    for (JsonElement option : Json.arrAt(item.getAsJsonObject(), "options")) {
+                        JsonObject o = option.getAsJsonObject();
+                        o.addProperty("is_locale_default", Json.has(Json.arrAt(o, "regions"), region));
+                        o.remove("regions");
+                    }
+                }
+                sections.add(section);
+            }
+            return Json.obj("sections", sections);
+        });
         r.auth("GET", "pm-collector-validic/v2/registration", q -> Json.obj("devices", s.ref("device_registrations"),
                 "token_ttl_seconds", (int) s.setting("device_token_ttl_seconds", 3600)));
     }
@@ -139,23 +183,38 @@ final class MetricsArea {
         LocalDate d = z.toLocalDate();
         return switch (group) {
             case "hourly" -> t.truncatedTo(ChronoUnit.HOURS);
+            case "minutely" -> t.truncatedTo(ChronoUnit.HOURS).plus(z.getMinute() / 5 * 5, ChronoUnit.MINUTES);
             case "daily" -> d.atStartOfDay(ZoneOffset.UTC).toInstant();
+            case "weekly" -> d.minusDays(d.getDayOfWeek().getValue() - 1).atStartOfDay(ZoneOffset.UTC).toInstant();
             case "monthly" -> d.withDayOfMonth(1).atStartOfDay(ZoneOffset.UTC).toInstant();
             case "quarterly" -> d.withDayOfMonth(1).withMonth((d.getMonthValue() - 1) / 3 * 3 + 1)
                     .atStartOfDay(ZoneOffset.UTC).toInstant();
-            default -> throw Router.invalid("group_type", "must be hourly, daily, monthly or quarterly");
+            default -> throw Router.invalid("group_type", "must be minutely, hourly, daily, weekly, monthly or quarterly");
         };
     }
 
     private static Instant periodEnd(Instant start, String group) {
         ZonedDateTime z = start.atZone(ZoneOffset.UTC);
         ZonedDateTime next = switch (group) {
+            case "minutely" -> z.plusMinutes(5);
             case "hourly" -> z.plusHours(1);
             case "daily" -> z.plusDays(1);
+            case "weekly" -> z.plusWeeks(1);
             case "monthly" -> z.plusMonths(1);
             default -> z.plusMonths(3);
         };
         return next.toInstant().minusMillis(1);
+    }
+
+    /** A 400 the SDK reads as invalid client data (AddPatientMetricDataPointsErrorMapper). */
+    private static Router.HttpError invalidData(String message) {
+        Router.HttpError e = Router.error(400, "invalid_client_data", message);
+        e.body.getAsJsonObject().addProperty("name", "invalid_client_data");
+        return e;
+    }
+
+    private static String label(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 
     private static String zulu(Instant t) {

@@ -24,11 +24,14 @@ final class NoticesArea {
         // One path for both calls: by action, and by action and consumer network
         r.auth("GET", "privacy-service/v1/noticeVersions", q -> {
             String action = q.query("action");
-            String network = q.query("consumerNetworkId");
+            // The SDK sends the network's uuid; the data file lists network ids
+            JsonObject cn = q.query("consumerNetworkId") == null ? null
+                    : s.ref("consumer_networks", "uuid", q.query("consumerNetworkId"));
+            String network = cn != null ? Json.str(cn, "id") : q.query("consumerNetworkId");
             JsonArray out = new JsonArray();
             for (JsonElement e : s.ref("privacy_notices")) {
                 JsonObject n = e.getAsJsonObject();
-                boolean forAction = action == null || Json.has(Json.arrAt(n, "actions"), action);
+                boolean forAction = action == null || hasAction(Json.arrAt(n, "actions"), action);
                 JsonArray networks = Json.arrAt(n, "consumer_network_ids");
                 boolean forNetwork = network == null || networks.size() == 0 || Json.has(networks, network);
                 if (forAction && forNetwork) {
@@ -130,6 +133,16 @@ final class NoticesArea {
     /** A notice as the SDK's PrivacyNoticeModel reads it. */
     private static JsonObject noticeJson(JsonObject n) {
         return Json.without(n, "name", "actions", "consumer_network_ids");
+    }
+
+    /** The SDK sends actions as "signup", "just_in_time"; the data file writes SIGN_UP, JUST_IN_TIME. */
+    private static boolean hasAction(JsonArray actions, String action) {
+        for (JsonElement a : actions) {
+            if (a.getAsString().replace("_", "").equalsIgnoreCase(action.replace("_", ""))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean accepted(Store s, String patientId, String versionId) {

@@ -18,6 +18,9 @@ final class NotificationArea {
     /** The form the SDK reads the dates of a notification's additional context in. */
     private static final DateTimeFormatter CONTEXT_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss Z", Locale.US).withZone(ZoneOffset.UTC);
+    /** The form the SDK reads a notification's created_at in (Zulu, with millis). */
+    private static final DateTimeFormatter CREATED_AT =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).withZone(ZoneOffset.UTC);
 
     private NotificationArea() {
     }
@@ -25,6 +28,7 @@ final class NotificationArea {
     static void register(Router r, Store s) {
         for (JsonElement e : s.ref("notifications")) {
             JsonObject n = e.getAsJsonObject().deepCopy();
+            n.addProperty("created_at", CREATED_AT.format(Times.parse(Json.str(n, "created_at"))));
             s.put("notifications:" + Json.str(n, "user_id"), n);
         }
         r.auth("GET", "notifications/v1/users/{user_id}/notifications", q -> {
@@ -82,7 +86,7 @@ final class NotificationArea {
         JsonObject context = contextTime == null ? null : Json.obj("end_message", null,
                 "date", itemType.equals("POST_PAYMENT_PENDING") ? null : CONTEXT_TIME.format(contextTime),
                 "appointment_timeout_timestamp", itemType.equals("POST_PAYMENT_PENDING") ? CONTEXT_TIME.format(contextTime) : null);
-        s.put("notifications:" + patientId, Json.obj("id", Store.uuid(), "created_at", Times.format(Instant.now()),
+        s.put("notifications:" + patientId, Json.obj("id", Store.uuid(), "created_at", CREATED_AT.format(Instant.now()),
                 "user_id", patientId, "isRead", false, "item_id", itemId, "subtitle", subtitle, "message", message,
                 "item_type", itemType, "notification_types", Json.arr("in_app"), "parent_item_id", null,
                 "image_path", null, "additional_context", context));

@@ -14,12 +14,37 @@ import java.util.regex.Pattern;
 
 final class PaymentArea {
     /** The card processor's test nonces ("fake-valid-visa-nonce", ...) and the card each stands for. */
-    private static final Pattern NONCE = Pattern.compile("fake-valid-(visa|mastercard|amex|discover)-nonce");
+    private static final Pattern NONCE = Pattern.compile("fake-valid-([a-z]+)-nonce");
     private static final Map<String, String[]> CARDS = Map.of(
             "visa", new String[] {"Visa", "1111"}, "mastercard", new String[] {"MasterCard", "4444"},
             "amex", new String[] {"American Express", "0005"}, "discover", new String[] {"Discover", "1117"});
 
+    /**
+     * A billing stand-in answers unpaid: no card charge succeeds and no subscription comes back active.
+     * Only test code sets this (through StubBackend.setPaymentsSucceed) to check the paid path.
+     */
+    static volatile boolean paid;
+
     private PaymentArea() {
+    }
+
+    /** The patient's live subscription, else one on the region's default plan (pending, as nothing was paid). */
+    static JsonObject subscriptionOf(Store s, JsonObject p) {
+        JsonObject current = Json.objAt(p, "subscription");
+        if (current != null && !"cancelled".equals(Json.str(current, "state"))) {
+            return current.deepCopy();
+        }
+        for (JsonElement e : s.ref("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (Json.bool(plan, "is_default") && (Json.str(plan, "region_code") == null
+                    || Json.str(plan, "region_code").equals(Json.str(p, "region_code")))) {
+                return Json.obj("id", null, "currency", Json.str(plan, "currency"), "price", Json.num(plan, "price", 0),
+                        "plan", plan.deepCopy(), "state", paid ? "active" : "pending", "title", Json.str(plan, "title"),
+                        "subtitle", Json.str(plan, "subtitle"), "patient_id", Json.str(p, "id"),
+                        "next_billing_date", null, "credit_card", null);
+            }
+        }
+        return null;
     }
 
     static void register(Router r, Store s) {
@@ -32,9 +57,9 @@ final class PaymentArea {
         r.auth("POST", "api/v2/credit_cards", q -> {
             String nonce = Json.str(q.json("credit_card"), "payment_method_nonce", "");
             Matcher m = NONCE.matcher(nonce);
-            if (!m.matches()) {
-                throw new Router.HttpError(422, Json.obj("errors", Json.obj("base",
-                        Json.arr("The card could not be verified (unknown payment method nonce)"))));
+            if (!m.matches() || !CARDS.containsKey(m.group(1))) {
+                throw new Router.HttpError(422, Json.obj("errors", Json.obj("base", Json.arr(m.matches()
+                        ? "Credit card type is not accepted by this merchant account." : "Credit card number is invalid."))));
             }
             String[] card = CARDS.get(m.group(1));
             for (JsonElement e : s.all("cards:" + q.patientId)) {
@@ -49,7 +74,8 @@ final class PaymentArea {
             JsonObject subscription = Json.objAt(s.me(q), "subscription");
             if (subscription != null && "active".equals(Json.str(subscription, "state"))
                     && Json.str(card, "id").equals(Json.str(Json.objAt(subscription, "credit_card"), "id"))) {
-                throw new Router.HttpError(422, Json.obj("errors", Json.arr("This card pays for your subscription")));
+                throw new Router.HttpError(422, Json.obj("errors",
+                        Json.arr("This card is being used for your subscription. Please add a new card before deleting.")));
             }
             s.table("cards:" + q.patientId).remove(Json.str(card, "id"));
             return null;
@@ -68,6 +94,11 @@ final class PaymentArea {
                     throw Router.invalid("credit_card_id", "a card is needed to pay for this appointment");
                 }
                 card = s.get("cards:" + q.patientId, Json.str(body, "credit_card_id"));
+                if (!paid) {
+                    // the charge does not go through: the appointment stays pending
+                    return Json.obj("purchase", AppointmentArea.appointmentJson(s, a), "currency",
+                            Json.str(a, "currency", "GBP"), "price", price);
+                }
             }
             JsonObject transaction = s.put("transactions:" + q.patientId, Json.obj("price", price,
                     "currency", Json.str(a, "currency", "GBP"), "purchase_type", "appointment",
@@ -101,9 +132,9 @@ final class PaymentArea {
             }
             double price = Json.num(plan, "price", 0);
             JsonObject subscription = Json.obj("id", s.newId(), "currency", Json.str(plan, "currency"), "price", price,
-                    "plan", plan.deepCopy(), "state", price > 0 ? "pending" : "active", "title", Json.str(plan, "title"),
+                    "plan", plan.deepCopy(), "state", price > 0 || !paid ? "pending" : "active", "title", Json.str(plan, "title"),
                     "subtitle", Json.str(plan, "subtitle"), "patient_id", Json.str(p, "id"),
-                    "next_billing_date", price > 0 ? null : LocalDate.now().plusMonths(1).toString(), "credit_card", null);
+                    "next_billing_date", price > 0 || !paid ? null : LocalDate.now().plusMonths(1).toString(), "credit_card", null);
             p.add("subscription", subscription);
             return subscription;
         });
@@ -115,6 +146,9 @@ final class PaymentArea {
                 throw Router.notFound("subscription");
             }
             JsonObject card = s.get("cards:" + q.patientId, Json.str(body, "credit_card_id"));
+            if (!paid) {
+                return subscription; // the charge does not go through: the subscription stays pending
+            }
             subscription.add("credit_card", card.deepCopy());
             subscription.addProperty("state", "active");
             subscription.addProperty("next_billing_date", LocalDate.now().plusMonths(1).toString());

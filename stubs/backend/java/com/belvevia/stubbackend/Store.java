@@ -161,6 +161,7 @@ final class Store {
         JsonObject out = Json.without(p, "password", "jwt_subject", "failed_logins", "parent_id", "consumer_network_ids", "allergies", "medications", "conditions");
         out.addProperty("is_password_present", Json.str(p, "password") != null);
         out.addProperty("is_minor", Json.bool(p, "is_minor"));
+        out.addProperty("queued_for_activation", Json.bool(p, "queued_for_activation"));
         JsonArray family = new JsonArray();
         for (JsonObject member : patients.values()) {
             if (Json.str(p, "id").equals(Json.str(member, "parent_id"))) {
@@ -169,6 +170,7 @@ final class Store {
         }
         out.add("family_accounts", family);
         out.add("accepted_notice_versions", Json.arrAt(p, "accepted_notice_versions"));
+        out.add("subscription", PaymentArea.subscriptionOf(this, p));
         return out;
     }
 

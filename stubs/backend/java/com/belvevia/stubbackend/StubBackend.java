@@ -68,6 +68,9 @@ public final class StubBackend {
                 MetricsArea.register(router, store);
                 MapsArea.register(router, store);
                 NhsGpArea.register(router, store);
+                ChatArea.register(router, store);
+                HealthCheckArea.register(router, store);
+                HealthRecordsArea.register(router, store);
                 HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(Tls.serverContext()));
                 https.createContext("/", router);
@@ -117,6 +120,11 @@ public final class StubBackend {
         synchronized (router.log) {
             return new ArrayList<>(router.log);
         }
+    }
+
+    /** For test code only: lets the payment stand-in's charges succeed (it answers unpaid otherwise). */
+    public static void setPaymentsSucceed(boolean succeed) {
+        PaymentArea.paid = succeed;
     }
 
     /** Makes every issued access and clinical token expire now, so the SDK's next call runs its refresh path. */

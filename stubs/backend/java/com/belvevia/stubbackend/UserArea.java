@@ -57,13 +57,13 @@ final class UserArea {
             return null;
         });
 
-        // Family accounts: the caller and the members added under it
+        // Family accounts: the others of the caller's family (the SDK adds the caller itself)
         r.auth("GET", "api/v1/accounts", q -> {
             JsonObject me = s.me(q);
             String owner = Json.str(me, "parent_id", q.patientId);
             JsonArray out = new JsonArray();
             for (JsonObject p : s.patients.values()) {
-                if (owner.equals(Json.str(p, "id")) || owner.equals(Json.str(p, "parent_id"))) {
+                if (p != me && (owner.equals(Json.str(p, "id")) || owner.equals(Json.str(p, "parent_id")))) {
                     JsonObject full = s.patientJson(p);
                     out.add(Json.obj("id", Json.str(p, "id"), "first_name", Json.str(p, "first_name", ""),
                             "last_name", Json.str(p, "last_name", ""), "minor", full.get("is_minor"),
