@@ -1,7 +1,7 @@
 // Stand-in of the SDK's backend (which can't be had here): the config endpoint of the SDK's
 // ProductConfigService. A client key the data file lists gets the SDK config, with every host pointing
-// at this server (but the web health report, whose host the data file names, as the SDK's SecureUrl only
-// takes vendor hosts; nothing is fetched from it here); other keys are refused.
+// at this server (but the web health report and the web app, whose hosts the data file names, as the SDK's
+// SecureUrl only takes vendor hosts; nothing is fetched from them here); other keys are refused.
 package com.belvevia.stubbackend;
 
 import com.google.gson.JsonElement;
@@ -24,7 +24,7 @@ final class ConfigArea {
             String host = q.origin();
             return Json.obj("appName", Json.str(client, "app_name"), "servicesUrl", host,
                     "healthReportUrl", Json.str(client, "health_report_url", host), "ixsafenKey", Json.str(client, "ixsafen_key"), "appUrl", host,
-                    "webAppUrl", host, "authDomain", host, "authClientId", Json.str(client, "auth_client_id"));
+                    "webAppUrl", Json.str(client, "web_app_url", host), "authDomain", host, "authClientId", Json.str(client, "auth_client_id"));
         });
     }
 

@@ -94,7 +94,6 @@ class NhsGpApiImpl @Inject constructor(
             output.onRequestExecuted()
 
             if (data == ValidationResult.Pass) {
-                output.onRequestExecuted()
                 output.onPartialValidationSuccess()
             } else if (data is ValidationResult.Failed) {
                 // One output callback per error, in list order. An empty list produces no callback

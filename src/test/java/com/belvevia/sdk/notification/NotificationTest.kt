@@ -1,0 +1,190 @@
+package com.belvevia.sdk.notification
+
+import android.os.Looper
+import com.belvevia.cyrus.AppStart
+import com.belvevia.sdk.core.usecase.Output
+import com.belvevia.sdk.notification.inapp.domain.output.GetNotificationsOutput
+import com.belvevia.sdk.notification.inapp.domain.output.MarkNotificationAsDeletedOutput
+import com.belvevia.sdk.notification.inapp.domain.output.MarkNotificationAsReadOutput
+import com.belvevia.sdk.notification.inapp.domain.request.MarkNotificationAsDeletedRequest
+import com.belvevia.sdk.notification.inapp.domain.request.MarkNotificationAsReadRequest
+import com.belvevia.sdk.notification.inapp.domain.response.AppNotification
+import com.belvevia.sdk.notification.inapp.domain.response.Notification
+import com.belvevia.sdk.notification.push.domain.output.HandlePushNotificationOutput
+import com.belvevia.sdk.notification.push.domain.output.ScheduleFirebaseRegisterDeviceOutput
+import com.belvevia.sdk.notification.push.domain.output.ScheduleFirebaseUnregisterDeviceOutput
+import com.belvevia.sdk.notification.push.domain.request.HandleGenericPushNotificationRequest
+import com.belvevia.sdk.notification.push.domain.request.ScheduleFirebaseUnregisterDeviceRequest
+import com.belvevia.stubbackend.StubBackend
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobRequest
+import io.reactivex.disposables.Disposable
+import java.lang.reflect.Proxy
+import java.util.concurrent.LinkedBlockingQueue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import retrofit2.HttpException
+
+/** The notification jobs, run as the app runs them against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class NotificationTest {
+
+    private val api get() = NotificationSdk.apiInstance
+
+    @Test
+    fun schedulesTheDeviceRegistrationJob() {
+        AppStart.signedIn("alice")
+
+        val (name, _) = calls<ScheduleFirebaseRegisterDeviceOutput> { api.scheduleDeviceRegistrationForPushNotifications(it) }.first()
+
+        assertEquals("onScheduleFirebaseRegisterDeviceSuccess", name)
+        val request = JobManager.instance().getAllJobRequestsForTag(JOB_TAG).single()
+        assertEquals("TASK_TYPE_REGISTER" to JobRequest.NetworkType.CONNECTED, request.extras.getString("EXTRA_TASK_TYPE", null) to request.requiredNetworkType())
+    }
+
+    @Test
+    fun schedulesTheDeviceDeregistrationJobForThePatient() {
+        val id = AppStart.signedIn("alice")
+
+        val (name, _) = calls<ScheduleFirebaseUnregisterDeviceOutput> {
+            api.scheduleDeviceDeRegistrationForPushNotifications(ScheduleFirebaseUnregisterDeviceRequest(id), it)
+        }.first()
+
+        assertEquals("onScheduleFirebaseUnregisterDeviceSuccess", name)
+        val extras = JobManager.instance().getAllJobRequestsForTag(JOB_TAG).single().extras
+        assertEquals("TASK_TYPE_UNREGISTER" to id, extras.getString("EXTRA_TASK_TYPE", null) to extras.getString("EXTRA_PATIENT_ID", null))
+    }
+
+    @Test
+    fun decodesAPushIntoItsTypedCallback() {
+        AppStart.signedIn("alice")
+        val push = mapOf("notification_id" to "p-1", "notification_types" to "push_notification", "item_type" to "APPOINTMENT_START",
+            "item_id" to "vs-1", "parent_item_id" to "9001", "title_for_mobile" to "Your consultation is starting", "user_id" to "1001")
+
+        val got = calls<HandlePushNotificationOutput>(2) { api.handlePushNotification(HandleGenericPushNotificationRequest(push), it) }
+
+        assertEquals(listOf("onAppointmentStartPushNotification", "onPushNotificationReceived"), got.map { it.first })
+        assertEquals(Notification.AppointmentStart("p-1", null, "Your consultation is starting", "9001", "vs-1"), got[0].second[0])
+    }
+
+    @Test
+    fun listsTheInAppNotificationsNewestFirstLeavingOutUnsupportedTypes() {
+        AppStart.signedIn("alice")
+
+        val (name, args) = calls<GetNotificationsOutput> { api.getNotifications(it) }.first()
+
+        assertEquals("onNotificationListLoaded", name)
+        @Suppress("UNCHECKED_CAST")
+        val list = (args[0] as List<AppNotification<*>>).filter { it.notification.id in setOf("n-1", "n-2", "n-3") }
+        assertEquals(listOf("n-1", "n-2"), list.map { it.notification.id })
+        assertEquals("9001", (list[0].notification as Notification.RateAppointment).appointmentId)
+        assertEquals("rx-9001", (list[1].notification as Notification.NewPrescriptionAvailable).prescriptionId)
+    }
+
+    @Test
+    fun marksANotificationReadAndDeletesAnother() {
+        AppStart.signedIn("bob")
+
+        val read = calls<MarkNotificationAsReadOutput> { api.markNotificationAsRead(MarkNotificationAsReadRequest("n-4"), it) }.first()
+        val deleted = calls<MarkNotificationAsDeletedOutput> { api.markNotificationAsDeleted(MarkNotificationAsDeletedRequest("n-5"), it) }.first()
+
+        assertEquals(("onMarkNotificationAsReadSuccess" to listOf("n-4")), read)
+        assertEquals(("onMarkNotificationAsDeletedSuccess" to listOf("n-5")), deleted)
+        assertTrue("DELETE /notifications/v1/users/1002/notifications/n-5 200" in StubBackend.requestLog())
+        assertEquals(listOf("n-4" to true), inbox().filter { it.notification.id in setOf("n-4", "n-5") }.map { it.notification.id to it.isRead })
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    fun registrationAndDeregistrationReplaceEachOthersPendingJob() {
+        val id = AppStart.signedIn("bob")
+
+        calls<ScheduleFirebaseRegisterDeviceOutput> { api.scheduleDeviceRegistrationForPushNotifications(it) }
+        calls<ScheduleFirebaseUnregisterDeviceOutput> {
+            api.scheduleDeviceDeRegistrationForPushNotifications(ScheduleFirebaseUnregisterDeviceRequest(id), it)
+        }
+
+        val pending = JobManager.instance().getAllJobRequestsForTag(JOB_TAG)
+        assertEquals(listOf("TASK_TYPE_UNREGISTER"), pending.map { it.extras.getString("EXTRA_TASK_TYPE", null) })
+    }
+
+    @Test
+    fun pushesAreHandledOnceBrazeOnesReadTheirExtrasInAppOnesOnlySignalAndUnknownTypesAreReported() {
+        AppStart.signedIn("alice")
+        val push = mapOf("notification_id" to "p-2", "notification_types" to "push_notification", "item_type" to "NEW_PRESCRIPTION",
+            "item_id" to "rx-9001", "title_for_mobile" to "A new prescription", "user_id" to "1001")
+        val braze = mapOf("_ab" to "1", "a" to "Book a health check", "t" to "Offer",
+            "extra" to """{"notification_id":"b-1","item_type":"MARKETING","user_id":"1001"}""")
+        val inApp = mapOf("notification_id" to "p-3", "notification_types" to "in_app_notification")
+        val unknown = push + mapOf("notification_id" to "p-4", "item_type" to "SOMETHING_NEW")
+
+        val handled = listOf(push, push, braze, inApp, inApp, unknown).map { data ->
+            calls<HandlePushNotificationOutput>(timeoutMs = 300) {
+                api.handlePushNotification(HandleGenericPushNotificationRequest(data), it)
+            }.map { it.first }
+        }
+
+        assertEquals(listOf(
+            listOf("onNewPrescriptionAvailablePushNotification", "onPushNotificationReceived"),
+            emptyList(), // the same id again
+            listOf("onMarketingPushNotification", "onPushNotificationReceived"),
+            listOf("onInAppNotificationReceived"),
+            listOf("onInAppNotificationReceived"), // in-app ones are not recorded
+            listOf("onUnsupportedPushNotificationReceived")
+        ), handled)
+    }
+
+    @Test
+    fun aNotificationThatIsNotThereCannotBeMarkedOrDeleted() {
+        AppStart.signedIn("alice")
+
+        val read = calls<MarkNotificationAsReadOutput> { api.markNotificationAsRead(MarkNotificationAsReadRequest("n-999"), it) }.first()
+        val deleted = calls<MarkNotificationAsDeletedOutput> { api.markNotificationAsDeleted(MarkNotificationAsDeletedRequest("n-999"), it) }.first()
+
+        for ((name, args) in listOf(read, deleted)) {
+            assertEquals("onUnknownError" to 404, name to (args[0] as HttpException).code())
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun inbox() = calls<GetNotificationsOutput> { api.getNotifications(it) }.first().second[0] as List<AppNotification<*>>
+
+    private companion object {
+        const val JOB_TAG = "NotificationSdkFirebaseRegistrationJob"
+    }
+}
+
+/**
+ * Starts a call with an output of type [T] that records its callbacks, runs the main looper until
+ * [count] of them have arrived (and a little longer, to catch any extra) or [timeoutMs] have
+ * passed, and returns their names and arguments.
+ */
+private inline fun <reified T : Output> calls(count: Int = 1, timeoutMs: Long = 20_000, start: (T) -> Disposable): List<Pair<String, List<Any?>>> {
+    val calls = LinkedBlockingQueue<Pair<String, List<Any?>>>()
+    val output = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
+        when (method.name) {
+            "toString" -> T::class.java.simpleName
+            "hashCode" -> System.identityHashCode(proxy)
+            "equals" -> proxy === args?.get(0)
+            else -> calls.add(method.name to (args?.toList() ?: emptyList())).let { null }
+        }
+    } as T
+    start(output)
+    var end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+        if (calls.size >= count && end - System.currentTimeMillis() > 200) {
+            end = System.currentTimeMillis() + 200
+        }
+    }
+    return calls.toList()
+}
