@@ -4,11 +4,13 @@ import com.belvevia.sdk.user.configuration.domain.response.FeatureSwitches
 import com.belvevia.sdk.user.configuration.gateway.FeatureSwitchesGateway
 import com.belvevia.sdk.user.configuration.gateway.cache.RequestCache
 import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Feature switches are cached per patient and consumer network pair, so one patient in two
- * networks gets two separate entries.
+ * networks gets two separate entries. One instance per SDK graph, so the cache outlives each call.
  */
+@Singleton
 internal class FeatureSwitchesGatewayImpl @Inject constructor(
     private val featureSwitchesService: FeatureSwitchesService
 ) : FeatureSwitchesGateway {
