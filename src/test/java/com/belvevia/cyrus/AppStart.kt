@@ -7,6 +7,7 @@ import com.belvevia.sdk.core.BabylonSdk
 import com.belvevia.sdk.core.crypto.FakeAndroidKeyStore
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -45,5 +46,19 @@ object AppStart {
     fun signedIn(user: String = "alice"): String {
         againstStubBackend()
         return (signIn(user) as LoginWithJwtStatus.LoginSuccess).patientId
+    }
+}
+
+/** A rule that starts the stub backend before each test and keeps [made], the requests that test made. */
+class StubBackendRequests : ExternalResource() {
+    private var before = 0
+
+    /** The requests this test made (the stub backend lives as long as the JVM). */
+    val made get() = StubBackend.requestLog().drop(before)
+
+    override fun before() {
+        FakeAndroidKeyStore.install()
+        StubBackend.start()
+        before = StubBackend.requestLog().size
     }
 }

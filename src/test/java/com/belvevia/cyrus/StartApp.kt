@@ -4,7 +4,6 @@ import android.app.KeyguardManager
 import com.belvevia.cyrus.videoconsultationmodule.PushNotificationInterceptor
 import com.belvevia.cyrus.videoconsultationmodule.VideoConsultationModule
 import com.belvevia.sdk.core.BabylonSdk
-import com.belvevia.sdk.core.crypto.FakeAndroidKeyStore
 import com.belvevia.stubbackend.StubBackend
 import com.facebook.react.ReactApplication
 import com.google.firebase.messaging.RemoteMessage
@@ -35,7 +34,6 @@ class StartApp {
 
     @Test
     fun start() {
-        FakeAndroidKeyStore.install()
         val app = AppStart.againstStubBackend()
         println("${app.javaClass.name} created; stub backend at https://localhost, client key ${StubBackend.clientKey()}")
         @Suppress("DEPRECATION")
@@ -69,6 +67,7 @@ class StartApp {
             println("Push $data: handled by the push library ${service.receivedMessages.size} time(s), " +
                 "services started: ${generateSequence { shadowOf(app).nextStartedService }.toList()}")
         }
+        shadowOf(android.os.Looper.getMainLooper()).idle() // events posted to the main thread
         println("Requests the backend served: ${StubBackend.requestLog()}")
         println("Events sent to JavaScript: ${react.emittedEvents}")
     }

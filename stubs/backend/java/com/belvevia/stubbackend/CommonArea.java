@@ -1,10 +1,19 @@
 // Stand-in of the SDK's backend (which can't be had here): the shared reference data (regions,
-// insurance companies, postcode and address look-ups, states), all read from the data file.
+// insurance companies, postcode and address look-ups, states), all read from the data file, and
+// images behind the user's token.
 package com.belvevia.stubbackend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 final class CommonArea {
     private CommonArea() {
@@ -37,6 +46,23 @@ final class CommonArea {
                 throw Router.notFound("states of region " + q.param("region_iso"));
             }
             return states.get(q.param("region_iso"));
+        });
+        // Images behind the user's token (loadAuthenticatedImage, Glide): "images/{W}x{H}[...]" is a
+        // W x H PNG, coloured from the path, sent base64-encoded as text as the SDK expects
+        r.auth("GET", "images/{name}", q -> {
+            Matcher size = Pattern.compile("(\\d{1,3})x(\\d{1,3})").matcher(q.param("name"));
+            if (!size.lookingAt() || Integer.parseInt(size.group(1)) == 0 || Integer.parseInt(size.group(2)) == 0) {
+                throw Router.notFound("image " + q.param("name"));
+            }
+            BufferedImage image = new BufferedImage(Integer.parseInt(size.group(1)), Integer.parseInt(size.group(2)),
+                    BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(q.path.hashCode() & 0xffffff));
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new Router.Answer(200, null).raw(Base64.getEncoder().encode(png.toByteArray()), "text/plain");
         });
     }
 

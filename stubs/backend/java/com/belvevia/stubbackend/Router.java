@@ -30,6 +30,8 @@ final class Router implements HttpHandler {
         final int status;
         final JsonElement body;
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** A body sent as it is instead of JSON (e.g. image data), with its own Content-Type. */
+        byte[] raw;
 
         Answer(int status, Object body) {
             this.status = status;
@@ -39,6 +41,11 @@ final class Router implements HttpHandler {
         Answer header(String name, String value) {
             headers.put(name, value);
             return this;
+        }
+
+        Answer raw(byte[] bytes, String contentType) {
+            raw = bytes;
+            return header("Content-Type", contentType);
         }
     }
 
@@ -235,6 +242,7 @@ final class Router implements HttpHandler {
         int status;
         JsonElement body;
         Map<String, String> headers = Map.of();
+        byte[] raw = null;
         String requestBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Req q = new Req(exchange, requestBody);
         try {
@@ -244,6 +252,7 @@ final class Router implements HttpHandler {
                 status = a.status;
                 body = a.body;
                 headers = a.headers;
+                raw = a.raw;
             } else {
                 status = 200;
                 body = result == null ? new JsonObject() : Json.of(result);
@@ -259,7 +268,7 @@ final class Router implements HttpHandler {
             body = error(500, "server_error", e.toString()).body;
         }
         log.add(q.method + " " + exchange.getRequestURI() + " " + status);
-        byte[] bytes = body == null ? new byte[0] : Json.GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : body == null ? new byte[0] : Json.GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         if (status == 401) {

@@ -25,8 +25,9 @@ final class Tls {
     }
 
     /**
-     * Makes the key pair and certificate (SAN DNS:localhost, IP:127.0.0.1), writes a trust store with
-     * it plus the JDK's default CAs, points javax.net.ssl.trustStore at it and returns the server's
+     * Makes the key pair and certificate (SAN DNS:localhost, the vendor hosts the tests map to this machine
+     * in src/test/resources/stub-hosts, IP:127.0.0.1), writes a trust store with it plus
+     * the JDK's default CAs, points javax.net.ssl.trustStore at it and returns the server's
      * SSLContext. The trust store must be set before any client builds its trust manager.
      */
     static SSLContext serverContext() throws Exception {
@@ -35,7 +36,9 @@ final class Tls {
         String password = UUID.randomUUID().toString();
         Path keyStoreFile = dir.resolve("server.p12");
         keytool("-genkeypair", "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "30", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
+                "-validity", "30", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,dns:primaryvendor.example,"
+                        + "dns:web.primaryvendor.example,dns:images.primaryvendor.example,dns:secondaryvendor.example,"
+                        + "dns:tertiaryvendor.example,ip:127.0.0.1",
                 "-storetype", "PKCS12", "-keystore", keyStoreFile.toString(),
                 "-storepass", password, "-keypass", password);
         KeyStore keyStore = KeyStore.getInstance("PKCS12");

@@ -2,7 +2,6 @@ package com.belvevia.sdk.appointment
 
 import android.app.DownloadManager
 import android.content.Context
-import android.os.Looper
 import com.belvevia.cyrus.AppStart
 import com.belvevia.sdk.appointment.booking.domain.output.BookAppointmentSlotOutput
 import com.belvevia.sdk.appointment.booking.domain.output.CancelAppointmentOutput
@@ -90,17 +89,13 @@ import com.belvevia.sdk.appointment.referral.domain.response.Referral
 import com.belvevia.sdk.clinicalrecords.ClinicalRecordsSdk
 import com.belvevia.sdk.clinicalrecords.experimental.status.SavePharmacyStatus
 import com.belvevia.sdk.clinicalrecords.pharmacy.domain.request.SavePharmacyRequest
-import com.belvevia.sdk.core.usecase.Output
+import com.belvevia.sdk.core.callback
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
-import io.reactivex.disposables.Disposable
-import java.lang.reflect.Proxy
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -130,25 +125,6 @@ class AppointmentTest {
     /** The first status of a use case that is not its Loading object. */
     private fun <R, S : Any> R.through(useCase: ObservableTransformer<R, S>): S =
         Observable.just(this).compose(useCase).filter { !it.javaClass.simpleName.equals("Loading") }.blockingFirst()
-
-    /** Runs a callback-style call and returns the first output method called, with its arguments. */
-    private fun <O : Output> await(type: Class<O>, call: (O) -> Disposable): Pair<String, List<Any?>> {
-        val calls = LinkedBlockingQueue<Pair<String, List<Any?>>>()
-        val output = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
-            when (method.name) {
-                "toString" -> "output"
-                "hashCode" -> System.identityHashCode(proxy)
-                "equals" -> proxy === args?.get(0)
-                else -> calls.add(method.name to (args?.toList() ?: emptyList())).let { null }
-            }
-        }
-        call(type.cast(output))
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            calls.poll(50, TimeUnit.MILLISECONDS)?.let { return it }
-        }
-        throw AssertionError("no output was called")
-    }
 
     /** Tomorrow at the given UTC time, in milliseconds. */
     private fun tomorrow(hour: Int, minute: Int = 0): Long = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
@@ -183,13 +159,13 @@ class AppointmentTest {
         val list = (com.belvevia.sdk.appointment.experimental.request.GetAppointmentsRequest(patientId)
             .through(rx.getAppointments()) as GetAppointmentsStatus.Ready).appointments
         assertEquals(setOf(booked.id, "9001", "9002"), list.map { it.id }.toSet())
-        val (method, args) = await(GetAppointmentsOutput::class.java) {
+        val (method, args) = callback<GetAppointmentsOutput> {
             api.getAppointments(GetAppointmentsRequest(AppointmentType.UPCOMING, patientId), it)
         }
         assertEquals("$args", "onFetchAppointmentsSuccess", method)
         assertEquals(listOf(booked.id), (args[0] as List<*>).map { (it as AppointmentListItem).id })
         // past ones, newest first
-        val (_, past) = await(GetAppointmentsOutput::class.java) {
+        val (_, past) = callback<GetAppointmentsOutput> {
             api.getAppointments(GetAppointmentsRequest(AppointmentType.COMPLETED, patientId), it)
         }
         assertEquals(listOf("9001", "9002"), (past[0] as List<*>).map { (it as AppointmentListItem).id })
@@ -218,7 +194,7 @@ class AppointmentTest {
     @Test
     fun ap4_prepareABooking() {
         val patientId = AppStart.signedIn("alice")
-        val (method, args) = await(GetNewAppointmentDetailsOutput::class.java) {
+        val (method, args) = callback<GetNewAppointmentDetailsOutput> {
             api.getNewAppointmentDetails(GetNewAppointmentDetailsRequest(patientId), it)
         }
         assertEquals("$args", "onNewAppointmentDetailsFetched", method)
@@ -238,7 +214,7 @@ class AppointmentTest {
         val off = check(tomorrow(10, 5)) as CheckAppointmentSlotStatus.SlotUnavailable
         assertTrue(off.alternativeSlots.isNotEmpty())
         assertTrue(off.alternativeSlots.none { it.slotTime == tomorrow(10, 5) })
-        assertEquals("onSlotAvailable", await(CheckAppointmentSlotOutput::class.java) {
+        assertEquals("onSlotAvailable", callback<CheckAppointmentSlotOutput> {
             api.checkAppointmentSlot(CheckAppointmentSlotRequest(DoctorType(DoctorType.Type.GP), "202", tomorrow(11)), it)
         }.first)
     }
@@ -252,7 +228,7 @@ class AppointmentTest {
         assertEquals("Sore throat", a.patientNote)
         assertTrue(a.isPaid) // a GP consultation costs nothing here
         assertEquals(a.id, details(a.id).id)
-        val (method, args) = await(BookAppointmentSlotOutput::class.java) {
+        val (method, args) = callback<BookAppointmentSlotOutput> {
             api.bookAppointmentSlot(BookAppointmentSlotRequest(DoctorType(DoctorType.Type.GP), "201", tomorrow(16), patientId,
                 "Cough", AppointmentMedium.VIDEO_CALL, sendConsultationNotesConsent = true), it)
         }
@@ -275,6 +251,17 @@ class AppointmentTest {
             tomorrow(15), patientId, "", AppointmentMedium.VIDEO_CALL, sendConsultationNotesConsent = true)
             .through(rx.bookAppointmentSlot()))
         assertEquals(before, StubBackend.requestLog().count { it.startsWith("POST /api/v1/appointments ") })
+    }
+
+    @Test
+    fun aMinorInTheUkMustConsentToConsultationNotes() {
+        AppStart.signedIn("bob")
+        // Bob's daughter Cleo (1003) is a minor in the GBR region, on a network that is not an NHS GP one
+        val bookCleo = { consent: Boolean -> BookAppointmentSlotRequest(DoctorType(DoctorType.Type.GP), null, tomorrow(12),
+            "1003", "Sore throat", AppointmentMedium.VOICE_CALL, sendConsultationNotesConsent = consent).through(rx.bookAppointmentSlot()) }
+        assertEquals(BookAppointmentSlotStatus.MissingSendConsultationNotesConsent, bookCleo(false))
+        val booked = bookCleo(true)
+        assertTrue("$booked", booked is BookAppointmentSlotStatus.Slotbooked)
     }
 
     @Test
@@ -313,7 +300,7 @@ class AppointmentTest {
         assertEquals(CancelAppointmentResult.AlreadyCancelledError,
             v2.cancelAppointment(CancelAppointmentRequest(a.id, "2", null)).execute())
         val other = bookGp(patientId, 13)
-        assertEquals("onCancelAppointmentSuccess", await(CancelAppointmentOutput::class.java) {
+        assertEquals("onCancelAppointmentSuccess", callback<CancelAppointmentOutput> {
             api.cancelAppointment(CancelAppointmentRequest(other.id, null, "Something came up"), it)
         }.first)
         assertEquals("cancelled", details(other.id).state)
@@ -324,7 +311,7 @@ class AppointmentTest {
         AppStart.signedIn("alice")
         assertEquals(listOf("I feel better", "I can't make this time", "I booked by mistake"),
             v2.getAppointmentCancellationReasons().execute().map { it.reason })
-        val (method, args) = await(GetAppointmentCancellationReasonsOutput::class.java) { api.getAppointmentCancellationReasons(it) }
+        val (method, args) = callback<GetAppointmentCancellationReasonsOutput> { api.getAppointmentCancellationReasons(it) }
         assertEquals("$args", "onFetchAppointmentCancellationReasonsSuccess", method)
         assertEquals(3, (args[0] as List<*>).size)
     }
@@ -332,7 +319,7 @@ class AppointmentTest {
     @Test
     fun ap10_findClinicians() {
         AppStart.signedIn("alice")
-        val (method, args) = await(GetAvailableDoctorsOutput::class.java) {
+        val (method, args) = callback<GetAvailableDoctorsOutput> {
             api.getAvailableDoctors(GetAvailableDoctorsRequest(DoctorType(DoctorType.Type.SPECIALIST)), it)
         }
         assertEquals("$args", "onDoctorsReceived", method)
@@ -344,23 +331,23 @@ class AppointmentTest {
         assertEquals("English, Spanish", doctor.language)
         val consultant = (GetConsultantDetailsRequest("203").through(rx.getConsultantDetails()) as GetConsultantDetailsStatus.Ready)
         assertEquals("3456789", consultant.consultantDetails.gmcNumber)
-        val (m1, a1) = await(GetDoctorDetailsOutput::class.java) { api.getDoctorDetails(GetDoctorDetailsRequest("201"), it) }
+        val (m1, a1) = callback<GetDoctorDetailsOutput> { api.getDoctorDetails(GetDoctorDetailsRequest("201"), it) }
         assertEquals("$a1", "onGetDoctorSuccess", m1)
-        val (m2, a2) = await(GetConsultantDetailsOutput::class.java) { api.getConsultantDetails(GetConsultantDetailsRequest("204"), it) }
+        val (m2, a2) = callback<GetConsultantDetailsOutput> { api.getConsultantDetails(GetConsultantDetailsRequest("204"), it) }
         assertEquals("$a2", "onConsultantDetailsLoaded", m2)
     }
 
     @Test
     fun ap11_rateAConsultation() {
         AppStart.signedIn("alice")
-        val (reasons, args) = await(GetAppointmentLowRatingReasonsOutput::class.java) {
+        val (reasons, args) = callback<GetAppointmentLowRatingReasonsOutput> {
             api.getAppointmentLowRatingReasons(GetAppointmentLowRatingReasonsRequest("9001"), it)
         }
         assertEquals("$args", "onAppointmentLowRatingReasons", reasons)
         // 9001 was with a GP: the GP reasons only
         assertEquals(listOf("The GP did not listen", "Poor video or sound"),
             (args[0] as List<*>).map { (it as AppointmentLowRatingReason).displayText })
-        val (sent, sentArgs) = await(SendAppointmentRatingOutput::class.java) {
+        val (sent, sentArgs) = callback<SendAppointmentRatingOutput> {
             api.sendAppointmentRating(AppointmentRatingRequest(AppointmentRating("9001", "11", 2, "Felt rushed")), it)
         }
         assertEquals("$sentArgs", "onSendAppointmentRatingSuccessful", sent)
@@ -370,7 +357,7 @@ class AppointmentTest {
     @Test
     fun lowRatingReasonsFallBackToTheLocalOnesOnError() {
         AppStart.signedIn("alice")
-        val (method, args) = await(GetAppointmentLowRatingReasonsOutput::class.java) {
+        val (method, args) = callback<GetAppointmentLowRatingReasonsOutput> {
             api.getAppointmentLowRatingReasons(GetAppointmentLowRatingReasonsRequest("99999"), it)
         }
         assertEquals("$args", "onAppointmentLowRatingReasons", method)
@@ -396,14 +383,14 @@ class AppointmentTest {
     @Test
     fun ap13_recordings() {
         AppStart.signedIn("alice")
-        val (method, args) = await(GetAppointmentReplaysOutput::class.java) {
+        val (method, args) = callback<GetAppointmentReplaysOutput> {
             api.getAppointmentReplays(GetAppointmentReplaysRequest(listOf("call-9001"), "vs-9001"), it)
         }
         assertEquals("$args", "onFetchAppointmentReplaysSuccess", method)
         assertEquals(setOf("arch-1" to ReplayType.VIDEO_APPOINTMENT, "call-9001" to ReplayType.AUDIO_APPOINTMENT),
             (args[0] as List<*>).map { (it as ConsultationReplay).id to it.replayType }.toSet())
         val url = { type: ReplayType, id: String ->
-            await(GetAppointmentReplayMediaURLOutput::class.java) {
+            callback<GetAppointmentReplayMediaURLOutput> {
                 api.getAppointmentReplayMediaURL(GetAppointmentReplayMediaURLRequest(type, id), it)
             }
         }
@@ -423,10 +410,10 @@ class AppointmentTest {
             UpdateRecordingConsentRequest(a.id, true).through(rx.updatedRecordingConsent()))
         val after = details(a.id)
         assertEquals(false to true, after.gpConsent to after.recordingConsent)
-        assertEquals("onUpdateSendGpConsentSuccess", await(UpdateAppointmentGpConsentOutput::class.java) {
+        assertEquals("onUpdateSendGpConsentSuccess", callback<UpdateAppointmentGpConsentOutput> {
             api.updateSendGpNotesConsent(UpdateAppointmentGpConsentRequest(a.id, true), it)
         }.first)
-        assertEquals("onUpdateRecordingConsentSuccess", await(UpdateRecordingConsentOutput::class.java) {
+        assertEquals("onUpdateRecordingConsentSuccess", callback<UpdateRecordingConsentOutput> {
             api.updateRecordingConsent(UpdateRecordingConsentRequest(a.id, false), it)
         }.first)
         assertEquals(true to false, details(a.id).let { it.gpConsent to it.recordingConsent })
@@ -451,7 +438,7 @@ class AppointmentTest {
         val patientId = AppStart.signedIn("alice")
         val prescription = (GetPrescriptionRequest("rx-9001").through(rx.getPrescription()) as GetPrescriptionStatus.Ready).prescription
         assertEquals(listOf("Emollient cream 500 g", "Hydrocortisone 1% cream 15 g"), prescription.drugs!!.map { it.name })
-        assertEquals("onFetchPrescriptionsSuccess", await(GetPrescriptionOutput::class.java) {
+        assertEquals("onFetchPrescriptionsSuccess", callback<GetPrescriptionOutput> {
             api.getPrescription(GetPrescriptionRequest("rx-9001"), it)
         }.first)
         val types = (GetDeliveryTypesRequest("rx-9001", "SW1A 1AA").through(rx.getPrescriptionDeliveryTypes()) as GetDeliveryTypesStatus.Ready)
@@ -474,10 +461,10 @@ class AppointmentTest {
         assertEquals(listOf("301" to "Dermatology"), letters.map { it.id to it.specialism })
         val letter = v2.getReferralLetter(GetReferralRequest("9001", "301")).execute()
         assertEquals("Alice Stubbs" to "Dr Greta Holm", letter.patientName to letter.consultantName)
-        val (m1, a1) = await(GetReferralsOutput::class.java) { api.getReferrals(GetReferralsRequest("9001"), it) }
+        val (m1, a1) = callback<GetReferralsOutput> { api.getReferrals(GetReferralsRequest("9001"), it) }
         assertEquals("$a1", "onGetReferralSuccess", m1)
         assertEquals(letters, a1[0])
-        val (m2, a2) = await(GetReferralOutput::class.java) { api.getReferral(GetReferralRequest("9001", "301"), it) }
+        val (m2, a2) = callback<GetReferralOutput> { api.getReferral(GetReferralRequest("9001", "301"), it) }
         assertEquals("$a2", letter, a2[0] as Referral)
         val diagnostic = v2.getDiagnosticReferralLetter(GetDiagnosticReferralRequest("9001")).execute()
         assertTrue("$diagnostic", diagnostic is DiagnosticReferralResult.Success)
@@ -486,7 +473,7 @@ class AppointmentTest {
         v2.downloadReferralLetter(DownloadReferralRequest("9001", "301")).execute()
         val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         v2.startDiagnosticReferralLetterDownload(DownloadDiagnosticReferralRequest("9001")).execute()
-        assertEquals("onDownloadStarted", await(DownloadReferralOutput::class.java) {
+        assertEquals("onDownloadStarted", callback<DownloadReferralOutput> {
             api.downloadReferral(DownloadReferralRequest("9001", "301"), it)
         }.first)
         // both PDFs are handed to the DownloadManager with the appUrl host (the download itself is not run here)

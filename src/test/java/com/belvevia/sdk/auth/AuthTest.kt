@@ -3,6 +3,7 @@ package com.belvevia.sdk.auth
 import android.content.Context
 import android.hardware.fingerprint.FingerprintManager
 import com.belvevia.cyrus.AppStart
+import com.belvevia.cyrus.StubBackendRequests
 import com.belvevia.sdk.auth.account.domain.response.TokenType
 import com.belvevia.sdk.auth.experimental.status.LoginWithJwtStatus
 import com.belvevia.sdk.auth.experimental.status.RegisterWithJwtStatus
@@ -29,17 +30,17 @@ import com.belvevia.sdk.core.BabylonSdk
 import com.belvevia.sdk.core.callback
 import com.belvevia.sdk.core.crypto.FakeAndroidKeyStore
 import com.belvevia.sdk.clinicalrecords.patient.domain.response.Gender
+import com.belvevia.sdk.core.first
 import com.belvevia.sdk.user.UserSdk
 import com.belvevia.sdk.user.experimental.status.GetPatientStatus
 import com.belvevia.sdk.user.patient.domain.request.GetPatientRequest
 import com.belvevia.sdk.user.idverification.domain.response.ApplicantStatusCheck
 import com.belvevia.sdk.user.idverification.domain.response.IdentityVerificationStatus
 import com.belvevia.stubbackend.StubBackend
-import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,17 +58,9 @@ class AuthTest {
 
     private val api get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getAuthApi()
     private val rxApi get() = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getAuthRxApi()
-    private var requestsBefore = 0
-
-    /** The requests this test made (the stub backend lives as long as the JVM). */
-    private val requests get() = StubBackend.requestLog().drop(requestsBefore)
-
-    @Before
-    fun startTheBackend() {
-        FakeAndroidKeyStore.install()
-        StubBackend.start()
-        requestsBefore = StubBackend.requestLog().size
-    }
+    @get:Rule
+    val backend = StubBackendRequests()
+    private val requests get() = backend.made
 
     @Test
     fun logInWithJwtThroughTheCallbackApi() {
@@ -84,17 +77,14 @@ class AuthTest {
         val request = RegisterWithJwtRequest(jwtToken = "dora", firstName = "Dora", lastName = "Newcombe",
             regionCode = "GBR", phoneNumber = "7700900789", phoneCountryCode = "+44")
 
-        val status = Observable.just(request).compose(rxApi.registerWithJwt())
-            .filter { it != RegisterWithJwtStatus.Loading }.blockingFirst()
+        val status = rxApi.registerWithJwt().first(request)
 
         val patientId = (status as RegisterWithJwtStatus.RegistrationSuccess).patientId
         // the session the registration stored reads the new patient back
-        val patient = (Observable.just(GetPatientRequest(patientId)).compose(UserSdk.rxApiInstance.getPatient())
-            .filter { it !is GetPatientStatus.Loading }.blockingFirst() as GetPatientStatus.Ready).patient
+        val patient = (UserSdk.rxApiInstance.getPatient().first(GetPatientRequest(patientId)) as GetPatientStatus.Ready).patient
         assertEquals(listOf("Dora", "Newcombe", "7700900789"), listOf(patient.firstName, patient.lastName, patient.phoneNumber))
         // registering the same token again is refused as invalid credentials
-        assertEquals(RegisterWithJwtStatus.InvalidCredentials, Observable.just(request)
-            .compose(rxApi.registerWithJwt()).filter { it != RegisterWithJwtStatus.Loading }.blockingFirst())
+        assertEquals(RegisterWithJwtStatus.InvalidCredentials, rxApi.registerWithJwt().first(request))
     }
 
     @Test
@@ -102,9 +92,7 @@ class AuthTest {
         AppStart.againstStubBackend()
         // an account of the partner's token that has never run an identity check
         val token = jwt("finn", "finn@example.com")
-        val signUp = Observable.just(RegisterWithJwtRequest(token, firstName = "Finn", lastName = "Partner"))
-            .compose(rxApi.registerWithJwt()).filter { it != RegisterWithJwtStatus.Loading }.blockingFirst()
-        val patientId = (signUp as RegisterWithJwtStatus.RegistrationSuccess).patientId
+        val patientId = signUp(token, "Finn", "Partner")
 
         val result = callback<LoginAsPartnerOutput> {
             api.loginAsPartner(LoginAsPartnerRequest(jwtToken = token, membershipChangeConfirmationConsent = false), it)
@@ -156,10 +144,7 @@ class AuthTest {
     @Test
     fun createPasswordAfterAPasswordlessSignUpThenSignsInWithIt() {
         AppStart.againstStubBackend()
-        val jwt = jwt("gale", "gale@example.com")
-        val signUp = Observable.just(RegisterWithJwtRequest(jwt, firstName = "Gale", lastName = "Nopass"))
-            .compose(rxApi.registerWithJwt()).filter { it != RegisterWithJwtStatus.Loading }.blockingFirst()
-        val patientId = (signUp as RegisterWithJwtStatus.RegistrationSuccess).patientId
+        val patientId = signUp(jwt("gale", "gale@example.com"), "Gale", "Nopass")
         fun create(password: String) = callback<CreatePasswordOutput> { api.createPassword(CreatePasswordRequest(patientId, password), it) }
 
         assertEquals("onPasswordCreationSuccess" to emptyList<Any>(), create("Gale-Password-1"))
@@ -170,9 +155,7 @@ class AuthTest {
     @Test
     fun createPasswordChecksThePolicyAndAcceptsTheCurrentPassword() {
         AppStart.againstStubBackend()
-        val signUp = Observable.just(RegisterWithJwtRequest(jwt("hal", "hal@example.com"), firstName = "Hal", lastName = "Nopass"))
-            .compose(rxApi.registerWithJwt()).filter { it != RegisterWithJwtStatus.Loading }.blockingFirst()
-        val patientId = (signUp as RegisterWithJwtStatus.RegistrationSuccess).patientId
+        val patientId = signUp(jwt("hal", "hal@example.com"), "Hal", "Nopass")
         fun create(password: String) = callback<CreatePasswordOutput> { api.createPassword(CreatePasswordRequest(patientId, password), it) }
 
         // too short, no digit, no capital: refused on the device
@@ -224,8 +207,7 @@ class AuthTest {
 
         assertEquals("onRenewKongAuthTokenSuccess", callback<RenewKongAuthTokenOutput> { api.renewKongAuthToken(it) }.first)
         StubBackend.expireAccessTokens()
-        val status = Observable.just(GetPatientRequest(patientId)).compose(UserSdk.rxApiInstance.getPatient())
-            .filter { it !is GetPatientStatus.Loading }.blockingFirst()
+        val status = UserSdk.rxApiInstance.getPatient().first(GetPatientRequest(patientId))
 
         assertTrue(status.toString(), status is GetPatientStatus.Ready)
         // a JWT sign-in is a partner session: both renewals go to ai-auth/v2/refresh
@@ -252,6 +234,10 @@ class AuthTest {
         sessions.setSessionPin("2468")
         assertEquals(listOf(refreshToken, "2468"), listOf(prefs.getString("key_session", null), prefs.getString("key_pin", null)))
     }
+
+    /** Signs up an account for a partner's [token]; returns its patient id. */
+    private fun signUp(token: String, firstName: String, lastName: String) = (rxApi.registerWithJwt()
+        .first(RegisterWithJwtRequest(token, firstName = firstName, lastName = lastName)) as RegisterWithJwtStatus.RegistrationSuccess).patientId
 
     /** A JWT as a partner issues it (the stub reads its claims, it checks no signature). */
     private fun jwt(subject: String, email: String) = "e30." + Base64.getUrlEncoder().withoutPadding()

@@ -1,6 +1,5 @@
 package com.belvevia.sdk.chat
 
-import android.os.Looper
 import com.belvevia.cyrus.AppStart
 import com.belvevia.sdk.chat.domain.ConversationManager
 import com.belvevia.sdk.chat.domain.input.date.DateInputCallback
@@ -46,7 +45,8 @@ import com.belvevia.sdk.chat.internal.domain.action.ChatActions
 import com.belvevia.sdk.chat.internal.domain.exception.ChatError
 import com.belvevia.sdk.chat.internal.domain.response.Input
 import com.belvevia.sdk.chat.internal.domain.response.StartConversationStrategy
-import com.belvevia.sdk.core.usecase.Output
+import com.belvevia.sdk.core.callback
+import com.belvevia.sdk.core.idleUntil
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -58,12 +58,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.HttpException
@@ -201,11 +199,11 @@ class ChatTest {
         chat.until { it.inputWidgetType == InputWidgetType.SYMPTOM_SUGGESTION_INPUT }
         val id = chat.manager.conversationId!!
 
-        val suggestions = await(SymptomOutput::class.java) {
+        val suggestions = callback<SymptomOutput> {
             ChatSdk.apiInstance.getSymptomSuggestion(GetSymptomSuggestionsRequest("hea", id), it)
         }
         chat.toOutcome()
-        val conditions = await(ConditionsOutput::class.java) { ChatSdk.apiInstance.getConditions(GetConditionsRequest(id), it) }
+        val conditions = callback<ConditionsOutput> { ChatSdk.apiInstance.getConditions(GetConditionsRequest(id), it) }
 
         val result = suggestions.second[0] as SymptomSuggestionsResult
         assertEquals("hea", result.query)
@@ -224,11 +222,11 @@ class ChatTest {
         val empty = Chat(ChatSdk.apiInstance::createNewConversation)
         empty.until { it.inputWidgetType == InputWidgetType.SYMPTOM_SUGGESTION_INPUT }
 
-        val history = await(GetConversationHistoryOutput::class.java) { ChatSdk.apiInstance.getConversationHistory(it) }
-        val archived = await(ArchiveConversationOutput::class.java) {
+        val history = callback<GetConversationHistoryOutput> { ChatSdk.apiInstance.getConversationHistory(it) }
+        val archived = callback<ArchiveConversationOutput> {
             ChatSdk.apiInstance.archiveConversation(ArchiveConversationRequest(answered.manager.conversationId!!), it)
         }
-        val after = await(GetConversationHistoryOutput::class.java) { ChatSdk.apiInstance.getConversationHistory(it) }
+        val after = callback<GetConversationHistoryOutput> { ChatSdk.apiInstance.getConversationHistory(it) }
 
         @Suppress("UNCHECKED_CAST")
         val conversations = history.second[0] as List<Conversation>
@@ -294,7 +292,7 @@ class ChatTest {
         chat.manager.undoMessage("none").blockingAwait()
         val nothingToUndo = chat.until { it.generalError != null }
         // no outcome, no conditions
-        val conditions = await(ConditionsOutput::class.java) { ChatSdk.apiInstance.getConditions(GetConditionsRequest(id), it) }
+        val conditions = callback<ConditionsOutput> { ChatSdk.apiInstance.getConditions(GetConditionsRequest(id), it) }
 
         assertTrue(outOfRange.exceptionOrNull() is AssertionError)
         assertEquals(GeneralError.MESSAGE_ERROR, nothingToUndo.generalError)
@@ -376,14 +374,6 @@ class ChatTest {
 
     private fun log() = StubBackend.requestLog()
 
-    /** Runs a callback-style call and returns the first output method called, with its arguments. */
-    private fun <O : Output> await(type: Class<O>, call: (O) -> Disposable): Pair<String, List<Any?>> {
-        val calls = CopyOnWriteArrayList<Pair<String, List<Any?>>>()
-        call(recorder(type, calls))
-        idleUntil { calls.isNotEmpty() }
-        return calls[0]
-    }
-
     private companion object {
         fun <T> recorder(type: Class<T>, calls: MutableList<Pair<String, List<Any?>>>): T =
             type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
@@ -394,15 +384,6 @@ class ChatTest {
                     else -> calls.add(method.name to (args?.toList() ?: emptyList())).let { null }
                 }
             })
-
-        fun idleUntil(test: () -> Boolean) {
-            repeat(500) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (test()) return
-                Thread.sleep(20)
-            }
-            fail("timed out; requests: " + StubBackend.requestLog().takeLast(5))
-        }
 
         fun com.belvevia.sdk.chat.domain.response.message.ChatMessage.text() = when (this) {
             is TextChatMessage -> message

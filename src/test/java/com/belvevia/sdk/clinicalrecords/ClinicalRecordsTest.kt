@@ -1,8 +1,6 @@
 package com.belvevia.sdk.clinicalrecords
 
 import android.hardware.fingerprint.FingerprintManager
-import android.os.Looper
-import android.security.keystore.KeyGenParameterSpec
 import com.belvevia.cyrus.AppStart
 import com.belvevia.sdk.auth.experimental.status.LoginWithJwtStatus
 import com.belvevia.sdk.auth.fingerprint.domain.output.AuthenticateFingerprintOutput
@@ -42,32 +40,19 @@ import com.belvevia.sdk.clinicalrecords.pharmacy.domain.request.SavePharmacyRequ
 import com.belvevia.sdk.clinicalrecords.pharmacy.domain.response.Pharmacy
 import com.belvevia.sdk.common.address.domain.response.Address
 import com.belvevia.sdk.core.BabylonSdk
-import com.belvevia.sdk.core.usecase.Output
+import com.belvevia.sdk.core.callback
+import com.belvevia.sdk.core.crypto.FakeAndroidKeyStore
 import com.belvevia.sdk.user.UserSdk
 import com.belvevia.sdk.user.experimental.status.GetPatientStatus
 import com.belvevia.sdk.user.patient.domain.request.GetPatientRequest
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
-import java.lang.reflect.Proxy
-import java.security.KeyPair
-import java.security.KeyPairGenerator
-import java.security.KeyPairGeneratorSpi
-import java.security.KeyStore
-import java.security.PublicKey
-import java.security.SecureRandom
-import java.security.Security
-import java.security.cert.Certificate
-import java.security.spec.AlgorithmParameterSpec
-import java.security.spec.ECGenParameterSpec
-import java.util.concurrent.LinkedBlockingQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadow.api.Shadow
@@ -119,7 +104,7 @@ class ClinicalRecordsTest {
     fun unlocksClinicalRecordsWithTheFingerprint() {
         AppStart.againstStubBackend()
         // the key store stand-in makes RSA pairs only; the fingerprint key is an EC pair
-        Security.getProvider("AndroidKeyStore").put("KeyPairGenerator.EC", EcKeys::class.java.name)
+        FakeAndroidKeyStore.allowEcKeys()
         val sensor = Shadow.extract<ShadowFingerprintManager>(
             RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java)
         ).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
@@ -283,51 +268,4 @@ class ClinicalRecordsTest {
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
     private fun allergies(id: String): List<Allergy> =
         callback<GetAllergiesOutput> { api.getAllergies(GetAllergiesRequest(id), it) }.second[0] as List<Allergy>
-}
-
-/**
- * Starts a call with an output of type [T] that records its callbacks, runs the main looper until
- * the first one arrives, and returns its name and arguments.
- */
-internal inline fun <reified T : Output> callback(start: (T) -> Disposable): Pair<String, List<Any?>> {
-    val calls = LinkedBlockingQueue<Pair<String, List<Any?>>>()
-    val output = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
-        when (method.name) {
-            "toString" -> T::class.java.simpleName
-            "hashCode" -> System.identityHashCode(proxy)
-            "equals" -> proxy === args?.get(0)
-            else -> calls.add(method.name to (args?.toList() ?: emptyList())).let { null }
-        }
-    } as T
-    start(output)
-    val end = System.currentTimeMillis() + 20_000
-    while (calls.isEmpty() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
-    return calls.poll() ?: throw AssertionError("no callback on ${T::class.java.simpleName}")
-}
-
-/** An EC pair generator for the key store stand-in, keeping the pair under the spec's alias. */
-class EcKeys : KeyPairGeneratorSpi() {
-    private var alias: String? = null
-
-    override fun initialize(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException()
-
-    override fun initialize(params: AlgorithmParameterSpec, random: SecureRandom?) {
-        alias = (params as KeyGenParameterSpec).keystoreAlias
-    }
-
-    override fun generateKeyPair(): KeyPair {
-        val pair = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
-        val certificate = object : Certificate("X.509") {
-            override fun getEncoded(): ByteArray = pair.public.encoded
-            override fun verify(key: PublicKey) = throw UnsupportedOperationException()
-            override fun verify(key: PublicKey, sigProvider: String) = throw UnsupportedOperationException()
-            override fun toString() = "public key only"
-            override fun getPublicKey(): PublicKey = pair.public
-        }
-        KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.setKeyEntry(alias, pair.private, null, arrayOf(certificate))
-        return pair
-    }
 }

@@ -2,12 +2,13 @@ package com.belvevia.sdk.common
 
 import android.app.DownloadManager
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.belvevia.cyrus.AppStart
-import com.belvevia.sdk.clinicalrecords.callback
+import com.belvevia.sdk.core.callback
+import com.belvevia.sdk.core.idleUntil
 import com.belvevia.sdk.common.address.domain.output.GetAddressesForPostcodeOutput
 import com.belvevia.sdk.common.address.domain.output.GetStatesOutput
 import com.belvevia.sdk.common.address.domain.request.GetAddressesForPostcodeRequest
@@ -19,6 +20,9 @@ import com.belvevia.sdk.common.experimental.status.GetAllRegionsStatus
 import com.belvevia.sdk.common.experimental.status.GetCurrentRegionStatus
 import com.belvevia.sdk.common.experimental.status.GetRegionByIsoCodeStatus
 import com.belvevia.sdk.common.experimental.status.SetLanguageStatus
+import com.belvevia.sdk.common.glide.initializeBabylonGlidePlugin
+import com.belvevia.sdk.common.glide.loadSecureUrl
+import com.belvevia.sdk.common.image.domain.request.AuthenticatedImageRequest
 import com.belvevia.sdk.common.insurance.domain.output.GetInsuranceCompaniesOutput
 import com.belvevia.sdk.common.insurance.domain.response.InsuranceCompany
 import com.belvevia.sdk.common.language.domain.output.SetLanguageOutput
@@ -33,6 +37,8 @@ import com.belvevia.sdk.common.web.loadAuthenticatedUrl
 import com.belvevia.sdk.core.BabylonSdk
 import com.belvevia.sdk.network.SecureUrl
 import com.belvevia.stubbackend.StubBackend
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,7 +68,7 @@ class CommonTest {
         val all = Observable.just(GetAllRegionsRequest()).compose(rx.allRegions)
             .filter { it is GetAllRegionsStatus.Ready }.blockingFirst() as GetAllRegionsStatus.Ready
 
-        assertEquals(listOf("GBR" to "GB", "USA" to "US"), (args[0] as List<Region>).map { it.regionCode to it.countryIsoCode })
+        assertEquals(listOf("GBR" to "GBR", "USA" to "USA"), (args[0] as List<Region>).map { it.regionCode to it.countryIsoCode })
         assertEquals(listOf("+44", "+1"), all.regions.map { it.phoneCountryCode })
     }
 
@@ -85,8 +91,8 @@ class CommonTest {
     fun aRegionByIsoCode() {
         AppStart.signedIn("alice")
 
-        val (_, args) = callback<GetRegionByIsoCodeOutput> { api.getRegionByIsoCode(GetRegionByIsoCodeRequest("US"), it) }
-        val gb = Observable.just(GetRegionByIsoCodeRequest("GB")).compose(rx.regionByIsoCode)
+        val (_, args) = callback<GetRegionByIsoCodeOutput> { api.getRegionByIsoCode(GetRegionByIsoCodeRequest("USA"), it) }
+        val gb = Observable.just(GetRegionByIsoCodeRequest("GBR")).compose(rx.regionByIsoCode)
             .filter { it is GetRegionByIsoCodeStatus.Ready }.blockingFirst() as GetRegionByIsoCodeStatus.Ready
 
         assertEquals(listOf("en-US", "es-US"), (args[0] as Region).languages.map { it.locale })
@@ -96,22 +102,26 @@ class CommonTest {
     @Test
     fun addressesForAPostcode() {
         AppStart.signedIn("alice")
+        val before = StubBackend.requestLog().size
 
         val (_, uk) = callback<GetAddressesForPostcodeOutput> {
-            api.getAddressesForPostcode(GetAddressesForPostcodeRequest("sw1a1aa"), it)
+            api.getAddressesForPostcode(GetAddressesForPostcodeRequest("sw1a1aa", "GBR"), it)
         }
-        val us = CommonSdk.v2ApiInstance.getAddressesForPostcode(GetAddressesForPostcodeRequest("10001", "US")).execute()
+        val us = CommonSdk.v2ApiInstance.getAddressesForPostcode(GetAddressesForPostcodeRequest("10001", "USA")).execute()
 
         assertEquals(listOf("1 Test Street", "2 Test Street", "3 Test Street"), (uk[0] as List<AddressSuggestion>).map { it.premise })
         assertEquals(listOf(Triple("8th Avenue", "New York", State("NY", "New York"))), us.map { Triple(it.addressFirstLine, it.city, it.state) })
+        // the UK goes to the postcode look-up, other countries to the geolocation search
+        assertEquals(listOf("POST /api/v2/addresses_for_postcodes 200", "GET /geolocation/v1/addresses/search?postcode=10001&region_iso=USA 200"),
+            StubBackend.requestLog().drop(before).filter { "addresses" in it })
     }
 
     @Test
     fun statesOfACountry() {
         AppStart.signedIn("alice")
 
-        val (_, args) = callback<GetStatesOutput> { api.getStates(GetStatesRequest("US"), it) }
-        val v2 = CommonSdk.v2ApiInstance.getStates(GetStatesRequest("US")).execute()
+        val (_, args) = callback<GetStatesOutput> { api.getStates(GetStatesRequest("USA"), it) }
+        val v2 = CommonSdk.v2ApiInstance.getStates(GetStatesRequest("USA")).execute()
 
         assertEquals(listOf("CA", "NY", "TX"), (args[0] as List<State>).map { it.code })
         assertEquals("California", v2.first().name)
@@ -168,7 +178,7 @@ class CommonTest {
         headerPage.loadAuthenticatedUrl(SecureUrl.createHeaderAuthenticated("https://web.primaryvendor.example/a"), mapOf("X-Extra" to "1"))
         cookiePage.loadAuthenticatedUrl(SecureUrl.createCookieAuthenticated("https://web.primaryvendor.example/b"))
         barePage.loadAuthenticatedUrl(SecureUrl.createCookieAuthenticated("https://tertiaryvendor.example/c"))
-        waitFor { listOf(headerPage, cookiePage, barePage).all { shadowOf(it).lastLoadedUrl != null } }
+        idleUntil { listOf(headerPage, cookiePage, barePage).all { shadowOf(it).lastLoadedUrl != null } }
 
         val headers = shadowOf(headerPage).lastAdditionalHttpHeaders
         assertEquals("1", headers["X-Extra"])
@@ -196,6 +206,33 @@ class CommonTest {
     }
 
     @Test
+    fun loadsAnImageWithTheUsersToken() {
+        AppStart.signedIn("alice")
+        val url = SecureUrl.createHeaderAuthenticated("https://images.primaryvendor.example/images/4x3.png")
+
+        val bitmap = CommonSdk.v2ApiInstance.loadAuthenticatedImage(AuthenticatedImageRequest(url)).execute()
+
+        assertEquals(4 to 3, bitmap.width to bitmap.height)
+        assertEquals("GET /images/4x3.png 200", StubBackend.requestLog().last())
+    }
+
+    @Test
+    fun glideLoadsASecureUrlThroughTheSdk() {
+        AppStart.signedIn("alice")
+        val app = RuntimeEnvironment.getApplication()
+        initializeBabylonGlidePlugin(app)
+
+        // the fetcher's Bitmap data has no disk encoder, so the caller keeps it off the disk cache
+        val image = Glide.with(app).loadSecureUrl(SecureUrl.createCookieAuthenticated("https://images.primaryvendor.example/images/5x2.png"))
+            .diskCacheStrategy(DiskCacheStrategy.NONE).submit()
+        idleUntil { image.isDone }
+
+        val bitmap = (image.get() as BitmapDrawable).bitmap
+        Glide.tearDown() // the next test's application gets its own Glide
+        assertEquals(5 to 2, bitmap.width to bitmap.height)
+    }
+
+    @Test
     fun unknownPostcodesAndCountriesHaveTheirOwnCallbacks() {
         AppStart.signedIn("alice")
 
@@ -208,14 +245,5 @@ class CommonTest {
         assertEquals("onInvalidPostcode", postcode)
         assertEquals("onRegionNotFoundError", region)
         assertEquals("onUnknownError", states)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(condition())
     }
 }

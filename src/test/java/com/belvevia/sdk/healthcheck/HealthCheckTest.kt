@@ -1,6 +1,5 @@
 package com.belvevia.sdk.healthcheck
 
-import android.os.Looper
 import com.belvevia.cyrus.AppStart
 import com.belvevia.sdk.chat.ChatSdk
 import com.belvevia.sdk.chat.domain.input.option.single.SingleOptionInputCallback
@@ -11,7 +10,8 @@ import com.belvevia.sdk.chat.domain.response.ChatPlaceType
 import com.belvevia.sdk.chat.domain.response.ChatStatus
 import com.belvevia.sdk.chat.domain.response.InputWidgetType
 import com.belvevia.sdk.chat.domain.response.message.TypingChatMessage
-import com.belvevia.sdk.core.usecase.Output
+import com.belvevia.sdk.core.callback
+import com.belvevia.sdk.core.idleUntil
 import com.belvevia.sdk.healthcheck.domain.request.FlowVariant
 import com.belvevia.sdk.healthcheck.domain.request.GetActionsFeedbackRequest
 import com.belvevia.sdk.healthcheck.domain.request.GetConditionDetailsRequest
@@ -58,18 +58,14 @@ import com.belvevia.sdk.healthcheck.experimental.status.GetHealthCheckConversati
 import com.belvevia.sdk.healthmanagement.management.domain.request.RatingPromptType
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
-import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.HttpException
@@ -97,7 +93,7 @@ class HealthCheckTest {
 
         val flows = v2.getInitialHealthCheckFlows().execute()
         val variantB = v2.getExperimentalInitialHealthCheckFlows(GetInitialHealthcheckFlowsRequest(FlowVariant.B)).execute()
-        val legacy = await(GetInitialHealthCheckFlowsOutput::class.java) { HealthCheckSdk.apiInstance.getInitialHealthCheckFlows(it) }
+        val legacy = callback<GetInitialHealthCheckFlowsOutput> { HealthCheckSdk.apiInstance.getInitialHealthCheckFlows(it) }
 
         assertEquals(listOf(HealthCheckFlow("Full health assessment", "initial_superflow", 8, FlowDataPoint.COMPLETE),
             HealthCheckFlow("Activity", "activity_onboarding", 2, FlowDataPoint.ACTIVITY)), flows)
@@ -115,7 +111,7 @@ class HealthCheckTest {
 
     @Test
     fun theConversationStatusFollowsTheLatestHealthCheck() {
-        val before = await(GetHealthCheckConversationStatusOutput::class.java) {
+        val before = callback<GetHealthCheckConversationStatusOutput> {
             HealthCheckSdk.apiInstance.getHealthCheckConversationStatus(it)
         }
         val id = answer("activity_onboarding")
@@ -133,7 +129,7 @@ class HealthCheckTest {
     fun resultsAreGivenByCategory() {
         answerEverything()
 
-        val organs = await(GetHealthCategoriesOutput::class.java) {
+        val organs = callback<GetHealthCategoriesOutput> {
             HealthCheckSdk.apiInstance.getHealthCategories(GetHealthCategoriesRequest(
                 types = HealthCategoryTypes.With(listOf(HealthCategoryType.ORGAN)),
                 fields = HealthCategoryFields.With(listOf(HealthCategoryField.ACTIONS))), it)
@@ -160,7 +156,7 @@ class HealthCheckTest {
     fun theSummaryCountsStatusesRisksAndActions() {
         answerEverything()
 
-        val summary = await(GetHealthSummaryOutput::class.java) { HealthCheckSdk.apiInstance.getHealthSummary(it) }
+        val summary = callback<GetHealthSummaryOutput> { HealthCheckSdk.apiInstance.getHealthSummary(it) }
 
         val result = summary.second[0] as HealthSummary
         assertEquals(mapOf(HealthCategoryStatus.ALERT to 0.5f, HealthCategoryStatus.CRITICAL to 1 / 6f,
@@ -177,7 +173,7 @@ class HealthCheckTest {
         answerEverything()
 
         val heartDisease = v2.getConditionDetails("cvd").execute()
-        val copd = await(GetConditionDetailsOutput::class.java) {
+        val copd = callback<GetConditionDetailsOutput> {
             HealthCheckSdk.apiInstance.getConditionDetails(GetConditionDetailsRequest("copd"), it)
         }
 
@@ -192,13 +188,13 @@ class HealthCheckTest {
     fun actionsAreSuggestedAndRated() {
         answerEverything()
 
-        val actions = await(GetHealthcheckActionsOutput::class.java) { HealthCheckSdk.apiInstance.getHealthcheckActions(it) }
+        val actions = callback<GetHealthcheckActionsOutput> { HealthCheckSdk.apiInstance.getHealthcheckActions(it) }
         val ids = listOf("heart_move", "stop_smoking")
-        val saved = await(PostActionsFeedbackOutput::class.java) {
+        val saved = callback<PostActionsFeedbackOutput> {
             HealthCheckSdk.apiInstance.saveHealthcheckActionsFeedback(PostActionsFeedbackRequest(HealthCategoryId.HEART,
                 listOf(FeedbackRequest("heart_move", ActionType.IMPROVE, 4, "walking more"))), it)
         }
-        val feedback = await(GetActionsFeedbackOutput::class.java) {
+        val feedback = callback<GetActionsFeedbackOutput> {
             HealthCheckSdk.apiInstance.getHealthcheckActionsFeedback(GetActionsFeedbackRequest(HealthCategoryId.HEART, ids), it)
         }
 
@@ -212,7 +208,7 @@ class HealthCheckTest {
 
     @Test
     fun theHealthCheckIsRated() {
-        val rated = await(HealthCheckRatingOutput::class.java) {
+        val rated = callback<HealthCheckRatingOutput> {
             HealthCheckSdk.apiInstance.rateHealthCheck(HealthCheckRatingRequest(5, "clear questions", RatingPromptType.IN_APP), it)
         }
 
@@ -244,10 +240,10 @@ class HealthCheckTest {
 
     @Test
     fun withoutAnswersResultsAreMissingAndWhatNeedsThemIsNotFound() {
-        val categories = await(GetHealthCategoriesOutput::class.java) {
+        val categories = callback<GetHealthCategoriesOutput> {
             HealthCheckSdk.apiInstance.getHealthCategories(GetHealthCategoriesRequest(), it)
         }
-        val summary = await(GetHealthSummaryOutput::class.java) { HealthCheckSdk.apiInstance.getHealthSummary(it) }
+        val summary = callback<GetHealthSummaryOutput> { HealthCheckSdk.apiInstance.getHealthSummary(it) }
         val missing = listOf(
             runCatching { v2.getIncompleteHealthCheckFlow().execute() },
             runCatching { v2.getEnergyInsights().execute() },
@@ -267,12 +263,12 @@ class HealthCheckTest {
     @Test
     fun theConversationStatusIsCachedUntilAskedFresh() {
         answer("activity_onboarding")
-        val first = await(GetHealthCheckConversationStatusOutput::class.java) {
+        val first = callback<GetHealthCheckConversationStatusOutput> {
             HealthCheckSdk.apiInstance.getHealthCheckConversationStatus(it)
         }
         answer("mood_onboarding", "Good")
 
-        val cached = await(GetHealthCheckConversationStatusOutput::class.java) {
+        val cached = callback<GetHealthCheckConversationStatusOutput> {
             HealthCheckSdk.apiInstance.getHealthCheckConversationStatus(it)
         }
         val fresh = freshStatus()
@@ -287,15 +283,15 @@ class HealthCheckTest {
     fun feedbackAndRatingsOutsideTheRulesAreRefused() {
         answerEverything()
 
-        val badRating = await(PostActionsFeedbackOutput::class.java) {
+        val badRating = callback<PostActionsFeedbackOutput> {
             HealthCheckSdk.apiInstance.saveHealthcheckActionsFeedback(PostActionsFeedbackRequest(HealthCategoryId.HEART,
                 listOf(FeedbackRequest("heart_move", ActionType.IMPROVE, 6, null))), it)
         }
-        val otherCategory = await(GetActionsFeedbackOutput::class.java) {
+        val otherCategory = callback<GetActionsFeedbackOutput> {
             HealthCheckSdk.apiInstance.getHealthcheckActionsFeedback(GetActionsFeedbackRequest(HealthCategoryId.MOOD,
                 listOf("heart_move")), it)
         }
-        val noStars = await(HealthCheckRatingOutput::class.java) {
+        val noStars = callback<HealthCheckRatingOutput> {
             HealthCheckSdk.apiInstance.rateHealthCheck(HealthCheckRatingRequest(0, "", RatingPromptType.PUSH), it)
         }
 
@@ -332,30 +328,6 @@ class HealthCheckTest {
         .compose(HealthCheckSdk.rxApiInstance.getHealthCheckConversationStatus())
         .filter { it !is GetHealthCheckConversationStatus.Loading }
         .blockingFirst() as GetHealthCheckConversationStatus.Ready).status
-
-    /** Runs a callback-style call and returns the first output method called, with its arguments. */
-    private fun <O : Output> await(type: Class<O>, call: (O) -> Disposable): Pair<String, List<Any?>> {
-        val calls = CopyOnWriteArrayList<Pair<String, List<Any?>>>()
-        call(type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
-            when (method.name) {
-                "toString" -> "output"
-                "hashCode" -> System.identityHashCode(proxy)
-                "equals" -> proxy === args?.get(0)
-                else -> calls.add(method.name to (args?.toList() ?: emptyList())).let { null }
-            }
-        }))
-        idleUntil { calls.isNotEmpty() }
-        return calls[0]
-    }
-
-    private fun idleUntil(test: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (test()) return
-            Thread.sleep(20)
-        }
-        fail("timed out; requests: " + StubBackend.requestLog().takeLast(5))
-    }
 
     private object NoActions : ActionsCallback {
         override fun openPlaces(chatPlaceType: ChatPlaceType) = Unit

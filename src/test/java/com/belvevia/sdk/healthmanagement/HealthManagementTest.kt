@@ -1,11 +1,8 @@
 package com.belvevia.sdk.healthmanagement
 
-import android.os.Looper
 import com.belvevia.cyrus.AppStart
-import com.belvevia.sdk.core.usecase.Output
-import com.belvevia.sdk.core.usecase.UseCase
-import com.belvevia.sdk.core.usecase.UseCaseRequest
-import com.belvevia.sdk.core.usecase.UseCaseStatus
+import com.belvevia.sdk.core.callback
+import com.belvevia.sdk.core.first
 import com.belvevia.sdk.healthmanagement.dashboard.domain.request.DashboardRequest
 import com.belvevia.sdk.healthmanagement.dashboard.domain.response.DashboardResponse
 import com.belvevia.sdk.healthmanagement.experimental.status.AssociateWithPlanStatus
@@ -65,16 +62,12 @@ import com.belvevia.sdk.patientmetrics.domain.request.AddPatientMetricDataPoints
 import com.belvevia.sdk.patientmetrics.domain.response.PatientMetricDataPoint
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
-import java.lang.reflect.Proxy
 import java.util.Date
-import java.util.concurrent.LinkedBlockingQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -323,31 +316,4 @@ class HealthManagementTest {
         is RichText.Node.Style -> node.content.joinToString("") { text(it) }
         else -> ""
     }
-}
-
-/** The first status after Loading that a use case gives for [request]. */
-internal fun <R : UseCaseRequest, S : UseCaseStatus> UseCase<R, out S>.first(request: R): S =
-    Observable.just(request).compose(this).filter { !it.javaClass.simpleName.equals("Loading") }.blockingFirst()
-
-/**
- * Starts a call with an output of type [T] that records its callbacks, runs the main looper until
- * the first one arrives, and returns its name and arguments.
- */
-internal inline fun <reified T : Output> callback(start: (T) -> Disposable): Pair<String, List<Any?>> {
-    val calls = LinkedBlockingQueue<Pair<String, List<Any?>>>()
-    val output = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
-        when (method.name) {
-            "toString" -> T::class.java.simpleName
-            "hashCode" -> System.identityHashCode(proxy)
-            "equals" -> proxy === args?.get(0)
-            else -> calls.add(method.name to (args?.toList() ?: emptyList())).let { null }
-        }
-    } as T
-    start(output)
-    val end = System.currentTimeMillis() + 20_000
-    while (calls.isEmpty() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
-    return calls.poll() ?: throw AssertionError("no callback on ${T::class.java.simpleName}")
 }

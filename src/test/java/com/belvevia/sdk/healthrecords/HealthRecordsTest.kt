@@ -1,9 +1,9 @@
 package com.belvevia.sdk.healthrecords
 
 import com.belvevia.cyrus.AppStart
-import com.belvevia.sdk.healthmanagement.callback
+import com.belvevia.sdk.core.callback
 import com.belvevia.sdk.clinicalrecords.patient.domain.response.Gender
-import com.belvevia.sdk.healthmanagement.first
+import com.belvevia.sdk.core.first
 import com.belvevia.sdk.healthrecords.triage.domain.output.GetTriageReportOutput
 import com.belvevia.sdk.healthrecords.triage.domain.request.GetTriageReportRequest
 import com.belvevia.sdk.healthrecords.triage.domain.response.AppViewTarget

@@ -1,8 +1,8 @@
 package com.belvevia.sdk.maps
 
 import com.belvevia.cyrus.AppStart
-import com.belvevia.sdk.healthmanagement.callback
-import com.belvevia.sdk.healthmanagement.first
+import com.belvevia.sdk.core.callback
+import com.belvevia.sdk.core.first
 import com.belvevia.sdk.maps.experimental.status.GetPlacesAtLocationStatus
 import com.belvevia.sdk.maps.experimental.status.GetPlacesByReferenceStatus
 import com.belvevia.sdk.maps.place.domain.output.GetPlacesAtLocationOutput

@@ -1,6 +1,5 @@
 package com.belvevia.sdk.nhsgp
 
-import android.os.Looper
 import com.belvevia.cyrus.AppStart
 import com.belvevia.sdk.clinicalrecords.ClinicalRecordsSdk
 import com.belvevia.sdk.clinicalrecords.experimental.status.SavePharmacyStatus
@@ -10,7 +9,7 @@ import com.belvevia.sdk.clinicalrecords.pharmacy.domain.request.GetPharmaciesReq
 import com.belvevia.sdk.clinicalrecords.pharmacy.domain.request.SavePharmacyRequest
 import com.belvevia.sdk.clinicalrecords.pharmacy.domain.response.Pharmacy
 import com.belvevia.sdk.common.address.domain.response.Address
-import com.belvevia.sdk.core.usecase.Output
+import com.belvevia.sdk.core.calls
 import com.belvevia.sdk.maps.place.domain.response.DayOfWeekType
 import com.belvevia.sdk.nhsgp.experimental.request.GetDeliveryPharmaciesRequest
 import com.belvevia.sdk.nhsgp.experimental.status.GetRepeatPrescriptionsStatus
@@ -44,15 +43,11 @@ import com.belvevia.sdk.nhsgp.repeatprescription.domain.response.RepeatPrescript
 import com.belvevia.sdk.nhsgp.repeatprescription.domain.response.RepeatPrescriptionStatus
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
-import java.lang.reflect.Proxy
-import java.util.concurrent.LinkedBlockingQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.HttpException
@@ -335,31 +330,4 @@ class NhsGpTest {
         emergencyContactPhoneNumber = "7700900999", isHavingADisability = false, gender = Gender.MALE,
         cityName = "London", cityId = "london"
     )
-}
-
-/**
- * Starts a call with an output of type [T] that records its callbacks, runs the main looper until
- * [count] of them have arrived (and a little longer, to catch any extra) or 20 s have passed, and
- * returns their names and arguments.
- */
-private inline fun <reified T : Output> calls(count: Int = 1, start: (T) -> Disposable): List<Pair<String, List<Any?>>> {
-    val calls = LinkedBlockingQueue<Pair<String, List<Any?>>>()
-    val output = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
-        when (method.name) {
-            "toString" -> T::class.java.simpleName
-            "hashCode" -> System.identityHashCode(proxy)
-            "equals" -> proxy === args?.get(0)
-            else -> calls.add(method.name to (args?.toList() ?: emptyList())).let { null }
-        }
-    } as T
-    start(output)
-    var end = System.currentTimeMillis() + 20_000
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-        if (calls.size >= count && end - System.currentTimeMillis() > 200) {
-            end = System.currentTimeMillis() + 200
-        }
-    }
-    return calls.toList()
 }

@@ -1,7 +1,7 @@
 package com.belvevia.sdk.notices
 
 import com.belvevia.cyrus.AppStart
-import com.belvevia.sdk.clinicalrecords.callback
+import com.belvevia.sdk.core.callback
 import com.belvevia.sdk.notices.experimental.request.GetMandatoryNoticesRequest
 import com.belvevia.sdk.notices.experimental.request.GetPrivacySettingsRequest
 import com.belvevia.sdk.notices.experimental.request.SetNoticeStatusRequest

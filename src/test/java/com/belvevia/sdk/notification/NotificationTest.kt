@@ -1,8 +1,7 @@
 package com.belvevia.sdk.notification
 
-import android.os.Looper
 import com.belvevia.cyrus.AppStart
-import com.belvevia.sdk.core.usecase.Output
+import com.belvevia.sdk.core.calls
 import com.belvevia.sdk.notification.inapp.domain.output.GetNotificationsOutput
 import com.belvevia.sdk.notification.inapp.domain.output.MarkNotificationAsDeletedOutput
 import com.belvevia.sdk.notification.inapp.domain.output.MarkNotificationAsReadOutput
@@ -18,15 +17,11 @@ import com.belvevia.sdk.notification.push.domain.request.ScheduleFirebaseUnregis
 import com.belvevia.stubbackend.StubBackend
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobRequest
-import io.reactivex.disposables.Disposable
-import java.lang.reflect.Proxy
-import java.util.concurrent.LinkedBlockingQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.HttpException
@@ -160,31 +155,4 @@ class NotificationTest {
     private companion object {
         const val JOB_TAG = "NotificationSdkFirebaseRegistrationJob"
     }
-}
-
-/**
- * Starts a call with an output of type [T] that records its callbacks, runs the main looper until
- * [count] of them have arrived (and a little longer, to catch any extra) or [timeoutMs] have
- * passed, and returns their names and arguments.
- */
-private inline fun <reified T : Output> calls(count: Int = 1, timeoutMs: Long = 20_000, start: (T) -> Disposable): List<Pair<String, List<Any?>>> {
-    val calls = LinkedBlockingQueue<Pair<String, List<Any?>>>()
-    val output = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
-        when (method.name) {
-            "toString" -> T::class.java.simpleName
-            "hashCode" -> System.identityHashCode(proxy)
-            "equals" -> proxy === args?.get(0)
-            else -> calls.add(method.name to (args?.toList() ?: emptyList())).let { null }
-        }
-    } as T
-    start(output)
-    var end = System.currentTimeMillis() + timeoutMs
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-        if (calls.size >= count && end - System.currentTimeMillis() > 200) {
-            end = System.currentTimeMillis() + 200
-        }
-    }
-    return calls.toList()
 }

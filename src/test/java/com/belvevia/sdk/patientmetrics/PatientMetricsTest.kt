@@ -1,8 +1,8 @@
 package com.belvevia.sdk.patientmetrics
 
 import com.belvevia.cyrus.AppStart
-import com.belvevia.sdk.healthmanagement.callback
-import com.belvevia.sdk.healthmanagement.first
+import com.belvevia.sdk.core.callback
+import com.belvevia.sdk.core.first
 import com.belvevia.sdk.healthmanagement.management.domain.response.Grouping as DetailGrouping
 import com.belvevia.sdk.patientmetrics.domain.output.AddPatientMetricDataPointsOutput
 import com.belvevia.sdk.patientmetrics.domain.output.GetPatientMetricDataPointsOutput

@@ -2,6 +2,7 @@ package com.belvevia.sdk.user
 
 import android.os.Looper
 import com.belvevia.cyrus.AppStart
+import com.belvevia.cyrus.StubBackendRequests
 import com.belvevia.sdk.auth.experimental.status.RegisterWithJwtStatus
 import com.belvevia.sdk.auth.login.domain.output.CheckUserLoggedInStatusOutput
 import com.belvevia.sdk.auth.register.domain.request.RegisterWithJwtRequest
@@ -11,7 +12,6 @@ import com.belvevia.sdk.clinicalrecords.patient.domain.response.Patient
 import com.belvevia.sdk.common.address.domain.response.Address
 import com.belvevia.sdk.core.BabylonSdk
 import com.belvevia.sdk.core.callback
-import com.belvevia.sdk.core.crypto.FakeAndroidKeyStore
 import com.belvevia.sdk.core.usecase.UseCaseStatus
 import com.belvevia.orbit.domain.datalayer.RepositoryCommand
 import com.belvevia.sdk.user.address.domain.output.AddAddressOutput
@@ -54,12 +54,11 @@ import com.belvevia.sdk.user.patient.domain.request.SavePatientRequest
 import com.belvevia.sdk.user.enrollment.domain.request.SendDemographicRequest
 import com.belvevia.sdk.user.patient.domain.response.CurrentPatientIdResponse
 import com.belvevia.sdk.user.enrollment.domain.response.QueueStatusResult
-import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,17 +73,9 @@ import java.util.concurrent.TimeUnit
 @LazyApplication(LazyLoad.ON)
 class UserTest {
 
-    private var requestsBefore = 0
-
-    /** The requests this test made (the stub backend lives as long as the JVM). */
-    private val requests get() = StubBackend.requestLog().drop(requestsBefore)
-
-    @Before
-    fun startTheBackend() {
-        FakeAndroidKeyStore.install()
-        StubBackend.start()
-        requestsBefore = StubBackend.requestLog().size
-    }
+    @get:Rule
+    val backend = StubBackendRequests()
+    private val requests get() = backend.made
 
     @Test
     fun whoIsLoggedIn() {

@@ -3,6 +3,7 @@
 package com.belvevia.sdk.core.crypto
 
 import android.security.KeyPairGeneratorSpec
+import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -18,6 +19,7 @@ import java.security.SecureRandom
 import java.security.Security
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
+import java.security.spec.ECGenParameterSpec
 import java.util.Collections
 import java.util.Date
 import java.util.Enumeration
@@ -45,6 +47,11 @@ object FakeAndroidKeyStore {
         })
     }
 
+    /** Lets the provider make EC pairs too, as for a fingerprint key; only the tests that need them ask. */
+    fun allowEcKeys() {
+        Security.getProvider(NAME).put("KeyPairGenerator.EC", EcGenerator::class.java.name)
+    }
+
     /** A certificate that only carries the public key: the platform's is self-signed, nobody checks it. */
     private class PublicKeyCertificate(private val key: PublicKey) : Certificate("X.509") {
         override fun getEncoded(): ByteArray = key.encoded
@@ -65,6 +72,23 @@ object FakeAndroidKeyStore {
 
         override fun generateKeyPair(): KeyPair {
             val pair = KeyPairGenerator.getInstance("RSA", "SunRsaSign").apply { initialize(2048) }.generateKeyPair()
+            entries[checkNotNull(alias) { "not initialised" }] = pair.private to PublicKeyCertificate(pair.public)
+            return pair
+        }
+    }
+
+    /** Keeps each EC pair under the alias of the [KeyGenParameterSpec] it is given. */
+    class EcGenerator : KeyPairGeneratorSpi() {
+        private var alias: String? = null
+
+        override fun initialize(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException()
+
+        override fun initialize(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            alias = (params as KeyGenParameterSpec).keystoreAlias
+        }
+
+        override fun generateKeyPair(): KeyPair {
+            val pair = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
             entries[checkNotNull(alias) { "not initialised" }] = pair.private to PublicKeyCertificate(pair.public)
             return pair
         }
