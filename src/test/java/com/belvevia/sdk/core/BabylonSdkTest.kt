@@ -1,6 +1,7 @@
 package com.belvevia.sdk.core
 
 import com.belvevia.cyrus.AppStart
+import com.belvevia.cyrus.StubBackendRequests
 import com.belvevia.sdk.appointment.AppointmentSdk
 import com.belvevia.sdk.auth.experimental.status.LoginWithJwtStatus
 import com.belvevia.sdk.auth.logout.gateway.impl.RemoteLogoutService
@@ -8,7 +9,6 @@ import com.belvevia.sdk.chat.ChatSdk
 import com.belvevia.sdk.clinicalrecords.ClinicalRecordsSdk
 import com.belvevia.sdk.common.CommonSdk
 import com.belvevia.sdk.core.api.StreamListener
-import com.belvevia.sdk.core.crypto.FakeAndroidKeyStore
 import com.belvevia.sdk.core.exception.AuthenticationException
 import com.belvevia.sdk.core.usecase.errors.GlobalError
 import com.belvevia.sdk.digitaltwin.DigitalTwinSdk
@@ -24,11 +24,10 @@ import com.belvevia.sdk.payment.PaymentSdk
 import com.belvevia.sdk.user.UserSdk
 import com.belvevia.sdk.user.experimental.status.GetPatientStatus
 import com.belvevia.sdk.user.patient.domain.request.GetPatientRequest
-import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,14 +39,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class BabylonSdkTest {
 
-    private var requestsBefore = 0
-
-    @Before
-    fun startTheApp() {
-        FakeAndroidKeyStore.install()
-        StubBackend.start()
-        requestsBefore = StubBackend.requestLog().size
-    }
+    @get:Rule
+    val backend = StubBackendRequests()
 
     @Test
     fun everyAreaEntryObjectReturnsItsApi() {
@@ -81,7 +74,7 @@ class BabylonSdkTest {
         val patient = getPatient(patientId)
 
         assertTrue(patient is GetPatientStatus.Ready)
-        val requests = StubBackend.requestLog().drop(requestsBefore)
+        val requests = backend.made
         assertEquals("GET /v1/sdk/config 200", requests.first())
         assertTrue(requests.toString(), "POST /ai-auth/v2/login/jwt 200" in requests) // Service: AI
         assertTrue(requests.toString(), "GET /api/v1/patients/$patientId 200" in requests) // Service: RUBY
@@ -101,7 +94,7 @@ class BabylonSdkTest {
         assertTrue(status.toString(), (status as GetPatientStatus.Error).throwable is AuthenticationException.TokenInvalid)
         assertEquals(listOf(GlobalError.AuthenticationError(status.throwable as AuthenticationException)), errors)
         // a JWT sign-in is a partner session: its refresh goes to ai-auth/v2/refresh
-        assertTrue("POST /ai-auth/v2/refresh 401" in StubBackend.requestLog().drop(requestsBefore))
+        assertTrue("POST /ai-auth/v2/refresh 401" in backend.made)
     }
 
     @Test
