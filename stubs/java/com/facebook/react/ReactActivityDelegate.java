@@ -4,7 +4,6 @@
 // and does not load on the JVM).
 package com.facebook.react;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -27,10 +26,6 @@ public class ReactActivityDelegate {
     }
 
     protected Context getContext() {
-        return activity;
-    }
-
-    protected Activity getPlainActivity() {
         return activity;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for React Native's ReactInstanceManager: it makes the one ReactApplicationContext and,
-// with it, every package's native modules and view managers. With no JavaScript engine on the JVM,
+// Stand-in for React Native's ReactInstanceManager: when the app is started it makes the one
+// ReactApplicationContext and, with it, every package's native modules and view managers. With no JavaScript engine on the JVM,
 // a caller (a test playing JavaScript) reaches the modules and view managers by name: invoke a
 // @ReactMethod, create a view, set a @ReactProp, and read the events sent to JavaScript
 // (React Native's runtime is native and does not load on the JVM).
@@ -33,45 +33,18 @@ public class ReactInstanceManager {
 
     private final Application application;
     private final List<ReactPackage> packages;
-    private final String jsMainModuleName;
-    private final String jsBundleFile;
-    private final boolean useDeveloperSupport;
     private final List<ReactInstanceEventListener> listeners = new CopyOnWriteArrayList<>();
     private final List<NativeModule> nativeModules = new ArrayList<>();
     private final List<ViewManager<?, ?>> viewManagers = new ArrayList<>();
     private ReactApplicationContext currentReactContext;
 
-    public ReactInstanceManager(Application application, List<ReactPackage> packages,
-            String jsMainModuleName, String jsBundleFile, boolean useDeveloperSupport) {
+    public ReactInstanceManager(Application application, List<ReactPackage> packages) {
         this.application = application;
         this.packages = new ArrayList<>(packages);
-        this.jsMainModuleName = jsMainModuleName;
-        this.jsBundleFile = jsBundleFile;
-        this.useDeveloperSupport = useDeveloperSupport;
-    }
-
-    public List<ReactPackage> getPackages() {
-        return Collections.unmodifiableList(packages);
-    }
-
-    public String getJSMainModuleName() {
-        return jsMainModuleName;
-    }
-
-    public String getJSBundleFile() {
-        return jsBundleFile;
-    }
-
-    public boolean getUseDeveloperSupport() {
-        return useDeveloperSupport;
     }
 
     public void addReactInstanceEventListener(ReactInstanceEventListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeReactInstanceEventListener(ReactInstanceEventListener listener) {
-        listeners.remove(listener);
     }
 
     public synchronized boolean hasStartedCreatingInitialContext() {
@@ -83,9 +56,9 @@ public class ReactInstanceManager {
         createContextIfNeeded();
     }
 
-    // The context is made on first use, so it is never null.
-    public ReactContext getCurrentReactContext() {
-        return createContextIfNeeded();
+    // Null until the app is started (from the activity's root view, or in the background).
+    public synchronized ReactContext getCurrentReactContext() {
+        return currentReactContext;
     }
 
     private ReactApplicationContext createContextIfNeeded() {
@@ -108,7 +81,7 @@ public class ReactInstanceManager {
     }
 
     public void onHostResume(Activity activity) {
-        createContextIfNeeded().onHostResume(activity);
+        started().onHostResume(activity);
     }
 
     public void onHostPause(Activity activity) {
@@ -126,8 +99,16 @@ public class ReactInstanceManager {
 
     // --- What JavaScript would do through the bridge ---
 
+    // JavaScript runs only once the app is started.
+    private synchronized ReactApplicationContext started() {
+        if (currentReactContext == null) {
+            throw new IllegalStateException("React Native has not started");
+        }
+        return currentReactContext;
+    }
+
     public List<NativeModule> getNativeModules() {
-        createContextIfNeeded();
+        started();
         return Collections.unmodifiableList(nativeModules);
     }
 
@@ -157,7 +138,7 @@ public class ReactInstanceManager {
     }
 
     public List<ViewManager<?, ?>> getViewManagers() {
-        createContextIfNeeded();
+        started();
         return Collections.unmodifiableList(viewManagers);
     }
 
@@ -173,7 +154,7 @@ public class ReactInstanceManager {
     // Creates a view as the UI manager would, themed on the current activity when there is one.
     public View createView(String viewManagerName) {
         ViewManager<?, ?> viewManager = getViewManager(viewManagerName);
-        ReactApplicationContext context = createContextIfNeeded();
+        ReactApplicationContext context = started();
         Activity activity = context.getCurrentActivity();
         Context base = activity != null ? activity : application;
         return viewManager.createView(new ThemedReactContext(context, base));
@@ -200,7 +181,8 @@ public class ReactInstanceManager {
     }
 
     public List<DeviceEventManagerModule.Event> getEmittedEvents() {
-        return createContextIfNeeded().getEmittedEvents();
+        ReactContext context = getCurrentReactContext();
+        return context == null ? Collections.emptyList() : context.getEmittedEvents();
     }
 
     private static Object invoke(Method method, Object target, Object[] arguments) {

@@ -26,17 +26,8 @@ public abstract class ReactNativeHost {
         return reactInstanceManager;
     }
 
-    public synchronized boolean hasInstance() {
-        return reactInstanceManager != null;
-    }
-
     protected ReactInstanceManager createReactInstanceManager() {
-        return new ReactInstanceManager(
-                application,
-                getPackages(),
-                getJSMainModuleName(),
-                getJSBundleFile(),
-                getUseDeveloperSupport());
+        return new ReactInstanceManager(application, getPackages());
     }
 
     protected String getJSMainModuleName() {

@@ -1,6 +1,5 @@
 // Stand-in for React Native's ReactRootView: the FrameLayout a React application is shown in; it
-// starts the ReactInstanceManager and remembers the JavaScript component it runs (React Native's
-// runtime is native and does not load on the JVM).
+// starts the ReactInstanceManager (React Native's runtime is native and does not load on the JVM).
 package com.facebook.react;
 
 import android.content.Context;
@@ -8,7 +7,6 @@ import android.widget.FrameLayout;
 
 public class ReactRootView extends FrameLayout {
     private ReactInstanceManager reactInstanceManager;
-    private String jsModuleName;
 
     public ReactRootView(Context context) {
         super(context);
@@ -17,7 +15,6 @@ public class ReactRootView extends FrameLayout {
     public void startReactApplication(ReactInstanceManager reactInstanceManager,
             String moduleName) {
         this.reactInstanceManager = reactInstanceManager;
-        this.jsModuleName = moduleName;
         if (!reactInstanceManager.hasStartedCreatingInitialContext()) {
             reactInstanceManager.createReactContextInBackground();
         }
@@ -29,9 +26,5 @@ public class ReactRootView extends FrameLayout {
 
     public ReactInstanceManager getReactInstanceManager() {
         return reactInstanceManager;
-    }
-
-    public String getJSModuleName() {
-        return jsModuleName;
     }
 }

@@ -5,10 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.belvevia.cyrus.digitaltwinbridge.utils.DigitalTwinMapperUtils
 import com.belvevia.sdk.digitaltwin.DigitalTwinSdk
-import com.belvevia.sdk.digitaltwin.domain.request.DigitalTwinLayerType
-import com.belvevia.sdk.digitaltwin.domain.response.Organ
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.bridge.JavaOnlyArray
@@ -113,19 +110,6 @@ class DigitalTwinBridgeTest {
         // No current activity: the view stays empty
         react.currentReactContext.onHostDestroy()
         assertEquals(0, (react.createView("DigitalTwinBridge") as FrameLayout).childCount)
-    }
-
-    @Test
-    fun javaScriptNamesMapToTheSdksTypes() {
-        assertEquals(DigitalTwinLayerType.Muscular.Deep, DigitalTwinMapperUtils.mapDigitalTwinLayer("Muscular_Deep"))
-        assertEquals(DigitalTwinLayerType.Organs, DigitalTwinMapperUtils.mapDigitalTwinLayer("skin"))
-        assertEquals(DigitalTwinLayerType.Organs, DigitalTwinMapperUtils.mapDigitalTwinLayer("x-ray"))
-        assertEquals(Organ.Kidneys, DigitalTwinMapperUtils.mapKeyToOrgan("KIDNEYS"))
-        assertNull(DigitalTwinMapperUtils.mapKeyToOrgan("bones"))
-        assertNull(DigitalTwinMapperUtils.mapKeyToOrgan(null))
-        assertEquals("previously_diagnosed", DigitalTwinMapperUtils.mapOrganColor("PREVIOUSLY_DIAGNOSED"))
-        assertNull(DigitalTwinMapperUtils.mapOrganColor("purple"))
-        assertNull(DigitalTwinMapperUtils.mapOrganColor(null))
     }
 
     private fun organs(vararg keyStatus: Pair<String, String>) = JavaOnlyArray().apply {

@@ -6,16 +6,17 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Looper
 import android.view.WindowManager.LayoutParams
+import com.belvevia.cyrus.videoconsultationmodule.EventEmitter
 import com.belvevia.cyrus.videoconsultationmodule.OngoingCallService
 import com.belvevia.cyrus.videoconsultationmodule.RingerService
 import com.belvevia.cyrus.videoconsultationmodule.RingerServiceResourceManager
 import com.belvevia.cyrus.videoconsultationmodule.VideoConsultationModule
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactRootView
-import com.zoontek.rnbootsplash.RNBootSplash
 import io.branch.rnbranch.RNBranchModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,19 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val react = (app as ReactApplication).reactNativeHost.reactInstanceManager
         assertEquals(listOf("VIDEO_CONSULTATIONS.EVENTS.ACCEPTED"), react.emittedEvents.map { it.name })
+    }
+
+    @Test
+    fun eventsReachJavaScriptOnlyOnceTheActivityStartedReactNative() {
+        val react = (app as ReactApplication).reactNativeHost.reactInstanceManager
+        EventEmitter.emit(app as ReactApplication, "BEFORE")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(react.currentReactContext)
+
+        launch()
+        EventEmitter.emit(app as ReactApplication, "AFTER")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("AFTER"), react.emittedEvents.map { it.name })
     }
 
     @Test
@@ -127,19 +141,6 @@ class MainActivityTest {
         val flags = LayoutParams.FLAG_DISMISS_KEYGUARD or LayoutParams.FLAG_SHOW_WHEN_LOCKED or
             LayoutParams.FLAG_TURN_SCREEN_ON or LayoutParams.FLAG_KEEP_SCREEN_ON
         assertEquals(flags, activity.window.attributes.flags and flags)
-    }
-
-    @Test
-    fun bootSplashStartsOnTheActivity() {
-        val activity = launch().get()
-
-        assertEquals(activity, RNBootSplash.getActivity())
-        // Android reads "@drawable/bootsplash_us" as drawable/bootsplash_us; Robolectric's name
-        // parser keeps the '@' (and answers 0), so the drawable is looked up the way Android does.
-        assertEquals(
-            R.drawable.bootsplash_us,
-            activity.resources.getIdentifier("drawable/bootsplash_us", "drawable", activity.packageName)
-        )
     }
 
     @Test

@@ -16,9 +16,7 @@ final class ConfigArea {
         r.open("GET", "v1/sdk/config", q -> {
             JsonObject client = Json.find(s.ref("clients"), "key", q.header("X-App-Key"));
             if (client == null) {
-                // 403 rather than 401: on a 401 OkHttp runs the SDK's token authenticator, which
-                // itself waits for the config being fetched here (and the SDK maps both to
-                // InvalidApiKeyException)
+                // the SDK maps a 403 (as a 401) to InvalidApiKeyException
                 throw Router.error(403, "invalid_api_key", "unknown client key");
             }
             String host = q.origin();

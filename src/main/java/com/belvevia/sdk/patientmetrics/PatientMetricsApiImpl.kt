@@ -1,9 +1,9 @@
 package com.belvevia.sdk.patientmetrics
 
 import com.belvevia.sdk.core.rx.RxJava2Schedulers
-import com.belvevia.sdk.core.usecase.LegacyApiConsumer
 import com.belvevia.sdk.core.usecase.UseCaseStatus
 import com.belvevia.sdk.core.usecase.errors.OutputErrorDispatcher
+import com.belvevia.sdk.core.usecase.subscribeAsLegacyApi
 import com.belvevia.sdk.patientmetrics.domain.output.AddPatientMetricDataPointsOutput
 import com.belvevia.sdk.patientmetrics.domain.output.GetPatientMetricDataPointsOutput
 import com.belvevia.sdk.patientmetrics.domain.output.GetPatientMetricOutput
@@ -46,7 +46,7 @@ internal class PatientMetricsApiImpl @Inject constructor(
 
     /**
      * Each when branch yields a lambda rather than calling output directly, so
-     * LegacyApiConsumer receives the action to run for each status. InvalidData exists only for
+     * subscribeAsLegacyApi receives the action to run for each status. InvalidData exists only for
      * this use case and maps to its own output callback.
      */
     override fun addPatientMetricDataPoints(
@@ -63,7 +63,7 @@ internal class PatientMetricsApiImpl @Inject constructor(
             .take(1)
             .observeOn(schedulers.main())
             .subscribeOn(schedulers.io())
-            .subscribe(LegacyApiConsumer { status ->
+            .subscribe(subscribeAsLegacyApi { status ->
                 when (status) {
                     is AddPatientMetricDataPointsStatus.Ready -> {
                         { output.onPatientMetricDataPointsAdded() }
@@ -93,7 +93,7 @@ internal class PatientMetricsApiImpl @Inject constructor(
             .take(1)
             .observeOn(schedulers.main())
             .subscribeOn(schedulers.io())
-            .subscribe(LegacyApiConsumer { status ->
+            .subscribe(subscribeAsLegacyApi { status ->
                 when (status) {
                     is GetPatientMetricStatus.Ready -> {
                         { output.onPatientMetricFetched(status.patientMetric) }
@@ -118,7 +118,7 @@ internal class PatientMetricsApiImpl @Inject constructor(
             .take(1)
             .observeOn(schedulers.main())
             .subscribeOn(schedulers.io())
-            .subscribe(LegacyApiConsumer { status ->
+            .subscribe(subscribeAsLegacyApi { status ->
                 when (status) {
                     is GetPatientMetricDataPointsStatus.Ready -> {
                         { output.onPatientMetricDataPointsFetched(status.patientMetricDataPoints) }
@@ -144,7 +144,7 @@ internal class PatientMetricsApiImpl @Inject constructor(
             .take(1)
             .observeOn(schedulers.main())
             .subscribeOn(schedulers.io())
-            .subscribe(LegacyApiConsumer { status ->
+            .subscribe(subscribeAsLegacyApi { status ->
                 when (status) {
                     is GetPatientMetricsStatus.Ready -> {
                         { output.onPatientMetricsFetched(status.patientMetrics) }
@@ -167,7 +167,7 @@ internal class PatientMetricsApiImpl @Inject constructor(
         // never uses up the single emission.
         return Observable.just(request).compose(patientMetricsRxApi.getPatientMetricsAggregations())
             .filter(NotLoadingAggregationsPredicate).take(1).observeOn(schedulers.main())
-            .subscribeOn(schedulers.io()).subscribe(LegacyApiConsumer { status ->
+            .subscribeOn(schedulers.io()).subscribe(subscribeAsLegacyApi { status ->
                 when (status) {
                     is GetPatientMetricsAggregationsStatus.Ready -> {
                         { output.onPatientMetricsAggregationsFetched(status.patientMetricDataPoints) }
@@ -192,7 +192,7 @@ internal class PatientMetricsApiImpl @Inject constructor(
             .take(1)
             .observeOn(schedulers.main())
             .subscribeOn(schedulers.io())
-            .subscribe(LegacyApiConsumer { status ->
+            .subscribe(subscribeAsLegacyApi { status ->
                 when (status) {
                     is GetValidicRegistrationsStatus.Ready -> {
                         { output.onValidicRegistrationsFetched(status.validicRegistrations) }

@@ -22,12 +22,8 @@ import com.belvevia.sdk.user.patient.domain.request.GetAvailablePatientsRequest
 import io.reactivex.Observable
 import io.reactivex.functions.Predicate
 
-/**
- * Component-based variant of [UserApiImpl], built from a [UserApiComponent] instead of being
- * injected. The helpers it shares with the injected class stand in UserApiImpl.kt.
- */
 @Suppress("StringLiteralDuplication")
-internal class ComponentUserApiImpl private constructor(
+internal class UserApiImpl private constructor(
     private val component: UserApiComponent
 ) : UserApi, Injectable<UserApiComponent> by component {
 
@@ -201,7 +197,7 @@ internal class ComponentUserApiImpl private constructor(
      * component created by UserApiTemplate.
      */
     companion object : UserApi.Factory by InstanceFactory({
-        ComponentUserApiImpl(UserApiTemplate.createUserApi(it))
+        UserApiImpl(UserApiTemplate.createUserApi(it))
     })
 
 }

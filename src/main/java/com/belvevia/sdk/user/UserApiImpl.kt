@@ -13,6 +13,7 @@ import com.belvevia.sdk.core.usecase.Output
 import com.belvevia.sdk.core.usecase.Request
 import com.belvevia.sdk.core.usecase.UseCaseStatus
 import com.belvevia.sdk.core.usecase.errors.OutputErrorDispatcher
+import com.belvevia.sdk.core.usecase.subscribeAsLegacyApi
 import com.belvevia.sdk.user.address.addaddress.AddAddressInteractor
 import com.belvevia.sdk.user.address.domain.output.AddAddressOutput
 import com.belvevia.sdk.user.address.domain.output.GetAddressesOutput
@@ -329,12 +330,6 @@ internal class UserApiImpl @Inject internal constructor(
                                 output: VerifyIdentityOutput): Disposable {
         return executeInteractor(VerifyIdentityInteractor::class.java, request, output)
     }
-
-    /**
-     * Runs the action a status handler picks for each status, as the legacy callbacks expect.
-     */
-    private fun <STATUS> ((STATUS) -> () -> Any?).subscribeAsLegacyApi(): Consumer<STATUS> =
-        Consumer { status -> this(status)() }
 
   private companion object {
 

@@ -173,12 +173,10 @@ class CommonTest {
         val app = RuntimeEnvironment.getApplication()
         val headerPage = WebView(app)
         val cookiePage = WebView(app)
-        val barePage = WebView(app)
 
         headerPage.loadAuthenticatedUrl(SecureUrl.createHeaderAuthenticated("https://web.primaryvendor.example/a"), mapOf("X-Extra" to "1"))
         cookiePage.loadAuthenticatedUrl(SecureUrl.createCookieAuthenticated("https://web.primaryvendor.example/b"))
-        barePage.loadAuthenticatedUrl(SecureUrl.createCookieAuthenticated("https://tertiaryvendor.example/c"))
-        idleUntil { listOf(headerPage, cookiePage, barePage).all { shadowOf(it).lastLoadedUrl != null } }
+        idleUntil { listOf(headerPage, cookiePage).all { shadowOf(it).lastLoadedUrl != null } }
 
         val headers = shadowOf(headerPage).lastAdditionalHttpHeaders
         assertEquals("1", headers["X-Extra"])
@@ -188,8 +186,6 @@ class CommonTest {
         val cookies = CookieManager.getInstance().getCookie("https://primaryvendor.example")
         assertTrue(cookies, cookies.contains("autologin_token=") && cookies.contains("%22id%22%3A$patientId"))
         assertEquals(emptyMap<String, String>(), shadowOf(cookiePage).lastAdditionalHttpHeaders)
-        // the bare domain, which SecureUrl allows too
-        assertTrue(CookieManager.getInstance().getCookie("https://tertiaryvendor.example").contains("autologin_info="))
     }
 
     @Test

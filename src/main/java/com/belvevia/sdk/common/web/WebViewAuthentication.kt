@@ -109,9 +109,10 @@ internal class WebViewAuthentication @Inject constructor(
 
                 val hostUrl = HttpUrl.get(secureUrl.url)
                 val host = hostUrl.topPrivateDomain() ?: ""
-                // The bare private domain (which SecureUrl allows) has no label before it: empty.
+                // The host needs a label before its private domain, or the substring end is
+                // negative and this throws.
                 val hostWithoutEnv = hostUrl.host()
-                        .substring(0, maxOf(0, hostUrl.host().length - host.length - 1))
+                        .substring(0, hostUrl.host().length - host.length - 1)
                 val hostSplit = hostWithoutEnv.split(".")
                 val hostDomain = if (hostSplit.size > 1) ".${hostSplit.last()}." else "."
 

@@ -11,3 +11,16 @@ class LegacyApiConsumer<STATUS>(private val statusHandler: (STATUS) -> () -> Uni
     statusHandler(status)()
   }
 }
+
+/**
+ * A [LegacyApiConsumer] of the given status handler.
+ */
+fun <STATUS> subscribeAsLegacyApi(statusHandler: (STATUS) -> () -> Unit): Consumer<STATUS> =
+  LegacyApiConsumer(statusHandler)
+
+/**
+ * A [LegacyApiConsumer] of this status handler.
+ */
+@JvmName("handlerSubscribeAsLegacyApi")
+fun <STATUS> ((STATUS) -> () -> Any?).subscribeAsLegacyApi(): Consumer<STATUS> =
+  LegacyApiConsumer { status -> { this(status)() } }
