@@ -3,7 +3,16 @@ package com.belvevia.cyrus
 import android.app.Application
 import com.belvevia.sdk.auth.experimental.status.LoginWithJwtStatus
 import com.belvevia.sdk.auth.login.domain.request.LoginWithJwtRequest
+import com.belvevia.sdk.clinicalrecords.ClinicalRecordsSdk
+import com.belvevia.sdk.clinicalrecords.patient.domain.output.LogInClinicalRecordsOutput
+import com.belvevia.sdk.clinicalrecords.patient.domain.request.LogInClinicalRecordsRequest
+import com.belvevia.sdk.clinicalrecords.pharmacy.domain.output.DeletePharmacyOutput
+import com.belvevia.sdk.clinicalrecords.pharmacy.domain.output.GetPharmaciesOutput
+import com.belvevia.sdk.clinicalrecords.pharmacy.domain.request.DeletePharmacyRequest
+import com.belvevia.sdk.clinicalrecords.pharmacy.domain.request.GetPharmaciesRequest
+import com.belvevia.sdk.clinicalrecords.pharmacy.domain.response.Pharmacy
 import com.belvevia.sdk.core.BabylonSdk
+import com.belvevia.sdk.core.callback
 import com.belvevia.sdk.core.crypto.FakeAndroidKeyStore
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
@@ -46,6 +55,22 @@ object AppStart {
     fun signedIn(user: String = "alice"): String {
         againstStubBackend()
         return (signIn(user) as LoginWithJwtStatus.LoginSuccess).patientId
+    }
+
+    /** [signedIn], then unlocks [user]'s clinical records with its password in the data file ("<user>-password-1"). */
+    fun unlocked(user: String = "alice"): String = signedIn(user).also { id ->
+        val (name, _) = callback<LogInClinicalRecordsOutput> {
+            ClinicalRecordsSdk.apiInstance.logInClinicalRecords(LogInClinicalRecordsRequest(id, "$user-password-1"), it)
+        }
+        check(name == "onLoginSuccess") { "clinical unlock of $user: $name" }
+    }
+
+    /** Drops the pharmacies nominated for [id] by earlier test classes (the stub backend lives as long as the JVM). */
+    fun withoutPharmacies(id: String): String = id.also {
+        val api = ClinicalRecordsSdk.apiInstance
+        @Suppress("UNCHECKED_CAST")
+        val listed = callback<GetPharmaciesOutput> { api.getPharmacies(GetPharmaciesRequest(id), it) }.second[0] as List<Pharmacy>
+        listed.forEach { p -> callback<DeletePharmacyOutput> { api.deletePharmacy(DeletePharmacyRequest(id, p.id!!), it) } }
     }
 }
 

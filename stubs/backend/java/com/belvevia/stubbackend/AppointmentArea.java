@@ -7,6 +7,7 @@ package com.belvevia.stubbackend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -86,7 +87,7 @@ final class AppointmentArea {
         r.auth("POST", "api/v1/appointments", q -> book(s, q, q.json("appointment")));
         r.auth("GET", "api/v1/appointments/{appointment_id}", q -> appointmentJson(s, own(s, q, q.param("appointment_id"))));
         r.auth("GET", "api/v2/patients/{patient_id}/appointments", q -> {
-            JsonObject p = s.patientFor(q, q.param("patient_id"));
+            JsonObject p = s.clinicalPatientFor(q, q.param("patient_id"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject a : s.table(TABLE).values()) {
                 if (Json.str(p, "id").equals(Json.str(a, "patient_id"))) {
@@ -203,22 +204,29 @@ final class AppointmentArea {
             }
             return out;
         });
-        r.auth("GET", "api/v1/appointments/{appointment_id}/referrals/{referral_id}", q -> {
+        Router.Handler letter = q -> {
             JsonObject a = own(s, q, q.param("appointment_id"));
             JsonObject referral = Json.find(Json.arrAt(a, "referrals"), "id", q.param("referral_id"));
             if (referral == null) {
                 throw Router.notFound("referral " + q.param("referral_id"));
             }
             return referralJson(s, a, referral);
-        });
-        r.auth("GET", "api/v1/appointments/{appointment_id}/pathology_tests", q -> {
+        };
+        Router.Handler tests = q -> {
             JsonObject a = own(s, q, q.param("appointment_id"));
             if (Json.arrAt(a, "pathology_tests").size() == 0 && Json.arrAt(a, "diagnostic_tests").size() == 0) {
                 throw Router.notFound("diagnostic referral of appointment " + Json.str(a, "id"));
             }
             return Json.obj("id", Json.str(a, "id"), "pathology_tests", Json.arrAt(a, "pathology_tests"),
                     "diagnostic_tests", Json.arrAt(a, "diagnostic_tests"));
-        });
+        };
+        r.auth("GET", "api/v1/appointments/{appointment_id}/referrals/{referral_id}", letter);
+        r.auth("GET", "api/v1/appointments/{appointment_id}/pathology_tests", tests);
+        // the letters as the download manager fetches them: PDFs of the same data
+        r.auth("GET", "api/v1/appointments/{appointment_id}/referrals/{referral_id}/download",
+                q -> pdf((JsonObject) letter.handle(q)));
+        r.auth("GET", "api/v1/appointments/{appointment_id}/pathology_tests/download",
+                q -> pdf((JsonObject) tests.handle(q)));
 
         // Post-consultation questionnaire (AI): the next unanswered question of the data file's list
         r.auth("GET", "multimedia-metrics/v1/next_feedback_question", q -> {
@@ -309,8 +317,11 @@ final class AppointmentArea {
                 "state", price > 0 ? "pending" : "paid", "gp_consent", Json.bool(body, "gp_consent"),
                 "patient_note", Json.str(body, "patient_note"), "language_requested", Json.str(body, "language_requested"),
                 "recording_consent", false, "created_at", Times.format(Instant.now()));
-        if (Json.str(body, "image") != null) {
-            a.addProperty("image_full_url", q.origin() + "/uploads/appointments/" + s.newId() + ".jpg");
+        if (Json.str(body, "image") != null) { // a data URI, kept and served back (CommonArea) on the images vendor host
+            String name = "upload-" + s.newId() + ".jpg";
+            String image = Json.str(body, "image");
+            s.put("uploads", Json.obj("id", name, "base64", image.substring(image.indexOf(',') + 1).replaceAll("\\s", "")));
+            a.addProperty("image_full_url", "https://images.primaryvendor.example/images/" + name);
         }
         s.put(TABLE, a);
         if (price > 0) {
@@ -510,6 +521,40 @@ final class AppointmentArea {
                         "medical_identifier", Json.str(c, "medical_identifier", "")),
                 "plan", Json.objAt(referral, "plan"),
                 "has_pathology_tests", Json.arrAt(a, "pathology_tests").size() > 0);
+    }
+
+    /** A one-page PDF (Helvetica, one "field: value" line per value of the data) with its cross-reference table. */
+    private static Router.Answer pdf(JsonObject data) {
+        List<String> lines = new ArrayList<>();
+        lines(data, "", lines);
+        StringBuilder text = new StringBuilder("BT /F1 10 Tf 40 810 Td 13 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[^ -~]", "?").replaceAll("[()\\\\]", "\\\\$0")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return new Router.Answer(200, null).raw(pdf.toString().getBytes(StandardCharsets.ISO_8859_1), "application/pdf");
+    }
+
+    private static void lines(JsonElement e, String field, List<String> out) {
+        if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().forEach(f -> lines(f.getValue(), (field + " " + f.getKey()).trim(), out));
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(item -> lines(item, field, out));
+        } else if (!e.isJsonNull() && !e.getAsString().isEmpty()) {
+            out.add(field + ": " + e.getAsString());
+        }
     }
 
     private static JsonArray entries(JsonArray items, String textKey) {

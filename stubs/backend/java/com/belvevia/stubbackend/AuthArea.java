@@ -93,25 +93,23 @@ final class AuthArea {
                     .header("X-Access-Token", token);
         });
 
-        // Email/password session (RUBY; the SDK's clinical-records sign-in): tokens in the patient body
+        // Email/password session (RUBY; the SDK's clinical-records sign-in): tokens in the patient body. No
+        // count of failed sign-ins: an account's login_lock in the data file ("locked", or "last_attempt" for
+        // a wrong password) gives the answers that a lock would
         r.open("POST", "api/v1/sessions", q -> {
             JsonObject body = q.json("session");
             JsonObject p = s.findPatientByEmail(Json.str(body, "email"));
-            long maxAttempts = s.setting("max_failed_logins", 5);
             if (p == null || Json.str(p, "password") == null) {
                 throw loginError("invalid", "Invalid email or password");
             }
-            long failed = (long) Json.num(p, "failed_logins", 0);
-            if (failed >= maxAttempts) {
+            String lock = Json.str(p, "login_lock", "");
+            if (lock.equals("locked")) {
                 throw loginError("locked", "Your account is locked");
             }
             if (!Json.str(p, "password").equals(Json.str(body, "password"))) {
-                p.addProperty("failed_logins", ++failed);
-                throw failed >= maxAttempts ? loginError("locked", "Your account is locked")
-                        : failed == maxAttempts - 1 ? loginError("last_attempt", "One attempt left before the account is locked")
+                throw lock.equals("last_attempt") ? loginError("last_attempt", "One attempt left before the account is locked")
                         : loginError("invalid", "Invalid email or password");
             }
-            p.addProperty("failed_logins", 0);
             String target = Json.str(body, "target_patient_id");
             JsonObject who = target == null ? p : s.findPatient(target);
             if (who == null || !(who == p || Json.str(p, "id").equals(Json.str(who, "parent_id")))) {
@@ -145,39 +143,24 @@ final class AuthArea {
             return session(s, t.patientId());
         });
 
-        // OAuth token endpoint at authDomain (the SDK's SessionRenewer): refresh_token grant, and a
-        // password grant (username/password) for hosts that sign in there
+        // OAuth token endpoint at authDomain (the SDK's SessionRenewer): the refresh_token grant only
         r.open("POST", "oauth/token", q -> {
             JsonObject body = q.json();
             if (ConfigArea.clientByAuthId(s, Json.str(body, "client_id")) == null) {
                 throw new Router.HttpError(401, Json.obj("error", "invalid_client",
                         "error_description", "unknown client_id"));
             }
-            String grant = Json.str(body, "grant_type", "");
-            String patientId;
-            if (grant.equals("refresh_token")) {
-                Store.Token t = refreshToken(s, Json.str(body, "refresh_token"));
-                if (t == null) {
-                    throw new Router.HttpError(400, Json.obj("error", "invalid_grant",
-                            "error_description", "refresh token not valid"));
-                }
-                patientId = t.patientId();
-            } else if (grant.equals("password")) {
-                JsonObject p = s.findPatientByEmail(Json.str(body, "username"));
-                if (p == null || Json.str(p, "password") == null
-                        || !Json.str(p, "password").equals(Json.str(body, "password"))) {
-                    throw new Router.HttpError(400, Json.obj("error", "invalid_grant",
-                            "error_description", "wrong email or password"));
-                }
-                patientId = Json.str(p, "id");
-            } else {
+            if (!Json.str(body, "grant_type", "").equals("refresh_token")) {
                 throw new Router.HttpError(400, Json.obj("error", "unsupported_grant_type"));
             }
-            JsonObject out = session(s, patientId);
-            if (grant.equals("refresh_token")) {
-                out.addProperty("refresh_token", Json.str(body, "refresh_token"));
+            Store.Token t = refreshToken(s, Json.str(body, "refresh_token"));
+            if (t == null) {
+                throw new Router.HttpError(400, Json.obj("error", "invalid_grant",
+                        "error_description", "refresh token not valid"));
             }
-            out.addProperty("patient_id", patientId);
+            JsonObject out = session(s, t.patientId());
+            out.addProperty("refresh_token", Json.str(body, "refresh_token"));
+            out.addProperty("patient_id", t.patientId());
             return out;
         });
 
@@ -204,10 +187,10 @@ final class AuthArea {
             return Json.obj("message", "If the address is known, an email with reset instructions has been sent");
         });
 
-        // Fingerprint devices: the public key is kept, and a nonce signed with its private key
-        // (SHA256withECDSA) signs the patient in again
+        // Fingerprint devices (registered with the clinical unlock): the public key is kept, and a nonce
+        // signed with its private key (SHA256withECDSA) signs the patient in again
         r.auth("POST", "api/v1/patients/{patientId}/authenticated_devices", q -> {
-            JsonObject p = s.patientFor(q, q.param("patientId"));
+            JsonObject p = s.clinicalPatientFor(q, q.param("patientId"));
             JsonObject body = q.json("authenticated_device");
             String device = Json.str(body, "device_uuid");
             if (device == null || Json.str(body, "public_key") == null) {

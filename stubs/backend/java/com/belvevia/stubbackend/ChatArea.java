@@ -2,7 +2,8 @@
 // conversation runs one of the data file's scripts (chat_scripts, whose steps are chat_questions): each
 // answer the user says is checked against the question asked, recorded, and picks the next question
 // (a choice may jump), until the outcome, which is worked out from the answers (likely conditions from
-// chat_symptoms; health-check answers are kept as given, for HealthCheckArea). Every conversation carries a
+// chat_symptoms; health-check answers are kept as given, for HealthCheckArea; a question for a clinician
+// keeps its text and its files' types and sizes). Every conversation carries a
 // version sent as its ETag; the calls the SDK marks send=true must bring it back in If-Match (412 if
 // stale). Conversations, answers, ratings and reports live in memory.
 package com.belvevia.stubbackend;
@@ -15,6 +16,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -221,6 +223,33 @@ final class ChatArea {
                 answer.addProperty("text", text.trim());
                 said.add(text(text.trim()));
             }
+            case "text_and_files" -> {
+                String text = Json.str(value, "text");
+                JsonArray files = Json.arrAt(value, "files");
+                JsonObject params = Json.objAt(input, "params");
+                if (text == null || text.isBlank()) {
+                    throw Router.invalid("text", "can't be blank");
+                }
+                if (files.size() < Json.num(params, "min_files", 0) || files.size() > Json.num(params, "max_files", 0)) {
+                    throw Router.invalid("files", "send " + Json.str(params, "min_files") + " to " + Json.str(params, "max_files") + " files");
+                }
+                JsonArray kept = new JsonArray();
+                for (JsonElement e : files) {
+                    byte[] bytes;
+                    try {
+                        bytes = Base64.getDecoder().decode(Json.str(e.getAsJsonObject(), "base64", ""));
+                    } catch (IllegalArgumentException notBase64) {
+                        throw Router.invalid("files", "a file is not base64");
+                    }
+                    if (bytes.length == 0 || bytes.length > Json.num(params, "max_file_size", 0)) {
+                        throw Router.invalid("files", "a file must hold 1 to " + Json.str(params, "max_file_size") + " bytes");
+                    }
+                    kept.add(Json.obj("media_type", Json.str(e.getAsJsonObject(), "media_type"), "bytes", bytes.length));
+                }
+                answer.addProperty("text", text.trim());
+                answer.add("files", kept);
+                said.add(text(text.trim()));
+            }
             case "symptom" -> {
                 JsonObject symptom = s.ref("chat_symptoms", "id", Json.str(value, "id"));
                 if (symptom == null) {
@@ -378,6 +407,11 @@ final class ChatArea {
         if ("healthcheck".equals(Json.str(c, "type"))) {
             text = "Thanks, your " + Json.str(c, "name").toLowerCase(Locale.ROOT) + " is complete: " + answers.size()
                     + " answers recorded. Your results are ready.";
+        } else if (answers.has("ask_clinician")) {
+            JsonObject asked = Json.objAt(answers, "ask_clinician");
+            int files = Json.arrAt(asked, "files").size();
+            text = "A clinician will read \"" + Json.str(asked, "text") + "\"" + (files == 0 ? "" : " and look at your "
+                    + files + (files == 1 ? " photo" : " photos")) + ", and reply today.";
         } else if (answers.has("urgent")) {
             text = "Your symptoms need to be seen today. If they get worse, call 999.";
         } else {

@@ -1,6 +1,7 @@
 // Stand-in of the SDK's backend (which can't be had here): clinical records (allergies, medications,
 // the patient's pharmacies, prescriptions and their delivery). Pharmacies, pharmacy suppliers and the
-// prescriptions clinicians issued come from the data file; the patient's changes live here.
+// prescriptions clinicians issued (with the pharmacies that refused them) come from the data file; the
+// patient's changes live here.
 package com.belvevia.stubbackend;
 
 import com.google.gson.JsonArray;
@@ -28,10 +29,10 @@ final class ClinicalArea {
 
         for (String list : new String[] {"allergies", "medications"}) {
             r.auth("GET", "api/v1/patients/{patient_id}/" + list, q ->
-                    s.all(list + ":" + Json.str(s.patientFor(q, q.param("patient_id")), "id")));
+                    s.all(list + ":" + Json.str(s.clinicalPatientFor(q, q.param("patient_id")), "id")));
             // Nested attributes: no id adds, an id changes, an id with _destroy removes
             r.auth("POST", "api/v1/patients/{patient_id}/" + list, q -> {
-                String table = list + ":" + Json.str(s.patientFor(q, q.param("patient_id")), "id");
+                String table = list + ":" + Json.str(s.clinicalPatientFor(q, q.param("patient_id")), "id");
                 JsonArray items = Json.arrAt(q.json("patient"), list + "_attributes");
                 for (JsonElement e : items) {
                     JsonObject item = e.getAsJsonObject();
@@ -129,6 +130,10 @@ final class ClinicalArea {
             if (pharmacy == null) {
                 throw Router.invalid("pharmacyId", "is not one of the patient's pharmacies");
             }
+            // A pharmacy that refused this prescription can't be chosen for it again
+            if (Json.has(Json.arrAt(p, "refused_by"), Json.str(pharmacy, "reference"))) {
+                throw Router.error(409, "pharmacy_rejected", "This pharmacy has refused this prescription");
+            }
             p.addProperty("prescriptionState", "PHARMACY_SELECTED");
             p.addProperty("deliveryMethod", "PHARMACY_PICKUP");
             p.addProperty("pharmacyId", Json.str(pharmacy, "id"));
@@ -140,7 +145,7 @@ final class ClinicalArea {
 
     private static JsonObject prescription(Store s, Router.Req q, String id) {
         JsonObject p = s.get("prescriptions", id);
-        s.patientFor(q, Json.str(p, "patient_id"));
+        s.clinicalPatientFor(q, Json.str(p, "patient_id"));
         return p;
     }
 

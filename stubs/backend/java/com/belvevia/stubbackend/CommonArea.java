@@ -48,8 +48,13 @@ final class CommonArea {
             return states.get(q.param("region_iso"));
         });
         // Images behind the user's token (loadAuthenticatedImage, Glide): "images/{W}x{H}[...]" is a
-        // W x H PNG, coloured from the path, sent base64-encoded as text as the SDK expects
+        // W x H PNG, coloured from the path, or a photo sent with a booking (AppointmentArea), sent
+        // base64-encoded as text as the SDK expects
         r.auth("GET", "images/{name}", q -> {
+            JsonObject upload = s.table("uploads").get(q.param("name"));
+            if (upload != null) {
+                return new Router.Answer(200, null).raw(Json.str(upload, "base64").getBytes(), "text/plain");
+            }
             Matcher size = Pattern.compile("(\\d{1,3})x(\\d{1,3})").matcher(q.param("name"));
             if (!size.lookingAt() || Integer.parseInt(size.group(1)) == 0 || Integer.parseInt(size.group(2)) == 0) {
                 throw Router.notFound("image " + q.param("name"));

@@ -180,7 +180,7 @@ final class NhsGpArea {
         }
         r.auth("POST", "patient-medications/v1/templates/search", q -> {
             JsonObject body = q.json();
-            String pid = Json.str(s.patientFor(q, Json.str(body, "patient_id")), "id");
+            String pid = Json.str(s.clinicalPatientFor(q, Json.str(body, "patient_id")), "id");
             String templateId = Json.str(body, "template_id");
             List<String> include = q.queries("include");
             int size = q.intQuery("size", Integer.MAX_VALUE);
@@ -196,6 +196,7 @@ final class NhsGpArea {
         });
         r.auth("POST", "patient-medications/v1/templates/{template_id}/reorders", q -> {
             JsonObject t = template(s, q);
+            s.clinicalPatientFor(q, Json.str(t, "patient_id"));
             String state = state(s, t);
             if (!state.equals("ORDER_NOW") && !state.equals("REORDER_NOW")) {
                 throw Router.error(422, "not_due", "template " + Json.str(t, "template_id") + " is " + state + ", not due for re-order");
@@ -229,7 +230,7 @@ final class NhsGpArea {
 
         // The pharmacies a patient has chosen (the nominated ones, saved through the patient's pharmacies)
         r.auth("GET", "patient-medications/v1/patients/{patient_id}/selected-pharmacies", q -> {
-            List<String> selected = selectedPharmacies(s, Json.str(s.patientFor(q, q.param("patient_id")), "id"));
+            List<String> selected = selectedPharmacies(s, Json.str(s.clinicalPatientFor(q, q.param("patient_id")), "id"));
             int page = q.intQuery("page", 0);
             int size = q.intQuery("size", 10);
             var content = new com.google.gson.JsonArray();

@@ -1,6 +1,7 @@
-// Stand-in of the SDK's backend (which can't be had here): the payment area (cards added with the card
-// processor's nonces, paying appointments, plans and subscriptions, transactions, promo codes). Plans,
-// downgrade reasons and promotions come from the data file; cards, payments and subscriptions live here.
+// Stand-in of the SDK's backend (which can't be had here): the payment area (cards added with nonces,
+// paying appointments, plans and subscriptions, transactions, promo codes). Plans, downgrade reasons,
+// promotions and the cards the nonces stand for come from the data file; cards, payments and
+// subscriptions live here.
 package com.belvevia.stubbackend;
 
 import com.google.gson.JsonArray;
@@ -8,17 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class PaymentArea {
-    /** The card processor's test nonces ("fake-valid-visa-nonce", ...) and the card each stands for. */
-    private static final Pattern NONCE = Pattern.compile("fake-valid-([a-z]+)-nonce");
-    private static final Map<String, String[]> CARDS = Map.of(
-            "visa", new String[] {"Visa", "1111"}, "mastercard", new String[] {"MasterCard", "4444"},
-            "amex", new String[] {"American Express", "0005"}, "discover", new String[] {"Discover", "1117"});
-
     /**
      * A billing stand-in answers unpaid: no card charge succeeds and no subscription comes back active.
      * Only test code sets this (through StubBackend.setPaymentsSucceed) to check the paid path.
@@ -55,19 +47,16 @@ final class PaymentArea {
         });
         r.auth("GET", "api/v1/credit_cards", q -> s.all("cards:" + q.patientId));
         r.auth("POST", "api/v2/credit_cards", q -> {
-            String nonce = Json.str(q.json("credit_card"), "payment_method_nonce", "");
-            Matcher m = NONCE.matcher(nonce);
-            if (!m.matches() || !CARDS.containsKey(m.group(1))) {
-                throw new Router.HttpError(422, Json.obj("errors", Json.obj("base", Json.arr(m.matches()
-                        ? "Credit card type is not accepted by this merchant account." : "Credit card number is invalid."))));
+            JsonObject card = s.ref("card_nonces", "nonce", Json.str(q.json("credit_card"), "payment_method_nonce", ""));
+            if (card == null) {
+                throw new Router.HttpError(422, Json.obj("errors", Json.obj("base", Json.arr("Credit card number is invalid."))));
             }
-            String[] card = CARDS.get(m.group(1));
             for (JsonElement e : s.all("cards:" + q.patientId)) {
-                if (("**** **** **** " + card[1]).equals(Json.str(e.getAsJsonObject(), "masked_number"))) {
+                if (Json.str(card, "masked_number").equals(Json.str(e.getAsJsonObject(), "masked_number"))) {
                     throw new Router.HttpError(422, Json.obj("errors", Json.obj("base", Json.arr("This card has already been added"))));
                 }
             }
-            return s.put("cards:" + q.patientId, Json.obj("card_type", card[0], "masked_number", "**** **** **** " + card[1]));
+            return s.put("cards:" + q.patientId, Json.without(card, "nonce"));
         });
         r.auth("DELETE", "api/v1/credit_cards/{payment_card_id}", q -> {
             JsonObject card = s.get("cards:" + q.patientId, q.param("payment_card_id"));
@@ -200,6 +189,13 @@ final class PaymentArea {
             }
             return Json.obj("registration_code", null, "promotion", promotion);
         });
-        r.auth("POST", "api/v1/redemptions", q -> UserArea.redeem(s, q, q.json("redemption")));
+        // Only promotions are redeemed here (a consumer network's code is redeemed through api/v2/redemptions)
+        r.auth("POST", "api/v1/redemptions", q -> {
+            String code = Json.str(q.json("redemption"), "code", "").trim();
+            if (s.ref("promotions", "code", code) == null) {
+                throw new Router.HttpError(422, Json.obj("errors", Json.obj("base", Json.arr("Code \"" + code + "\" is not valid"))));
+            }
+            return UserArea.redeem(s, q, q.json("redemption"));
+        });
     }
 }

@@ -64,12 +64,13 @@ final class Router implements HttpHandler {
 
     /**
      * The error body most of the SDK's error parsers read: Ruby-side "errors.base" and "error_codes",
-     * AI-side "status", "error", "cause" and "message".
+     * AI-side "status", "error", "cause", "message" and "code" (the status, a number: the prescription
+     * provider's error model reads it as one).
      */
     static HttpError error(int status, String code, String message) {
         return new HttpError(status, Json.obj("errors", Json.obj("base", Json.arr(message)),
                 "error_codes", Json.arr(code), "error", true, "status", status, "cause", message,
-                "message", message, "code", code));
+                "message", message, "code", status));
     }
 
     static HttpError notFound(String what) {

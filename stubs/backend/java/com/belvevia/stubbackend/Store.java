@@ -139,6 +139,20 @@ final class Store {
         return p;
     }
 
+    /**
+     * {@link #patientFor} for the clinical records (the routes the SDK sends with the clinical scope): the
+     * request must also carry, in ClinicalAuthorization, a live clinical token of that patient or its parent
+     * (403 otherwise, which the SDK reads as an expired clinical unlock).
+     */
+    JsonObject clinicalPatientFor(Router.Req q, String idOrUuid) {
+        JsonObject p = patientFor(q, idOrUuid);
+        Token t = token(q.header("ClinicalAuthorization"), "CLINICAL");
+        if (t == null || !(t.patientId().equals(Json.str(p, "id")) || t.patientId().equals(Json.str(p, "parent_id")))) {
+            throw Router.error(403, "clinical_token_expired", "the clinical records of patient " + idOrUuid + " need a live clinical token");
+        }
+        return p;
+    }
+
     /** The caller's own patient record. */
     JsonObject me(Router.Req q) {
         return patients.get(q.patientId);
@@ -158,7 +172,11 @@ final class Store {
 
     /** The patient as the SDK's PatientModel reads it (no password or sign-in data). */
     JsonObject patientJson(JsonObject p) {
-        JsonObject out = Json.without(p, "password", "jwt_subject", "failed_logins", "parent_id", "consumer_network_ids", "allergies", "medications", "conditions");
+        JsonObject out = Json.without(p, "password", "jwt_subject", "login_lock", "parent_id", "consumer_network_ids", "allergies", "medications", "conditions");
+        if (Json.str(out, "email") == null && p.has("parent_id")) {
+            // a family member without an address of its own goes by its parent's (as on /accounts)
+            out.addProperty("email", Json.str(patients.get(Json.str(p, "parent_id")), "email"));
+        }
         out.addProperty("is_password_present", Json.str(p, "password") != null);
         out.addProperty("is_minor", Json.bool(p, "is_minor"));
         out.addProperty("queued_for_activation", Json.bool(p, "queued_for_activation"));

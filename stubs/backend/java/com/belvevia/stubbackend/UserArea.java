@@ -18,11 +18,13 @@ final class UserArea {
     static void register(Router r, Store s) {
         r.auth("GET", "api/v1/current_user", q -> Json.obj("patient", s.patientJson(s.me(q))));
         r.auth("GET", "api/v1/patients/{patient_id}", q -> s.patientJson(s.patientFor(q, q.param("patient_id"))));
-        r.auth("GET", "api/v1/patients/{patient_id}/clinical", q -> s.patientJson(s.patientFor(q, q.param("patient_id"))));
-        // One PATCH for profile, password, GP details and clinical details (body {"patient": {...}})
+        r.auth("GET", "api/v1/patients/{patient_id}/clinical", q -> s.patientJson(s.clinicalPatientFor(q, q.param("patient_id"))));
+        // One PATCH for profile, password, GP details and clinical details (body {"patient": {...}}); clinical
+        // details, or a clinical token sent along (the SDK's clinical save), need the clinical unlock
         r.auth("PATCH", "api/v1/patients/{patient_id}", q -> {
-            JsonObject p = s.patientFor(q, q.param("patient_id"));
             JsonObject changes = q.json("patient");
+            JsonObject p = changes.has("medical_history") || changes.has("smoking_status") || q.header("ClinicalAuthorization") != null
+                    ? s.clinicalPatientFor(q, q.param("patient_id")) : s.patientFor(q, q.param("patient_id"));
             validatePatient(s, p, changes);
             String password = Json.str(changes, "password");
             if (password != null) {
@@ -35,7 +37,7 @@ final class UserArea {
                 p.addProperty("password", password);
             }
             Json.merge(p, changes, "id", "uuid", "password", "updating_gp_details", "api_key", "clinical_api_key",
-                    "is_password_present", "family_accounts", "parent_id", "jwt_subject", "failed_logins");
+                    "is_password_present", "family_accounts", "parent_id", "jwt_subject", "login_lock");
             return s.patientJson(p);
         });
         r.auth("PATCH", "api/v1/patients/{patient_id}/healthcare_identifiers", q -> {
@@ -81,6 +83,9 @@ final class UserArea {
                 }
             }
             JsonObject fields = Json.without(body, "id", "uuid", "password");
+            if (s.findPatientByEmail(Json.str(fields, "email")) != null) {
+                throw Router.invalid("email", "is already in use"); // the words the SDK's family-member error parser reads
+            }
             validatePatient(s, null, fields);
             JsonObject parent = s.me(q);
             fields.addProperty("parent_id", Json.str(parent, "parent_id", q.patientId));
@@ -287,7 +292,8 @@ final class UserArea {
                 throw fieldError("email", "is invalid");
             }
             JsonObject owner = s.findPatientByEmail(email);
-            if (owner != null && owner != p) {
+            // a family member may keep its parent's address, which its record carries when it has none of its own
+            if (owner != null && owner != p && !Json.str(owner, "id").equals(Json.str(p, "parent_id"))) {
                 throw fieldError("email", "has already been taken");
             }
         }

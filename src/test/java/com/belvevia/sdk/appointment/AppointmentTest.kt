@@ -2,6 +2,7 @@ package com.belvevia.sdk.appointment
 
 import android.app.DownloadManager
 import android.content.Context
+import android.graphics.Bitmap
 import com.belvevia.cyrus.AppStart
 import com.belvevia.sdk.appointment.booking.domain.output.BookAppointmentSlotOutput
 import com.belvevia.sdk.appointment.booking.domain.output.CancelAppointmentOutput
@@ -19,6 +20,7 @@ import com.belvevia.sdk.appointment.booking.domain.output.UpdateAppointmentGpCon
 import com.belvevia.sdk.appointment.booking.domain.output.UpdateRecordingConsentOutput
 import com.belvevia.sdk.appointment.booking.domain.output.GetNewAppointmentDetailsOutput
 import com.belvevia.sdk.appointment.booking.domain.output.SendAppointmentRatingOutput
+import com.belvevia.sdk.appointment.booking.domain.output.SendPrescriptionToPharmacyOutput
 import com.belvevia.sdk.appointment.booking.domain.request.AppointmentRatingRequest
 import com.belvevia.sdk.appointment.booking.domain.request.BookAppointmentSlotRequest
 import com.belvevia.sdk.appointment.booking.domain.request.CancelAppointmentRequest
@@ -87,12 +89,17 @@ import com.belvevia.sdk.appointment.referral.domain.output.GetReferralsOutput
 import com.belvevia.sdk.appointment.referral.domain.response.DiagnosticReferralResult
 import com.belvevia.sdk.appointment.referral.domain.response.Referral
 import com.belvevia.sdk.clinicalrecords.ClinicalRecordsSdk
+import com.belvevia.sdk.common.CommonSdk
+import com.belvevia.sdk.common.image.domain.request.AuthenticatedImageRequest
 import com.belvevia.sdk.clinicalrecords.experimental.status.SavePharmacyStatus
 import com.belvevia.sdk.clinicalrecords.pharmacy.domain.request.SavePharmacyRequest
 import com.belvevia.sdk.core.callback
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -109,6 +116,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import retrofit2.HttpException
 
 /** The appointment jobs (AP1-AP17) through AppointmentSdk, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,7 +160,7 @@ class AppointmentTest {
 
     @Test
     fun ap1_listAppointments() {
-        val patientId = AppStart.signedIn("alice")
+        val patientId = AppStart.unlocked("alice") // the SDK lists them with the clinical scope
         val booked = bookGp(patientId)
         // a priced (specialist) consultation stays pending until paid, and pending ones are not listed
         assertTrue(book(patientId, 10, DoctorType.Type.SPECIALIST) is BookAppointmentSlotStatus.Slotbooked)
@@ -234,6 +242,18 @@ class AppointmentTest {
         }
         assertEquals("$args", "onSlotBooked", method)
         assertEquals("201" to AppointmentMedium.VIDEO_CALL, (args[0] as Appointment).let { it.consultantId to it.medium })
+    }
+
+    @Test
+    fun ap6_aPhotoSentWithABookingIsServedBack() {
+        val patientId = AppStart.signedIn("alice")
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "rash.png")
+        photo.outputStream().use { Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val booked = BookAppointmentSlotRequest(DoctorType(DoctorType.Type.GP), null, tomorrow(12), patientId, "A rash",
+            AppointmentMedium.VIDEO_CALL, photo.path, sendConsultationNotesConsent = true).through(rx.bookAppointmentSlot())
+        val url = (booked as BookAppointmentSlotStatus.Slotbooked).appointment.imageUrl!!
+        val image = CommonSdk.v2ApiInstance.loadAuthenticatedImage(AuthenticatedImageRequest(url)).execute()
+        assertEquals(3 to 2, image.width to image.height)
     }
 
     @Test
@@ -435,7 +455,7 @@ class AppointmentTest {
 
     @Test
     fun ap16_prescriptionAndItsDelivery() {
-        val patientId = AppStart.signedIn("alice")
+        val patientId = AppStart.withoutPharmacies(AppStart.unlocked("alice"))
         val prescription = (GetPrescriptionRequest("rx-9001").through(rx.getPrescription()) as GetPrescriptionStatus.Ready).prescription
         assertEquals(listOf("Emollient cream 500 g", "Hydrocortisone 1% cream 15 g"), prescription.drugs!!.map { it.name })
         assertEquals("onFetchPrescriptionsSuccess", callback<GetPrescriptionOutput> {
@@ -452,6 +472,26 @@ class AppointmentTest {
             SendPrescriptionToPharmacyRequest("rx-9001", pharmacy.id!!).through(rx.sendPrescriptionToPharmacy()))
         assertEquals("PHARMACY_PICKUP", (GetPrescriptionRequest("rx-9001").through(rx.getPrescription()) as GetPrescriptionStatus.Ready)
             .prescription.deliveryMethod.toString())
+    }
+
+    @Test
+    fun ap16_pharmacyPickupErrorReachesOutput() {
+        AppStart.unlocked("alice")
+        val (name, args) = callback<SendPrescriptionToPharmacyOutput> {
+            api.sendPrescriptionToPharmacy(SendPrescriptionToPharmacyRequest("rx-9001", "no-such-pharmacy"), it)
+        }
+        assertEquals("onUnknownError" to 422, name to (args[0] as HttpException).code())
+    }
+
+    @Test
+    fun ap16_refusedPharmacyChosenAgain() {
+        val patientId = AppStart.withoutPharmacies(AppStart.unlocked("alice"))
+        val refused = (Observable.just(SavePharmacyRequest(patientId, "pharmacy-example-road"))
+            .compose(ClinicalRecordsSdk.rxApiInstance.savePharmacy()).filter { it !is SavePharmacyStatus.Loading }
+            .blockingFirst() as SavePharmacyStatus.Ready).pharmacy
+        assertEquals("onRejectedPharmacyReselected", callback<SendPrescriptionToPharmacyOutput> {
+            api.sendPrescriptionToPharmacy(SendPrescriptionToPharmacyRequest("rx-9001", refused.id!!), it)
+        }.first)
     }
 
     @Test
@@ -480,5 +520,12 @@ class AppointmentTest {
         assertEquals(listOf("/api/v1/appointments/9001/referrals/301/download", "/api/v1/appointments/9001/pathology_tests/download"),
             (0L..1L).map { shadowOf(downloads.getRequest(it)).uri.path })
         assertEquals(3, downloads.requestCount)
+        // the stub serves both as PDFs to the patient, with the headers the SDK gave, and no letter to another patient
+        val fetch = { i: Long -> shadowOf(downloads.getRequest(i)).let { r -> (URL(r.uri.toString()).openConnection() as HttpURLConnection)
+            .apply { r.requestHeaders.forEach { setRequestProperty(it.first, it.second) } } } }
+        assertEquals(listOf("%PDF-", "%PDF-"), (0L..1L).map { fetch(it).inputStream.reader().readText().take(5) })
+        AppStart.signIn("bob")
+        v2.downloadReferralLetter(DownloadReferralRequest("9001", "301")).execute()
+        assertEquals(403, fetch(3).responseCode)
     }
 }

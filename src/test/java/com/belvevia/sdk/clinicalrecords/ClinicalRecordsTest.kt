@@ -67,7 +67,7 @@ class ClinicalRecordsTest {
 
     @Test
     fun readsThePatientWithClinicalRecords() {
-        val id = AppStart.signedIn("alice")
+        val id = AppStart.unlocked("alice")
 
         val patient = patient(id)
 
@@ -102,13 +102,13 @@ class ClinicalRecordsTest {
 
     @Test
     fun unlocksClinicalRecordsWithTheFingerprint() {
-        AppStart.againstStubBackend()
+        // a device is registered for the fingerprint with the clinical records unlocked
+        val id = AppStart.unlocked("alice")
         // the key store stand-in makes RSA pairs only; the fingerprint key is an EC pair
         FakeAndroidKeyStore.allowEcKeys()
         val sensor = Shadow.extract<ShadowFingerprintManager>(
             RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java)
         ).apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
-        val id = (AppStart.signIn("alice") as LoginWithJwtStatus.LoginSuccess).patientId
         val auth = BabylonSdk.coreSdkInternalComponent.getApiSubcomponent().getAuthApi()
         assertEquals("onRegistrationSucceeded", callback<RegisterDeviceForAuthenticationOutput> { auth.registerDeviceForAuthentication(it) }.first)
         assertEquals("onAuthenticationSucceeded",
@@ -128,7 +128,7 @@ class ClinicalRecordsTest {
 
     @Test
     fun editsThePatientWithClinicalRecords() {
-        val id = AppStart.signedIn("bob")
+        val id = AppStart.unlocked("bob")
         fun cachedPatient() = (Observable.just(GetPatientRequest(id)).compose(UserSdk.rxApiInstance.getPatient())
             .filter { it is GetPatientStatus.Ready }.blockingFirst() as GetPatientStatus.Ready).patient
         assertEquals(null, cachedPatient().height)
@@ -148,7 +148,7 @@ class ClinicalRecordsTest {
 
     @Test
     fun managesTheNominatedPharmacies() {
-        val id = AppStart.signedIn("alice")
+        val id = AppStart.withoutPharmacies(AppStart.signedIn("alice"))
         val rx = ClinicalRecordsSdk.rxApiInstance
         for (reference in listOf("pharmacy-test-street", "pharmacy-example-road")) {
             val saved = Observable.just(SavePharmacyRequest(id, reference)).compose(rx.savePharmacy())
@@ -174,7 +174,7 @@ class ClinicalRecordsTest {
 
     @Test
     fun choosesAGpSurgery() {
-        val id = AppStart.signedIn("bob")
+        val id = AppStart.unlocked("bob")
         val gp = GpDetails("Dr Ada Example", "Example Road Practice", "02079460999",
             Address(firstLine = "30 Example Road", postCode = "EC1A 1BB"))
 
@@ -189,7 +189,7 @@ class ClinicalRecordsTest {
     @Test
     @Suppress("DEPRECATION")
     fun editsMedicationsAndAllergies() {
-        val id = AppStart.signedIn("alice")
+        val id = AppStart.unlocked("alice")
         val cetirizine = medications(id).single()
         val penicillin = allergies(id).single()
 
@@ -213,24 +213,54 @@ class ClinicalRecordsTest {
     }
 
     @Test
-    fun wrongPasswordsLockTheAccountAndTheUnlockStaysInvalid() {
-        val id = AppStart.signedIn("bob")
-
-        val answers = List(5) {
-            callback<LogInClinicalRecordsOutput> { api.logInClinicalRecords(LogInClinicalRecordsRequest(id, "not-the-password"), it) }
+    fun aWrongPasswordALastAttemptAndALockedAccountAreMappedAndTheUnlockStaysInvalid() {
+        AppStart.againstStubBackend()
+        fun logIn(user: String, password: String) = (AppStart.signIn(user) as LoginWithJwtStatus.LoginSuccess).patientId.let { id ->
+            callback<LogInClinicalRecordsOutput> { api.logInClinicalRecords(LogInClinicalRecordsRequest(id, password), it) }
         }
+
+        val wrong = logIn("bob", "not-the-password")
+        // the data file's vera is one attempt from a lock, its uma locked
+        val answers = listOf(logIn("vera", "not-the-password"), logIn("uma", "uma-password-1")).map { it.first }
         val (check, _) = callback<CheckClinicalTokenExpirationStateOutput> {
             api.checkClinicalTokenExpirationState(CheckClinicalTokenExpirationStateRequest(), it)
         }
 
-        assertEquals(List(3) { "onInvalidCredentials" } + "onLastAttemptReached" + "onAccountLocked", answers.map { it.first })
-        assertEquals(listOf("Invalid email or password"), answers[0].second)
+        assertEquals("onInvalidCredentials" to listOf("Invalid email or password"), wrong)
+        assertEquals(listOf("onLastAttemptReached", "onAccountLocked"), answers)
         assertEquals("onClinicalTokenExpired", check)
     }
 
     @Test
+    fun theServerAnswersTheClinicalRecordsOnlyToALiveUnlock() {
+        val id = AppStart.signedIn("alice")
+        fun read() = callback<GetPatientWithClinicalRecordsOutput> {
+            api.getPatientWithClinicalRecords(GetPatientWithClinicalRecordsRequest(id), it)
+        }.first
+
+        val locked = read()
+        callback<LogInClinicalRecordsOutput> { api.logInClinicalRecords(LogInClinicalRecordsRequest(id, "alice-password-1"), it) }
+        val unlocked = read()
+        StubBackend.expireAccessTokens() // the clinical token too
+        val expired = read()
+
+        assertEquals(listOf("onClinicalTokenExpired", "onPatientWithClinicalRecordsReceived", "onClinicalTokenExpired"),
+            listOf(locked, unlocked, expired))
+    }
+
+    @Test
+    fun readsAChildsClinicalRecordWithTheParentsUnlock() {
+        AppStart.unlocked("bob")
+
+        // Cleo, bob's child in the data file, has no email of her own
+        val child = patient("1003")
+
+        assertEquals("Cleo" to "bob@example.com", child.firstName to child.email)
+    }
+
+    @Test
     fun aBlankPhoneCountryCodeIsRejectedBeforeAnyRequestAndServerErrorsAreMapped() {
-        val id = AppStart.signedIn("bob")
+        val id = AppStart.withoutPharmacies(AppStart.signedIn("bob"))
         val before = StubBackend.requestLog().size
 
         val (blank, _) = callback<SavePatientWithClinicalRecordsOutput> {

@@ -134,7 +134,7 @@ class NhsGpTest {
 
     @Test
     fun listsTheRepeatPrescriptionsButTheArchivedOnes() {
-        val id = AppStart.signedIn("bob")
+        val id = AppStart.unlocked("bob")
 
         val (name, args) = calls<GetRepeatPrescriptionsOutput> {
             api.getRepeatPrescriptions(GetRepeatPrescriptionsRequest(id), it)
@@ -153,7 +153,7 @@ class NhsGpTest {
 
     @Test
     fun fetchesOneRepeatPrescription() {
-        val id = AppStart.signedIn("alice")
+        val id = AppStart.unlocked("alice")
 
         val (name, args) = calls<GetRepeatPrescriptionsOutput> {
             api.getSingleRepeatPrescription(GetSingleRepeatPrescriptionRequest(id, "rt-2"), it)
@@ -166,7 +166,7 @@ class NhsGpTest {
 
     @Test
     fun reordersARepeatPrescriptionAtANominatedPharmacy() {
-        val id = AppStart.signedIn("alice")
+        val id = AppStart.unlocked("alice")
         nominate(id, "pharmacy-example-road")
 
         val (name, args) = calls<ReorderRepeatPrescriptionOutput> {
@@ -181,7 +181,7 @@ class NhsGpTest {
 
     @Test
     fun marksAPrescriptionCollected() {
-        val id = AppStart.signedIn("alice")
+        val id = AppStart.unlocked("alice")
 
         NhsGpSdk.v2ApiInstance.markPrescriptionAsCollected("rt-3").execute()
 
@@ -192,7 +192,7 @@ class NhsGpTest {
 
     @Test
     fun listsThePatientsPharmaciesAndThoseThatDeliver() {
-        val id = AppStart.signedIn("bob")
+        val id = AppStart.unlocked("bob")
         nominate(id, "pharmacy-test-street")
         nominate(id, "pharmacy-example-road")
 
@@ -266,7 +266,7 @@ class NhsGpTest {
 
     @Test
     fun onlyDuePrescriptionsAreReorderedAtThePatientsPharmaciesOnlyReadyOnesCollectedAndAnUnknownOneIsNotFound() {
-        val id = AppStart.signedIn("bob")
+        val id = AppStart.unlocked("bob")
 
         // rt-8 is not due yet; rt-6 is, but not at a pharmacy the patient has chosen
         val notDue = calls<ReorderRepeatPrescriptionOutput> {
@@ -291,7 +291,7 @@ class NhsGpTest {
 
     @Test
     fun aPrescriptionThatNeedsAReviewWaitsOnTheGpOnceChecked() {
-        val id = AppStart.signedIn("alice")
+        val id = AppStart.unlocked("alice")
 
         val (name, _) = calls<ReorderRepeatPrescriptionOutput> {
             api.reorderRepeatPrescription(ReorderRepeatPrescriptionRequest("rt-5", id), it)

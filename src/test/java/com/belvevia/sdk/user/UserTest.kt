@@ -136,7 +136,7 @@ class UserTest {
     }
 
     @Test
-    fun aFamilyMemberOfTheRegionsAdultAgeNeedsAValidEmailAndNoBirthdayAhead() {
+    fun aFamilyMemberOfTheRegionsAdultAgeNeedsAValidUnusedEmailAndNoBirthdayAhead() {
         newUser("ria")
         val adult = AddFamilyMemberRequest("Grown", "Up", Gender.FEMALE, Date(315532800000L), null, null, null)
         fun add(request: AddFamilyMemberRequest) = callback<AddFamilyMemberOutput> { UserSdk.apiInstance.addFamilyMember(request, it) }.first
@@ -145,6 +145,7 @@ class UserTest {
         assertEquals("onInvalidEmailError", add(adult.copy(email = "grown@")))
         assertEquals("onInvalidBirthdayError", add(adult.copy(birthday = Date(System.currentTimeMillis() + DAY))))
         assertTrue(requests.toString(), requests.none { it.startsWith("POST /api/v1/accounts") })
+        assertEquals("onEmailAlreadyRegisteredError", add(adult.copy(email = "alice@example.com")))
         assertEquals("onAddFamilyMemberSuccess", add(adult.copy(email = "grown.up@example.com")))
     }
 
