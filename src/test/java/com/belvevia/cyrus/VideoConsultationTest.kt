@@ -17,6 +17,7 @@ import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReadableMap
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,6 +50,8 @@ class VideoConsultationTest {
         VideoConsultationModule.localizedStrings = null
         val manager = RingerServiceResourceManager.getInstance()
         listOf(manager.semService, manager.semActivity).forEach { it.drainPermits(); it.release() }
+        // JavaScript runs: React Native is started (in the background, with no activity)
+        react.createReactContextInBackground()
     }
 
     private fun push(data: Map<String, String>): PushNotificationInterceptor =
@@ -223,13 +226,25 @@ class VideoConsultationTest {
         }
 
         assertEquals("VIDEO_CONSULTATIONS.LAUNCH_TYPES.INCOMING_CALL", answers["getLaunchType"])
-        // With a message, Gson reflects into Bundle/Parcel internals, which JDK 17 keeps closed.
         assertEquals("null", answers["getRemoteMessageJson"])
         assertEquals(true, answers["isDeviceLocked"])
         val debug = answers["debug"] as ReadableMap
         assertEquals("VIDEO_CONSULTATIONS.LAUNCH_TYPES.INCOMING_CALL", debug.getString("launchType"))
         assertEquals("null", debug.getString("remoteMessageJson"))
         assertEquals(listOf(1, 1), listOf(debug.getInt("semService"), debug.getInt("semActivity")))
+    }
+
+    @Test
+    fun javaScriptReadsTheRingingCallsMessageAsJson() {
+        ring(RingerService.createStartIntent(app, RemoteMessage.Builder("push@localhost").setMessageId("m-1").setData(call).build()))
+        val answers = mutableMapOf<String, Any?>()
+        for (method in listOf("getRemoteMessageJson", "debug")) {
+            react.invokeNativeMethod("VideoConsultation", method, Callback { answers[method] = it.single() })
+        }
+
+        val json = answers["getRemoteMessageJson"] as String
+        assertEquals(mapOf("data" to call, "messageId" to "m-1"), Gson().fromJson(json, Map::class.java))
+        assertEquals(json, (answers["debug"] as ReadableMap).getString("remoteMessageJson"))
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -41,7 +42,12 @@ public class ParsedRemoteMessage {
     }
 
     public String toJson() {
-        return remoteMessage != null ? gson.toJson(remoteMessage) : "null";
+        // Only the data and the id: Gson cannot walk the RemoteMessage itself and its Bundle.
+        if (remoteMessage == null) return "null";
+        final Map<String, Object> json = new HashMap<>();
+        json.put("data", notificationData);
+        json.put("messageId", remoteMessage.getMessageId());
+        return gson.toJson(json);
     }
 
     private static class AdditionalContext {

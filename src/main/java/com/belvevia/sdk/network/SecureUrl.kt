@@ -27,9 +27,10 @@ data class SecureUrl(
     )
 
     init {
-        // URL() throws MalformedURLException for unparseable input before the host check.
+        // URL() throws MalformedURLException for unparseable input before the host check. A local
+        // file (a picked image not yet sent) has no host and is never fetched over the network.
         val urlHost = URL(url).host
-        if (allowedHostPatterns.none { it.matches(urlHost) }) {
+        if (URL(url).protocol != "file" && allowedHostPatterns.none { it.matches(urlHost) }) {
             throw IllegalArgumentException("Invalid SecureUrl: $url")
         }
     }

@@ -5,7 +5,6 @@ import android.hardware.fingerprint.FingerprintManager
 import com.belvevia.cyrus.AppStart
 import com.belvevia.cyrus.StubBackendRequests
 import com.belvevia.sdk.auth.account.domain.response.TokenType
-import com.belvevia.sdk.auth.experimental.status.LoginWithJwtStatus
 import com.belvevia.sdk.auth.experimental.status.RegisterWithJwtStatus
 import com.belvevia.sdk.auth.experimental.v2.domain.AuthenticatedPatient
 import com.belvevia.sdk.auth.experimental.v2.domain.Session
@@ -49,6 +48,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import retrofit2.HttpException
 import java.util.Base64
 
 /** The auth jobs through AuthApi/AuthRxApi as ApiSubcomponent hands them out, against the stub backend. */
@@ -181,12 +181,11 @@ class AuthTest {
 
     @Test
     fun fingerprintSupportEnrolmentAuthenticationAndRemoval() {
-        AppStart.againstStubBackend()
+        val patientId = AppStart.unlocked("alice") // a device is registered with the clinical records unlocked
         FakeAndroidKeyStore.allowEcKeys()
         val fingerprints = Shadow.extract<ShadowFingerprintManager>(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java))
         fingerprints.setIsHardwareDetected(true)
         fingerprints.setDefaultFingerprints(1)
-        val patientId = (AppStart.signIn("alice") as LoginWithJwtStatus.LoginSuccess).patientId
         fun configuration() = callback<LoadFingerprintAuthConfigurationOutput> { api.loadFingerprintAuthConfiguration(it) }
 
         assertEquals("onFingerprintAuthConfigurationLoaded" to listOf(FingerprintAuthConfiguration(true, false)), configuration())
@@ -233,6 +232,30 @@ class AuthTest {
         assertEquals(null, prefs.getString("key_session", null))
         sessions.setSessionPin("2468")
         assertEquals(listOf(refreshToken, "2468"), listOf(prefs.getString("key_session", null), prefs.getString("key_pin", null)))
+    }
+
+    @Test
+    fun aV2SessionWhoseRefreshFailsGivesTheCallerThe401() {
+        AppStart.signedIn("alice")
+        val sessions = BabylonSdk.coreSdkComponent.sessionGatewayV2()
+        sessions.storeSession(Session("expired-access-token", "unknown-refresh-token"))
+
+        val failure = runCatching { runBlocking { sessions.getPatientForCurrentSession() } }.exceptionOrNull()
+
+        assertEquals(401, (failure as HttpException).code())
+        assertEquals(listOf("GET /api/v1/current_user 401", "POST /oauth/token 400"), requests.takeLast(2))
+    }
+
+    @Test
+    fun logOutEndsTheV2SessionSoTheNextAccountSendsItsOwnTokens() {
+        AppStart.signedIn("alice")
+        val sessions = BabylonSdk.coreSdkComponent.sessionGatewayV2()
+        sessions.storeSession(Session("alice-access-token", "alice-refresh-token"))
+        callback<SdkLogoutOutput> { api.logout(it) }
+
+        AppStart.signIn("bob")
+
+        assertEquals(AuthenticatedPatient("1002", false), runBlocking { sessions.getPatientForCurrentSession() })
     }
 
     /** Signs up an account for a partner's [token]; returns its patient id. */

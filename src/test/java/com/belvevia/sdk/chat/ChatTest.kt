@@ -1,7 +1,11 @@
 package com.belvevia.sdk.chat
 
 import com.belvevia.cyrus.AppStart
+import android.net.Uri
 import com.belvevia.sdk.chat.domain.ConversationManager
+import com.belvevia.sdk.chat.domain.input.askclinician.AskClinicianInputCallback
+import com.belvevia.sdk.chat.domain.input.askclinician.AskClinicianInputData
+import com.belvevia.sdk.chat.domain.input.askclinician.AskClinicianInputSender
 import com.belvevia.sdk.chat.domain.input.date.DateInputCallback
 import com.belvevia.sdk.chat.domain.input.date.DateInputData
 import com.belvevia.sdk.chat.domain.input.date.DateInputSender
@@ -35,6 +39,7 @@ import com.belvevia.sdk.chat.domain.response.InputWidgetType
 import com.belvevia.sdk.chat.domain.response.LoadingStatus
 import com.belvevia.sdk.chat.domain.response.SymptomSuggestionsResult
 import com.belvevia.sdk.chat.domain.response.VisualFeedback
+import com.belvevia.sdk.chat.domain.response.message.ImageChatMessage
 import com.belvevia.sdk.chat.domain.response.message.MapChatMessage
 import com.belvevia.sdk.chat.domain.response.message.NetworkStatus
 import com.belvevia.sdk.chat.domain.response.message.Owner
@@ -50,18 +55,22 @@ import com.belvevia.sdk.core.idleUntil
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import java.awt.image.BufferedImage
+import java.io.File
 import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.HttpException
@@ -118,6 +127,37 @@ class ChatTest {
         // the conversation still takes actions after the choice that ended it
         full.manager.sendConversationRating(done.chatMessageList.last().id, 5, "").blockingAwait()
         assertEquals(5f, (full.until { (it.chatMessageList.last() as RateChatMessage).isRated }.chatMessageList.last() as RateChatMessage).rating)
+    }
+
+    @Test
+    fun startHealthcheckConversationAsksTheFlowsFirstQuestion() {
+        val chat = Chat { ChatSdk.apiInstance.startHealthcheckConversation("mood_onboarding", false, it) }
+
+        val status = chat.until { it.inputWidgetType == InputWidgetType.SINGLE_OPTION_INPUT }
+
+        assertEquals(listOf("How has your mood been over the last two weeks?"), status.texts())
+        assertTrue(log().contains("POST /chatscript/v3/conversations 200"))
+    }
+
+    @Test
+    fun askAClinicianSendsTheTextWithALocalPhoto() {
+        val chat = Chat(ChatSdk.apiInstance::createNewConversation)
+        chat.answerSymptomAndDate()
+        chat.pick("Severe")
+        chat.pick("Ask a clinician")
+        chat.until { it.inputWidgetType == InputWidgetType.ASK_CLINICIAN_INPUT }
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "rash.jpg")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+
+        chat.manager.inputBinder.bindAskClinicianInput(object : AskClinicianInputCallback {
+            override fun bind(askClinicianInputData: AskClinicianInputData, askClinicianInputSender: AskClinicianInputSender) =
+                askClinicianInputSender.sendMessage("A rash on my arm", listOf(Uri.fromFile(photo).toString()))
+        })
+
+        val done = chat.until { it.chatProgressPercent == 100 }
+        val pending = chat.statuses.flatMap { it.chatMessageList }.filterIsInstance<ImageChatMessage>().first()
+        assertEquals(Uri.fromFile(photo).toString() to NetworkStatus.Syncing, pending.imageUrl.url to pending.networkStatus)
+        assertEquals("A clinician will read \"A rash on my arm\" and look at your 1 photo, and reply today.", done.texts().last())
     }
 
     @Test

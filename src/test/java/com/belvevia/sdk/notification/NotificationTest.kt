@@ -2,6 +2,7 @@ package com.belvevia.sdk.notification
 
 import com.belvevia.cyrus.AppStart
 import com.belvevia.sdk.core.calls
+import com.belvevia.sdk.core.idleUntil
 import com.belvevia.sdk.notification.inapp.domain.output.GetNotificationsOutput
 import com.belvevia.sdk.notification.inapp.domain.output.MarkNotificationAsDeletedOutput
 import com.belvevia.sdk.notification.inapp.domain.output.MarkNotificationAsReadOutput
@@ -15,13 +16,20 @@ import com.belvevia.sdk.notification.push.domain.output.ScheduleFirebaseUnregist
 import com.belvevia.sdk.notification.push.domain.request.HandleGenericPushNotificationRequest
 import com.belvevia.sdk.notification.push.domain.request.ScheduleFirebaseUnregisterDeviceRequest
 import com.belvevia.stubbackend.StubBackend
+import com.evernote.android.job.Job
+import com.evernote.android.job.JobConfig
 import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobProxy
 import com.evernote.android.job.JobRequest
+import com.evernote.android.job.util.JobCat
+import com.google.firebase.iid.FirebaseInstanceId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.HttpException
@@ -34,19 +42,24 @@ class NotificationTest {
     private val api get() = NotificationSdk.apiInstance
 
     @Test
-    fun schedulesTheDeviceRegistrationJob() {
-        AppStart.signedIn("alice")
+    fun schedulesAndRunsTheDeviceRegistrationJob() {
+        val id = AppStart.signedIn("alice")
 
         val (name, _) = calls<ScheduleFirebaseRegisterDeviceOutput> { api.scheduleDeviceRegistrationForPushNotifications(it) }.first()
 
         assertEquals("onScheduleFirebaseRegisterDeviceSuccess", name)
         val request = JobManager.instance().getAllJobRequestsForTag(JOB_TAG).single()
         assertEquals("TASK_TYPE_REGISTER" to JobRequest.NetworkType.CONNECTED, request.extras.getString("EXTRA_TASK_TYPE", null) to request.requiredNetworkType())
+        assertEquals(Job.Result.SUCCESS, runScheduledJob())
+        assertTrue("PUT /notifications/v1/users/$id 200" in StubBackend.requestLog())
     }
 
     @Test
-    fun schedulesTheDeviceDeregistrationJobForThePatient() {
+    fun schedulesAndRunsTheDeviceDeregistrationJobForThePatient() {
         val id = AppStart.signedIn("alice")
+        calls<ScheduleFirebaseRegisterDeviceOutput> { api.scheduleDeviceRegistrationForPushNotifications(it) }
+        runScheduledJob()
+        val token = FirebaseInstanceId.getInstance().instanceId.result!!.token
 
         val (name, _) = calls<ScheduleFirebaseUnregisterDeviceOutput> {
             api.scheduleDeviceDeRegistrationForPushNotifications(ScheduleFirebaseUnregisterDeviceRequest(id), it)
@@ -55,6 +68,10 @@ class NotificationTest {
         assertEquals("onScheduleFirebaseUnregisterDeviceSuccess", name)
         val extras = JobManager.instance().getAllJobRequestsForTag(JOB_TAG).single().extras
         assertEquals("TASK_TYPE_UNREGISTER" to id, extras.getString("EXTRA_TASK_TYPE", null) to extras.getString("EXTRA_PATIENT_ID", null))
+        assertEquals(Job.Result.SUCCESS, runScheduledJob())
+        // The stub only knows the token from the registration's PUT
+        assertTrue("DELETE /notifications/v1/users/$id/devices/$token 200" in StubBackend.requestLog())
+        assertNotEquals(token, FirebaseInstanceId.getInstance().instanceId.result!!.token)
     }
 
     @Test
@@ -67,6 +84,20 @@ class NotificationTest {
 
         assertEquals(listOf("onAppointmentStartPushNotification", "onPushNotificationReceived"), got.map { it.first })
         assertEquals(Notification.AppointmentStart("p-1", null, "Your consultation is starting", "9001", "vs-1"), got[0].second[0])
+    }
+
+    @Test
+    fun decodesARepeatPrescriptionReorderNowPushAndInAppNotification() {
+        AppStart.signedIn("bob")
+        val push = mapOf("notification_id" to "p-5", "notification_types" to "push_notification", "item_type" to "REPEAT_MEDICATION_REORDER_NOW",
+            "item_id" to "rt-6", "title_for_mobile" to "Re-order your repeat prescription now", "user_id" to "1002")
+
+        val got = calls<HandlePushNotificationOutput>(2) { api.handlePushNotification(HandleGenericPushNotificationRequest(push), it) }
+
+        assertEquals(listOf("onRepeatPrescriptionReorderNow", "onPushNotificationReceived"), got.map { it.first })
+        assertEquals(Notification.RepeatPrescriptionReorderNow("p-5", null, "Re-order your repeat prescription now", "rt-6", "1002"), got[0].second[0])
+        assertEquals(Notification.RepeatPrescriptionReorderNow("n-6", null, "Your repeat prescription can be re-ordered now", "rt-6", "1002"),
+            inbox().single { it.notification.id == "n-6" }.notification)
     }
 
     @Test
@@ -147,6 +178,15 @@ class NotificationTest {
         for ((name, args) in listOf(read, deleted)) {
             assertEquals("onUnknownError" to 404, name to (args[0] as HttpException).code())
         }
+    }
+
+    /** Runs the pending job as android-job's job service does, on its executor; the token task completes on the main looper. */
+    private fun runScheduledJob(): Job.Result {
+        val common = JobProxy.Common(RuntimeEnvironment.getApplication(), JobCat("NotificationTest"),
+            JobManager.instance().getAllJobRequestsForTag(JOB_TAG).single().jobId)
+        val result = JobConfig.getExecutorService().submit<Job.Result> { common.executeJobRequest(common.getPendingRequest(true, true)!!, null) }
+        idleUntil { result.isDone }
+        return result.get()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -32,7 +32,7 @@ internal class TokenRefreshAuthenticator @Inject constructor(
                 val tokenResult = sessionRenewer.refreshToken(sessionStore.getRefreshToken())
                 when (tokenResult) {
                     is TokenResult.Success -> sessionStore.setAccessToken(tokenResult.accessToken)
-                    is TokenResult.Failure -> TODO("handle $tokenResult")
+                    is TokenResult.Failure -> return null
                 }
             }
         }

@@ -42,6 +42,7 @@ import com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotificatio
 import com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotification.RepeatPrescriptionReadyBatchMapper
 import com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotification.RepeatPrescriptionReadyV2Mapper
 import com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotification.RepeatPrescriptionReorderNowBatchMapper
+import com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotification.RepeatPrescriptionReorderNowMapper
 import com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotification.RepeatPrescriptionReorderSoonBatchMapper
 import com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotification.RepeatPrescriptionReorderSoonMapper
 import com.belvevia.sdk.notification.inapp.gateway.network.mapper.appnotification.TestKitsFeedbackRequestedMapper
@@ -203,6 +204,11 @@ internal abstract class NotificationMapperModule {
     @IntoMap
     @NotificationItemTypeKey(NotificationItemType.REPEAT_PRESCRIPTION_PAST_REVIEW)
     abstract fun bindAppNotificationMapper29(mapper: RepeatPrescriptionPastReviewMapper): AppNotificationMapper<*>
+
+    @Binds
+    @IntoMap
+    @NotificationItemTypeKey(NotificationItemType.REPEAT_PRESCRIPTION_REORDER_NOW)
+    abstract fun bindAppNotificationMapper30(mapper: RepeatPrescriptionReorderNowMapper): AppNotificationMapper<*>
 
     @Binds
     @IntoMap

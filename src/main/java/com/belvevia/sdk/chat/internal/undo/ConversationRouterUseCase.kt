@@ -19,7 +19,7 @@ internal class ConversationRouterUseCase @Inject constructor(
     AuthenticatedUseCase<StartConversationRequest, StartConversationStatus>() {
     override fun applyUseCase(upstream: Observable<StartConversationRequest>):
             Observable<StartConversationStatus> {
-        // publish shares one upstream subscription across the three branches. Each request is then
+        // publish shares one upstream subscription across the branches. Each request is then
         // routed to exactly one use case by the type of its strategy.
         return upstream.publish { shared ->
 
@@ -34,10 +34,14 @@ internal class ConversationRouterUseCase @Inject constructor(
             val startGeneralReport = strategy.ofType(StartConversationStrategy.General::class.java)
                 .map(GeneralConversationRequestMapper)
                 .compose(startGeneralConversationUseCase)
+            // A health check starts as a general conversation of type healthcheck.
+            val startHealthcheckReport = strategy.ofType(StartConversationStrategy.Healthcheck::class.java)
+                .map(HealthcheckConversationRequestMapper)
+                .compose(startGeneralConversationUseCase)
 
             // The inner use cases already map their own failures. This catches the rest, such as a
             // null strategy, and ends the whole merged stream with a single Error.
-            Observable.merge(createReport, openReport, startGeneralReport)
+            Observable.merge(createReport, openReport, startGeneralReport, startHealthcheckReport)
                 .onErrorReturn(StrategyErrorMapper)
         }
     }
@@ -73,6 +77,14 @@ internal class ConversationRouterUseCase @Inject constructor(
                     t.typeValue,
                     t.flowId, t.skipPreviouslyAnswered
                 )
+            )
+    }
+
+    private object HealthcheckConversationRequestMapper
+        : Function<StartConversationStrategy.Healthcheck, StartConversationRequest> {
+        override fun apply(t: StartConversationStrategy.Healthcheck): StartConversationRequest =
+            StartConversationRequest(
+                StartConversationStrategy.General("healthcheck", t.flowId, t.skipPreviouslyAnswered)
             )
     }
 

@@ -12,4 +12,5 @@ interface SessionStore {
     fun setPin(pin: String)
     fun hasSession(): Boolean
     fun storeSession(session: Session)
+    fun clearSession()
 }

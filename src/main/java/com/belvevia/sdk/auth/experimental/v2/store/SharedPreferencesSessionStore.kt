@@ -43,6 +43,10 @@ class SharedPreferencesSessionStore @Inject constructor(@Sdk private val sharedP
         this.session = session
     }
 
+    override fun clearSession() {
+        session = null
+    }
+
     override fun setAccessToken(accessToken: String) {
         val refreshToken = session?.refreshToken ?: sharedPreferences.getString(KEY_SESSION, null)
         session = Session(accessToken, refreshToken)

@@ -3,6 +3,7 @@ package com.belvevia.sdk.auth.logout.gateway.impl
 import android.webkit.WebStorage
 
 import com.belvevia.sdk.auth.account.domain.response.UserAccount
+import com.belvevia.sdk.auth.experimental.v2.store.SessionStore
 import com.belvevia.sdk.auth.logout.gateway.LogoutGateway
 import com.belvevia.sdk.core.rx.RxJava2Schedulers
 import com.belvevia.sdk.settings.gateway.SdkSettingsGateway
@@ -15,7 +16,8 @@ internal class SessionLogoutGateway @Inject constructor(
     private val logoutService: RemoteLogoutService,
     private val schedulers: RxJava2Schedulers,
     private val sdkSettingsGateway: SdkSettingsGateway,
-    private val webStorage: WebStorage
+    private val webStorage: WebStorage,
+    private val sessionStore: SessionStore
 ) : LogoutGateway {
 
     /**
@@ -33,6 +35,7 @@ internal class SessionLogoutGateway @Inject constructor(
                 // Runs only after the server call finishes or fails.
                 sdkSettingsGateway.clearAllSettings()
                 webStorage.deleteAllData()
+                sessionStore.clearSession()
             })
             .subscribeOn(schedulers.io())
 }

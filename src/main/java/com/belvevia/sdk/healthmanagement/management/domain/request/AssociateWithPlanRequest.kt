@@ -4,9 +4,9 @@ import com.belvevia.sdk.core.usecase.UseCaseRequest
 import com.belvevia.sdk.healthmanagement.management.domain.response.OnboardingQuestionAnswer
 
 /**
- * Equality covers both the condition id and the answers, and only this module can build it.
+ * Equality covers both the condition id and the answers.
  */
-data class AssociateWithPlanRequest internal constructor(
+data class AssociateWithPlanRequest(
     val conditionId: String,
     val onboardingQuestionAnswers: List<OnboardingQuestionAnswer>
 ) : UseCaseRequest
