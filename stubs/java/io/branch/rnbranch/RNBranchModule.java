@@ -1,5 +1,5 @@
-// Stand-in for Branch's React Native module: no deep-link service is reached; each call only
-// records the last values it was given.
+// Stand-in for Branch's React Native module: no deep-link service is reached; the session calls
+// only record the last values they were given.
 package io.branch.rnbranch;
 
 import android.app.Activity;
@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class RNBranchModule {
-    private static volatile Context autoInstanceContext;
     private static volatile Uri lastSessionUri;
     private static volatile Activity lastSessionActivity;
     private static volatile Intent lastNewIntent;
@@ -17,7 +16,6 @@ public final class RNBranchModule {
     }
 
     public static void getAutoInstance(Context context) {
-        autoInstanceContext = context;
     }
 
     public static void initSession(Uri uri, Activity activity) {
@@ -27,10 +25,6 @@ public final class RNBranchModule {
 
     public static void onNewIntent(Intent intent) {
         lastNewIntent = intent;
-    }
-
-    public static Context getAutoInstanceContext() {
-        return autoInstanceContext;
     }
 
     public static Uri getLastSessionUri() {

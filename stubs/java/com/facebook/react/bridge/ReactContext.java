@@ -24,10 +24,6 @@ public class ReactContext extends ContextWrapper {
         return currentActivity;
     }
 
-    public boolean hasCurrentActivity() {
-        return getCurrentActivity() != null;
-    }
-
     // Called by ReactInstanceManager when a ReactActivity resumes.
     public void onHostResume(Activity activity) {
         currentActivity = activity;
