@@ -83,9 +83,6 @@ final class UserArea {
                 }
             }
             JsonObject fields = Json.without(body, "id", "uuid", "password");
-            if (s.findPatientByEmail(Json.str(fields, "email")) != null) {
-                throw Router.invalid("email", "is already in use"); // the words the SDK's family-member error parser reads
-            }
             validatePatient(s, null, fields);
             JsonObject parent = s.me(q);
             fields.addProperty("parent_id", Json.str(parent, "parent_id", q.patientId));
@@ -294,7 +291,8 @@ final class UserArea {
             JsonObject owner = s.findPatientByEmail(email);
             // a family member may keep its parent's address, which its record carries when it has none of its own
             if (owner != null && owner != p && !Json.str(owner, "id").equals(Json.str(p, "parent_id"))) {
-                throw fieldError("email", "has already been taken");
+                // a new family member (no record yet) gets the words the SDK's family-member error parser reads
+                throw fieldError("email", p == null ? "is already in use" : "has already been taken");
             }
         }
         String phone = Json.str(changes, "phone_number");

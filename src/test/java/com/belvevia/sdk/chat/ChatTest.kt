@@ -1,7 +1,7 @@
 package com.belvevia.sdk.chat
 
-import com.belvevia.cyrus.AppStart
 import android.net.Uri
+import com.belvevia.cyrus.AppStart
 import com.belvevia.sdk.chat.domain.ConversationManager
 import com.belvevia.sdk.chat.domain.input.askclinician.AskClinicianInputCallback
 import com.belvevia.sdk.chat.domain.input.askclinician.AskClinicianInputData
