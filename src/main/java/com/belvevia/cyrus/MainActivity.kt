@@ -111,7 +111,7 @@ class MainActivity : ReactActivity() {
         showOverKeyguard()
 
         // Set before the launch intent is handled; getMainActivity throws NullPointerException
-        // until the first onCreate has run.
+        // until the first onCreate has run and again once this activity is destroyed.
         currentActivity = this
         val intent = getIntent()
         setLaunchType(intent)
@@ -125,6 +125,9 @@ class MainActivity : ReactActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (currentActivity === this) {
+            currentActivity = null
+        }
         val resourceManager = RingerServiceResourceManager.getInstance()
         // Releases a permit only when none are free, so this path never raises the count above
         // one.
