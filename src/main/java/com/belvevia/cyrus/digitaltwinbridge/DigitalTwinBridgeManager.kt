@@ -114,13 +114,15 @@ class DigitalTwinBridgeManager(
 
     override fun onDropViewInstance(view: FrameLayout) {
         super.onDropViewInstance(view)
+        val trackedFragment = digitalTwinFragmentWeakRef?.get()
+        if (trackedFragment?.view != null && trackedFragment.view?.parent !== view) return
         digitalTwinFragmentWeakRef?.get()?.let {
             val fragmentManager = (reactContext.currentActivity as? AppCompatActivity)
                 ?.supportFragmentManager
             fragmentManager
                 ?.beginTransaction()
                 ?.remove(it)
-                ?.commit()
+                ?.commitAllowingStateLoss()
             // Removal runs now, before the reference below is cleared.
             fragmentManager
                 ?.executePendingTransactions()
