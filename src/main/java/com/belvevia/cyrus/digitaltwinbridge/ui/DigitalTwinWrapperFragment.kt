@@ -118,10 +118,10 @@ class DigitalTwinWrapperFragment : Fragment() {
             override fun onUnityStartupComplete() {
                 Timber.d("onUnityStartupComplete")
                 // UI work runs on the main thread. The loading overlay is hidden 300 ms later, and
-                // requireView() throws if the view is gone by then.
+                // nothing is done if the view is gone by then.
                 MainActivity.getMainActivity().runOnUiThread {
                     Handler().postDelayed({
-                        requireView().findViewById<FrameLayout>(R.id.loading_container).visibility = View.GONE
+                        this@DigitalTwinWrapperFragment.view?.findViewById<FrameLayout>(R.id.loading_container)?.visibility = View.GONE
                     }, 300)
                 }
                 // The first load happens here, outside runOnUiThread. Only after this call do the
@@ -136,6 +136,7 @@ class DigitalTwinWrapperFragment : Fragment() {
     }
 
 
+    @Synchronized
     private fun loadDigitalTwin() {
         // Uses the gender, layer and organ map as they are at call time. Each change reloads the
         // whole twin.
@@ -202,11 +203,23 @@ class DigitalTwinWrapperFragment : Fragment() {
             requireView().findViewById<FrameLayout>(R.id.digital_twin_container)
                 .addView(digitalTwinView)
         }
-        view.viewTreeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
+        val windowFocusListener = object : ViewTreeObserver.OnWindowFocusChangeListener {
             override fun onWindowFocusChanged(hasFocus: Boolean) {
                 digitalTwinApi?.onWindowFocusChanged(hasFocus)
             }
+        }
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnWindowFocusChangeListener(windowFocusListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnWindowFocusChangeListener(windowFocusListener)
+            }
         })
+        if (view.isAttachedToWindow) {
+            view.viewTreeObserver.addOnWindowFocusChangeListener(windowFocusListener)
+        }
 
         // Bounds are set again each time a view is created, so a recreated view gets the same
         // layout.
@@ -215,6 +228,7 @@ class DigitalTwinWrapperFragment : Fragment() {
 
 
     @VisibleForTesting
+    @Synchronized
     fun setDigitalTwinLayer(layerType: DigitalTwinLayerType) {
         this.layerType = layerType
         // Before startup completes, the value is only stored and is used by the first load.
@@ -223,6 +237,7 @@ class DigitalTwinWrapperFragment : Fragment() {
         }
     }
 
+    @Synchronized
     fun setGender(gender: Gender) {
         this.avatarGender = gender
         if (hasDigitalTwinBeenSetup) {
@@ -230,6 +245,7 @@ class DigitalTwinWrapperFragment : Fragment() {
         }
     }
 
+    @Synchronized
     fun setHighlightedOrgans(highlightedOrgans: ReadableArray) {
         // The map is replaced, not merged, so organs left out of the array lose their highlight.
         bodyPartMap = HashMap<Organ, BodyPartConfig>()
