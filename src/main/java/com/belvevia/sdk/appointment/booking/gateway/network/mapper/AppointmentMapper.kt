@@ -51,7 +51,7 @@ internal class AppointmentMapper @Inject constructor(
             from.showGpConsentOption,
             from.state,
             isPaid,
-            DoctorTypeMapper.toDoctorType(from.consultantRole, from.consultantRole),
+            DoctorTypeMapper.toDoctorType(from.consultantRole, from.consultSpecialism),
             from.usingPromotion,
             from.isCompleted,
             from.patientNote,
