@@ -63,6 +63,7 @@ internal class NewAppointmentDetailsMapper @Inject constructor(
                 val time: Date? = dateUtils.parse(nextAvailableSlotTime, DateFormatType.YYYYMMDD_HHMMSS_TIMEZONE)
                 if (null == time) {
                     babyLog.w("getNextAvailableAppointmentMap unable to parse date: %s", nextAvailableSlotTime)
+                    continue
                 }
 
                 // Throws for an option that has a slot time but no profession.
@@ -77,7 +78,7 @@ internal class NewAppointmentDetailsMapper @Inject constructor(
 
                 // The key is built the same way as the doctorTypes entries, including any extra
                 // information.
-                map.put(mapDoctorType(option), time!!.time)
+                map.put(mapDoctorType(option), time.time)
             }
         }
         return map
