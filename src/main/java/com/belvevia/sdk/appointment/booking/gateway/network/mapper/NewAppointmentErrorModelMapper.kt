@@ -37,7 +37,7 @@ internal class NewAppointmentErrorModelMapper
                 "unavailable. You already have an appointment booked at this time."
             ) == true
         ) {
-            // Matches only when a whole availableSlot entry equals the message, ignoring case; any
+            // Matches when an availableSlot entry contains the message, ignoring case; any
             // other error falls through to the raw exception.
             AppointmentAlreadyBookedException()
         } else {
@@ -47,7 +47,7 @@ internal class NewAppointmentErrorModelMapper
 
     companion object {
         private fun List<String>.containsIgnoreCase(needle: String): Boolean = any {
-            it.equals(needle, ignoreCase = true)
+            it.contains(needle, ignoreCase = true)
         }
     }
 }
