@@ -18,6 +18,7 @@ import com.belvevia.sdk.maps.place.mapping.OpeningPeriodsMapper
 import com.google.gson.Gson
 import javax.inject.Inject
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class AppointmentInviteRepositoryImpl @Inject constructor(
     private val inviteService: AppointmentInviteApi,
@@ -47,7 +48,7 @@ internal class AppointmentInviteRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Every failure reaches the caller as CanNotBookAppointmentException or
+     * Every failure other than cancellation reaches the caller as CanNotBookAppointmentException or
      * TimeSlotNotAvailableException.
      */
     override suspend fun bookAppointment(request: BookAppointmentRequest): Appointment {
@@ -67,7 +68,7 @@ internal class AppointmentInviteRepositoryImpl @Inject constructor(
         } catch (httpException: HttpException) {
             // The response or its error body may be absent, and then errorCode is null.
             val errorCode = httpException.response()?.errorBody()?.charStream()?.let {
-                gson.fromJson(it, ErrorModel::class.java).error
+                gson.fromJson(it, ErrorModel::class.java)?.error
             }
             // Only slot_unavailable gets its own exception. Any other code, or none at all,
             // becomes CanNotBookAppointmentException.
@@ -75,6 +76,8 @@ internal class AppointmentInviteRepositoryImpl @Inject constructor(
                 "slot_unavailable" -> throw TimeSlotNotAvailableException(errorCode)
                 else -> throw CanNotBookAppointmentException(errorCode)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Throwable) {
             // This clause must stay after the HttpException one, or the server's error code would
             // be lost. Other failures keep only their message.
