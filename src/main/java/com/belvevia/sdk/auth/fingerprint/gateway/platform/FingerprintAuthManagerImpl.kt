@@ -65,6 +65,7 @@ class FingerprintAuthManagerImpl @Inject constructor(context: Context) : Fingerp
             val keySpec = KeyGenParameterSpec.Builder(KEY_NAME, KeyProperties.PURPOSE_SIGN)
                 .setDigests(KeyProperties.DIGEST_SHA256, KeyProperties.DIGEST_SHA384, KeyProperties.DIGEST_SHA512)
                 .setAlgorithmParameterSpec(ECGenParameterSpec(ECGEN_SPEC))
+                .setUserAuthenticationRequired(true)
                 .build()
             generator.initialize(keySpec)
             generator.generateKeyPair()
