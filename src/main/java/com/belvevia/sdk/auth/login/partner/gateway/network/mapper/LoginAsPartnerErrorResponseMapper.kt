@@ -90,7 +90,7 @@ internal class LoginAsPartnerErrorResponseMapper @Inject constructor(
                         CompositeException(exceptions)
                     }
 
-                    !hasPasswordError && !hasFirstNameError -> {
+                    !hasPasswordError || !hasFirstNameError -> {
                         MandatoryFieldsMissingException()
                     }
 
