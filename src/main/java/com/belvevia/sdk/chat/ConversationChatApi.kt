@@ -29,7 +29,6 @@ import com.belvevia.sdk.core.rx.RxJava2Schedulers
 import com.belvevia.sdk.core.usecase.errors.OutputErrorDispatcher
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
 internal class ConversationChatApi @Inject constructor(
@@ -39,14 +38,6 @@ internal class ConversationChatApi @Inject constructor(
     private val outputErrorDispatcher: OutputErrorDispatcher
 ) : ChatApi {
 
-    // Requests are pushed into a shared subject so every call reuses one suggestion stream.
-    private val symptomSubject: BehaviorSubject<GetSymptomSuggestionsRequest> = BehaviorSubject.create()
-    /**
-     * Built once so every call shares the single composed suggestion pipeline. Because the subject
-     * is a BehaviorSubject, each new subscriber first receives the most recent request.
-     */
-    private val symptomObservable: Observable<GetSymptomSuggestionStatus> = symptomSubject
-        .compose(chatRxApi.getSymptomSuggestion())
     /**
      * This is one shared instance. It is thrown only from the Loading branches, which the Loading
      * filters before each subscriber keep from being reached.
@@ -162,11 +153,10 @@ internal class ConversationChatApi @Inject constructor(
     }
 
     override fun getSymptomSuggestion(request: GetSymptomSuggestionsRequest, output: SymptomOutput): Disposable {
-        // This must come before subscribing. The subscriber then gets this request as the replayed
-        // latest value rather than an earlier one, and the result's query below is taken from this
-        // same request.
-        symptomSubject.onNext(request)
-        return symptomObservable
+        // Each call composes its own stream from this request, so the result's query below is
+        // taken from the same request that produced the suggestions.
+        return Observable.just(request)
+            .compose(chatRxApi.getSymptomSuggestion())
             .filter { it !is GetSymptomSuggestionStatus.Loading }
             .take(1)
             .observeOn(schedulers.main())
