@@ -31,7 +31,7 @@ internal sealed class ChoiceModel {
                 // Multi-select labels without "over" get an asset id derived from the label text
                 val assetId = if (this.multiSelect &&
                     !label.contains("over", true)
-                ) label.replace("[^A-Za-z0-9]".toRegex(), "_").lowercase(Locale.getDefault()) else null
+                ) label.replace("[^A-Za-z0-9]".toRegex(), "_").lowercase(Locale.ROOT) else null
                 val multiSelect = this.multiSelect
                 val preselected = this.preselected
                 // Gson skips Kotlin null checks, so a missing "action" reaches this when as null
