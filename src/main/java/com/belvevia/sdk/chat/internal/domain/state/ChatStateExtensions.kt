@@ -410,7 +410,7 @@ private infix fun OutgoingMessage.outgoingToChatMessages(state: LoadingState): I
                     owner = Owner.USER,
                     message = dateUtils.parse(
                         calendar.time,
-                        DateFormatType.API_DATE
+                        DateFormatType.TIME
                     )!!,
                     networkStatus = networkStatus,
                     isTopOfChatMessageGroup = true,
