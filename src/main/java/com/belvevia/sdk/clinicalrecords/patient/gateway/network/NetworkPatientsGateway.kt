@@ -76,8 +76,7 @@ internal class NetworkPatientsGateway @Inject constructor(
   }
 
   /**
-   * This path never writes to patientCache, so getPatient may keep returning the patient cached
-   * before this update.
+   * A successful update invalidates the patientCache entry, so the next getPatient loads it again.
    */
   override fun updateGpDetails(patientId: String, gpDetails: GpDetails): Single<Patient> {
     val gpDetailsRequest = patientPatchModelTransformer.map(gpDetails)
@@ -93,6 +92,7 @@ internal class NetworkPatientsGateway @Inject constructor(
         }
       }
       .map(patientTransformer::map)
+      .doOnSuccess { patientCache.invalidate(patientId) }
   }
 
   override suspend fun fetchPatient(patientId: String): Patient {
@@ -147,6 +147,7 @@ internal class NetworkPatientsGateway @Inject constructor(
           }
         }
       }
+      .doOnSuccess { patientCache.invalidate(savePatientWithClinicalRecordsGatewayRequest.id) }
   }
 
   override fun updateHealthcareIdentifierAttributes(
@@ -170,6 +171,7 @@ internal class NetworkPatientsGateway @Inject constructor(
       patientId = patient.id!!,
       patient = PatientPatchModel(patientModel = patientToPatientModelMapper.mapPatient(patient))
     ).map { patientModel -> patientTransformer.map(patientModel) }
+      .doOnSuccess { patientCache.invalidate(patient.id!!) }
       .onErrorResumeNext { error ->
         Single.error(savePatientErrorResponseMapper.mapSavePatientError(error))
       }
