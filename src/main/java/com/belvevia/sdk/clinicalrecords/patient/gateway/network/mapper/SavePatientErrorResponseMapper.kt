@@ -36,7 +36,7 @@ internal class SavePatientErrorResponseMapper @Inject constructor(
                 SavePatientErrorModel::class.java,
                 errorBody,
                 NullErrorFallback
-            )!!
+            ) ?: return from
             val phoneErrors = savePatientErrorModel.phoneNumberErrors
             val countryCodeErrors = savePatientErrorModel.phoneCountryCode
             val emailErrors = savePatientErrorModel.emailErrors
