@@ -44,6 +44,7 @@ class RemoteImageFetcher @Inject constructor(
         ?: throw ImageConversionException("Converting bitmap image data failed")
 
     } else {
+      responseBody.close()
       throw ImageConversionException(
         "Unable to recognise response media type"
       )
