@@ -21,8 +21,8 @@ internal class GetCurrentRegionUseCase @Inject constructor(
     private val userV2Api: UserV2Api
 ) : UseCase<GetCurrentRegionRequest, GetCurrentRegionStatus> {
     override fun apply(upstream: Observable<GetCurrentRegionRequest>): Observable<GetCurrentRegionStatus> {
-        // onErrorReturn sits on the outer stream, so any error emits one Error status and then
-        // completes it; later requests get no result.
+        // Region fetch errors become an Error status inside fetchRegion; any other error reaching
+        // the outer onErrorReturn emits one Error status and then completes the stream.
         return upstream
             .map(LoggedInPatientRequestMapper)
             .compose(userV2Api.getRxLoggedInPatient())
@@ -46,6 +46,7 @@ internal class GetCurrentRegionUseCase @Inject constructor(
 
     private fun fetchRegion(regionCode: String): Observable<GetCurrentRegionStatus> {
         return regionRepository.executeAndSubscribe(regionCode).map(ResourceStatusMapper)
+            .onErrorReturn(ErrorStatusMapper)
     }
 
     /**
