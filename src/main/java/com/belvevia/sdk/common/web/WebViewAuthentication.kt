@@ -45,9 +45,13 @@ internal class WebViewAuthentication @Inject constructor(
         cookieManager.setAcceptThirdPartyCookies(webView, true)
         webView.settings.javaScriptEnabled = true
         coroutineScope.launch {
-            // If the lookup fails, the coroutine ends with that exception and the URL is never
+            // If the lookup fails, the coroutine ends quietly and the URL is never
             // loaded.
-            val userAccount = loadLoggedInAccount()
+            val userAccount = try {
+                loadLoggedInAccount()
+            } catch (e: Exception) {
+                return@launch
+            }
 
             // Cookies must be stored before loadUrl so that the first request already carries
             // them.
@@ -109,10 +113,9 @@ internal class WebViewAuthentication @Inject constructor(
 
                 val hostUrl = HttpUrl.get(secureUrl.url)
                 val host = hostUrl.topPrivateDomain() ?: ""
-                // The host needs a label before its private domain, or the substring end is
-                // negative and this throws.
+                // A host with no label before its private domain yields an empty prefix.
                 val hostWithoutEnv = hostUrl.host()
-                        .substring(0, hostUrl.host().length - host.length - 1)
+                        .substring(0, (hostUrl.host().length - host.length - 1).coerceAtLeast(0))
                 val hostSplit = hostWithoutEnv.split(".")
                 val hostDomain = if (hostSplit.size > 1) ".${hostSplit.last()}." else "."
 
