@@ -44,19 +44,20 @@ class AndroidAsymmetricKeyProvider @Inject constructor(
             // Key generation runs under the English locale; the previous locale is restored afterwards.
             val currentLocale = Locale.getDefault()
             applyLocale(Locale.ENGLISH)
+            try {
+                val start = Calendar.getInstance()
+                // The certificate is valid from now for 50 years. For example, a key created in year N
+                // expires in year N+50.
+                val end = Calendar.getInstance().apply { add(Calendar.YEAR, 50) }
 
-            val start = Calendar.getInstance()
-            // The certificate is valid from now for 50 years. For example, a key created in year N
-            // expires in year N+50.
-            val end = Calendar.getInstance().apply { add(Calendar.YEAR, 50) }
+                val spec = getSpec(start, end)
 
-            val spec = getSpec(start, end)
-
-            val gen = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore")
-            gen.initialize(spec)
-            gen.generateKeyPair()
-
-            applyLocale(currentLocale)
+                val gen = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore")
+                gen.initialize(spec)
+                gen.generateKeyPair()
+            } finally {
+                applyLocale(currentLocale)
+            }
         }
     }
 
