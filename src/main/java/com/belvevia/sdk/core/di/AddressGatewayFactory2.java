@@ -10,6 +10,10 @@ import retrofit2.Retrofit;
 public final class AddressGatewayFactory2 implements Factory<com.belvevia.sdk.user.address.gateway.remote.AddressesService> {
   private Provider<Retrofit> retrofitProvider;
 
+  public AddressGatewayFactory2(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final com.belvevia.sdk.user.address.gateway.remote.AddressesService get() {
     // No caching; each call delegates again.
