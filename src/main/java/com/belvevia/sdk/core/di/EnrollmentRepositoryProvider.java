@@ -18,6 +18,13 @@ public final class EnrollmentRepositoryProvider implements Factory<DemographicsR
 
     private Provider<DemographicsGateway> gatewayProvider;
 
+    public EnrollmentRepositoryProvider(GatewayProvidersModule module,
+                                        Provider<DemographicsGateway> gatewayProvider)
+    {
+        this.module = module;
+        this.gatewayProvider = gatewayProvider;
+    }
+
     public static DemographicsRepository provideEnrollmentRepository(
             GatewayProvidersModule module,
             DemographicsGateway gateway)
