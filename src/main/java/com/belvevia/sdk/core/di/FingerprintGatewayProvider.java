@@ -21,6 +21,15 @@ public final class FingerprintGatewayProvider implements Factory<FingerprintAuth
 
     private Provider<FingerprintAuthManagerImpl> managerProvider;
 
+    public FingerprintGatewayProvider(FingerprintModule module,
+                                      Provider<FingerprintAuthManagerImpl> managerProvider,
+                                      Provider<UnsupportedFingerprintAuthGateway> unsupportedGatewayProvider)
+    {
+        this.module = module;
+        this.managerProvider = managerProvider;
+        this.unsupportedGatewayProvider = unsupportedGatewayProvider;
+    }
+
     /**
      * The manager is passed as a Provider rather than an instance, so it is built only if the
      * module calls get() on it.
