@@ -12,7 +12,15 @@ import retrofit2.Retrofit;
  * type, so the two bindings do not collide.
  */
 public final class InAppNotificationGatewayFactory implements Factory<com.belvevia.sdk.notification.inapp.gateway.network.InAppNotificationsService> {
-  private Provider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public InAppNotificationGatewayFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static InAppNotificationGatewayFactory create(Provider<Retrofit> retrofitProvider) {
+    return new InAppNotificationGatewayFactory(retrofitProvider);
+  }
 
   @Override
   public final com.belvevia.sdk.notification.inapp.gateway.network.InAppNotificationsService get() {
