@@ -10,6 +10,14 @@ import retrofit2.Retrofit;
 public final class PasswordAuthGatewayFactory implements Factory<com.belvevia.sdk.auth.password.gateway.network.PasswordService> {
   private Provider<Retrofit> retrofitProvider;
 
+  public PasswordAuthGatewayFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static PasswordAuthGatewayFactory create(Provider<Retrofit> retrofitProvider) {
+    return new PasswordAuthGatewayFactory(retrofitProvider);
+  }
+
   @Override
   public final com.belvevia.sdk.auth.password.gateway.network.PasswordService get() {
     // Nothing is cached in this class between calls.
