@@ -8,7 +8,15 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class PatientMetricsGatewayFactory implements Factory<com.belvevia.sdk.patientmetrics.gateway.network.MetricsApi> {
-  private Provider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public PatientMetricsGatewayFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static PatientMetricsGatewayFactory create(Provider<Retrofit> retrofitProvider) {
+    return new PatientMetricsGatewayFactory(retrofitProvider);
+  }
 
   @Override
   public final com.belvevia.sdk.patientmetrics.gateway.network.MetricsApi get() {
