@@ -15,6 +15,16 @@ public final class ResourcesProvider implements Factory<Resources>
 {
     private Provider<Context> contextProvider;
 
+    public ResourcesProvider(Provider<Context> contextProvider)
+    {
+        this.contextProvider = contextProvider;
+    }
+
+    public static ResourcesProvider create(Provider<Context> contextProvider)
+    {
+        return new ResourcesProvider(contextProvider);
+    }
+
     public static Resources provideResources(Context context)
     {
         return Preconditions.checkNotNull(CoreModule.provideResources(context),
@@ -22,8 +32,7 @@ public final class ResourcesProvider implements Factory<Resources>
     }
 
     /**
-     * The Context is fetched on each call. If contextProvider is unset, this throws
-     * NullPointerException before the module is reached.
+     * The Context is fetched on each call.
      */
     @Override
     public final Resources get()
