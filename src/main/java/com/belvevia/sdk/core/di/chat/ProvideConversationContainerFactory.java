@@ -18,6 +18,10 @@ import kotlin.Unit;
 public final class ProvideConversationContainerFactory implements Factory {
   private Provider<ChatMiddleware> gatewayProvider;
 
+  public ProvideConversationContainerFactory(Provider<ChatMiddleware> gatewayProvider) {
+    this.gatewayProvider = gatewayProvider;
+  }
+
   public static BaseOrbitContainer<ChatState, Unit> provideContainer(ChatMiddleware chatMiddleware) {
     return Preconditions.checkNotNull(ConversationContainerModule.provideChatFlowContainer(chatMiddleware), "Cannot return null from a non-@Nullable @Provides method");
   }
