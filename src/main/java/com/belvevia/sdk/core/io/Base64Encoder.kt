@@ -16,7 +16,8 @@ import javax.inject.Inject
 class Base64Encoder @Inject constructor(private val log: BabyLog) {
 
     /**
-     * Returns a JPEG data URI, or null if an IOException is thrown while reading the file.
+     * Returns a JPEG data URI, or null if an IOException is thrown while reading the file or it
+     * cannot be decoded as an image.
      */
     fun getBase64FromImagePath(imagePath: String): String? {
         val baos: ByteArrayOutputStream
@@ -24,7 +25,7 @@ class Base64Encoder @Inject constructor(private val log: BabyLog) {
 
             val ei = ExifInterface(imagePath)
 
-            var bitmap = BitmapFactory.decodeFile(imagePath)
+            var bitmap = BitmapFactory.decodeFile(imagePath) ?: return null
 
             val orientation = ei.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
