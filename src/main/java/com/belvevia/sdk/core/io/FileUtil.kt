@@ -42,7 +42,7 @@ class FileUtil @Inject constructor(private val log: BabyLog) {
     /**
      * JPEGs of at most 1 MiB are returned untouched. Any other file is rewritten in place as JPEG,
      * and the same File is returned. Returns null when the path is missing or is not a regular
-     * file.
+     * file, or when the image cannot be decoded or rewritten.
      */
     fun getFileFromImagePath(imagePath: String): File? {
         val file = File(imagePath)
@@ -61,6 +61,10 @@ class FileUtil @Inject constructor(private val log: BabyLog) {
             } else {
                 log.w("Compressing / converting file `%s`, size `%d` bytes", imagePath, fileSize)
                 log.d("Input uncompressed Image size = %d bytes", file.length())
+                if (image == null) {
+                    log.w("File with path `%s` could not be decoded as an image", imagePath)
+                    return null
+                }
                 try {
                     file.delete()
                     file.createNewFile()
@@ -82,6 +86,7 @@ class FileUtil @Inject constructor(private val log: BabyLog) {
                     log.d("Output compressed image size =  %d bytes", file.length())
                 } catch (e: IOException) {
                     log.e(e)
+                    return null
                 }
             }
             return file
