@@ -8,15 +8,12 @@ import com.evernote.android.job.JobRequest
 import javax.inject.Inject
 
 /**
- * Each call forwards to the injected JobManager, except the two unfiltered getters, which return
- * the sets read in the constructor.
+ * Each call forwards to the injected JobManager, including the two unfiltered getters, which read
+ * the current sets on every call.
  */
 class JobManagerWrapper @Inject constructor(
         private val jobManager: JobManager
 ) : JobDispatcher {
-
-    private val jobRequests: Set<JobRequest> = jobManager.allJobRequests
-    private val jobs: Set<Job> = jobManager.allJobs
 
     override fun addJobCreator(jobCreator: JobCreator) = jobManager.addJobCreator(jobCreator)
 
@@ -26,14 +23,14 @@ class JobManagerWrapper @Inject constructor(
 
     override fun cancelAllForTag(tag: String) = jobManager.cancelAllForTag(tag)
 
-    override fun getAllJobRequests(): Set<JobRequest> = jobRequests
+    override fun getAllJobRequests(): Set<JobRequest> = jobManager.allJobRequests
 
     /**
      * Tag-filtered lookups query the JobManager on every call.
      */
     override fun getAllJobRequestsForTag(tag: String): Set<JobRequest> = jobManager.getAllJobRequestsForTag(tag)
 
-    override fun getAllJobs(): Set<Job> = jobs
+    override fun getAllJobs(): Set<Job> = jobManager.allJobs
 
     override fun getAllJobsForTag(tag: String): Set<Job> = jobManager.getAllJobsForTag(tag)
 
