@@ -5,6 +5,7 @@ import com.belvevia.sdk.core.network.HttpHeaders
 import okhttp3.Interceptor
 import okhttp3.Response
 
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 class EtagInterceptor @Inject constructor() : Interceptor {
@@ -16,7 +17,7 @@ class EtagInterceptor @Inject constructor() : Interceptor {
     /**
      * Last ETag seen for each scope, kept for the lifetime of this instance.
      */
-    private var etags = mutableMapOf<String, String>()
+    private var etags: MutableMap<String, String> = ConcurrentHashMap()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
