@@ -14,7 +14,7 @@ internal enum class PlaceTypeModel(val jsonName: String) {
     EMERGENCY_HOSPITAL("accident_and_emergency"),
 
     @SerializedName("eye_hospitals")
-    EYE_HOSPITAL("hospitals"),
+    EYE_HOSPITAL("eye_hospitals"),
 
     @SerializedName("sexual_health_services")
     SEXUAL_HEALTH_CLINIC("sexual_health_services"),
