@@ -132,6 +132,7 @@ internal class NhsGpOnboardingGatewayImpl @Inject constructor(
 
     override fun submitRegistration(request: PreRegisterWithNhsGatewayRequest): Completable =
         nhsGpOnboardingService.preRegisterWithNhs(PreRegisterWithNhsRequestModel(request.email, request.postcode, request.patientId))
+            .subscribeOn(schedulers.io())
 
     override fun getLocationDetailsForCity(request: GetPatientGpahLocationDetailsGatewayRequest): Single<GpahLocationDetails> =
         nhsGpOnboardingService.getCityForPatient(request.patientId)
