@@ -100,8 +100,8 @@ internal class RegisterWithNhsGpInteractor @Inject constructor(
                     } else if (it is InvalidDateOfArrivalException) {
                         output.onDateOfArrivalNotValidValidationError()
                     } else {
-                        babyLog.w(e)
-                        output.onUnknownError(e)
+                        babyLog.w(it)
+                        output.onUnknownError(it)
                     }
                 }
             else ->
