@@ -31,6 +31,9 @@ class GetPatientGpahLocationDetailsUseCase @Inject internal constructor(
                             GetPatientGpahLocationDetailsStatus.Error(error)
                         }
                 }
+                .onErrorReturn { error ->
+                    GetPatientGpahLocationDetailsStatus.Error(error)
+                }
         }
     }
 
