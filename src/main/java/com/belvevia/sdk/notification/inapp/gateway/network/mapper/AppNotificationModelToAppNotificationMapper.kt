@@ -31,16 +31,15 @@ class AppNotificationModelToAppNotificationMapper @Inject internal constructor(
         var notification = from
         val notificationDate = parseNotificationDate(from)
         if (notificationDate != null) {
-            // This requires the title to parse as an API_DATE date. A null result throws here, so
-            // the whole mapping fails.
-            val appointmentDate = dateUtils.parse(from.title, DateFormatType.API_DATE)!!
-            val formattedNotificationDate = notificationDateUtils.formatForNotificationsList(notificationDate, appointmentDate)
+            // The day gap is measured from the notification's creation time.
+            val createdAt = dateUtils.parse(from.createdAt, DateFormatType.YYYYMMDD_HHMMSS_ZULU)!!
+            val formattedNotificationDate = notificationDateUtils.formatForNotificationsList(notificationDate, createdAt)
             notification = from.copy(message = from.message.replace("{{time}}", formattedNotificationDate))
         }
 
         // The registry lookup runs on the upper-cased type, so mixed-case item types from the
         // payload still resolve.
-        val gwt = notification.copy(itemType = notification.itemType.uppercase(Locale.getDefault()))
+        val gwt = notification.copy(itemType = notification.itemType.uppercase(Locale.ROOT))
         val mapper = appNotificationMapperMap[gwt.itemType.toNotificationItemType()]
 
         if (mapper == null) {
