@@ -18,10 +18,10 @@ class MarketingNotificationTargetMapper @Inject constructor() {
             if (additionalContext == null || additionalContext.isEmpty()) {
                 return MarketingNotificationTarget.UNKNOWN
             }
-            val target = Gson().fromJson(additionalContext, NotificationTargetModel::class.java).target
+            val target: String? = Gson().fromJson(additionalContext, NotificationTargetModel::class.java).target
 
             // Matching ignores case, and HEALTHCHECK is the only target recognised.
-            return when (target.uppercase()) {
+            return when (target?.uppercase()) {
                 "HEALTHCHECK" -> MarketingNotificationTarget.HEALTHCHECK
                 else -> MarketingNotificationTarget.UNKNOWN
             }
