@@ -103,8 +103,8 @@ internal class PatientMetricNetworkGateway @Inject constructor(
         val formattedStartTime = dateUtils.parse(startTime, DateFormatType.YYYYMMDD_HHMMSS_ZULU)!!
         val formattedEndTime = dateUtils.parse(endTime, DateFormatType.YYYYMMDD_HHMMSS_ZULU)!!
         // The grouping is sent as its lowercased `toString()`, e.g. DAILY becomes "daily", using
-        // the device's default locale.
-        val formattedGrouping = grouping.toString().lowercase(Locale.getDefault())
+        // the root locale so the result does not depend on the device's language.
+        val formattedGrouping = grouping.toString().lowercase(Locale.ROOT)
         return patientMetricsService.getMetricDetail(metricId, formattedStartTime, formattedEndTime, formattedGrouping)
                 .toDetailView(dateUtils)
     }
