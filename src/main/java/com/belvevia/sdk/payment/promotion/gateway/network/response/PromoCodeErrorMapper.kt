@@ -34,7 +34,7 @@ internal class PromoCodeErrorMapper @Inject constructor(
             if (hasDateOfBirthError(promoCodeError)) {
                 PromoCodeDateOfBirthRequiredException()
             } else {
-                PromoCodeInvalidException(promoCodeError.errors!!.errorMessages[0])
+                PromoCodeInvalidException(promoCodeError.errors?.errorMessages?.firstOrNull() ?: "")
             }
         } else {
             throwable
