@@ -175,14 +175,16 @@ internal class UserApiImpl @Inject internal constructor(
         // The incoming request is not used for the fetch. Patients are always requested with
         // GetFresh, and request only reaches the handler.
         val getRequest = GetPatientsRequest(GetFresh)
+        val handler = AvailablePatientsStatusHandler(this, request, output)
         return Observable.just(getRequest)
             .compose(rxApi.getPatients())
             .filter(PatientsNotLoadingPredicate.IS_NOT_LOADING)
             .take(1)
+            .map { status -> handler(status) }
             .observeOn(schedulers.main())
             .subscribeOn(schedulers.io())
             .subscribe(
-                AvailablePatientsStatusHandler(this, request, output).subscribeAsLegacyApi(),
+                Consumer { action -> action() },
                 Consumer { errorDispatcher.dispatch(it, output) })
     }
 
@@ -910,12 +912,11 @@ internal class UserApiImpl @Inject internal constructor(
     ) : (GetPatientsStatus) -> () -> Unit {
         override fun invoke(status: GetPatientsStatus): () -> Unit = when (status) {
             is GetPatientsStatus.Ready -> {
-                {
-                    // blockingGet waits on the thread running this action until the
-                    // logged-in user is available. The value is read each time a Ready
-                    // status is delivered.
-                    val patientId = outer.accountsGateway.getLoggedInUser().blockingGet().patientId
-
+                // blockingGet waits on the thread mapping this status until the
+                // logged-in user is available. The value is read each time a Ready
+                // status is mapped.
+                val patientId = outer.accountsGateway.getLoggedInUser().blockingGet().patientId
+                val action: () -> Unit = {
                     // Keeps minors, the main account and the logged-in patient unless adult family members are requested
                     output.onGetAvailablePatientsSuccess(
                         status.patients.filter { patient ->
@@ -926,6 +927,7 @@ internal class UserApiImpl @Inject internal constructor(
                         }
                     )
                 }
+                action
             }
             is GetPatientsStatus.Error -> { { outer.errorDispatcher.dispatch(status.throwable, output) } }
             is GetPatientsStatus.Loading -> throw outer.loadingStateError
