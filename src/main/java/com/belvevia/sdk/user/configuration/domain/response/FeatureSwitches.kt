@@ -95,7 +95,7 @@ data class FeatureSwitches(
          */
         private var enableNotifications: Boolean = true
         private var disablePhotoUploadsDuringBooking: Boolean = false
-        private var showRequestTranslator: Boolean = true
+        private var showRequestTranslator: Boolean = false
         private var familyAccountsUseOwnContactDetails: Boolean = false
 
         fun allowEditingOfGPDetails(allowEditingOfGPDetails: Boolean) = apply {
