@@ -12,6 +12,8 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
+import retrofit2.HttpException
+
 internal class NetworkIdentityVerificationGateway @Inject constructor(
     private val identityVerificationService: IdentityCheckService,
     private val identityVerificationMapper: ApplicantStatusMapper,
@@ -23,6 +25,7 @@ internal class NetworkIdentityVerificationGateway @Inject constructor(
                 IdentityVerificationStatus.NEW
             } else {
                 identityVerificationMapper.map(response.body())
+                    ?: throw HttpException(response)
             }
         }.subscribeOn(schedulers.io())
     }
