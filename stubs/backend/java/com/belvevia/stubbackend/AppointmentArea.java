@@ -152,7 +152,7 @@ final class AppointmentArea {
             a.addProperty("cancel_reason_id", reasonId);
             a.addProperty("cancel_reason", Json.str(body, "new_cancel_reason"));
             Instant time = Times.parse(Json.str(a, "time"));
-            NotificationArea.notify(s, Json.str(a, "patient_id"), "APPOINTMENT_CANCELLED", Json.str(a, "id"), day(time),
+            NotificationArea.notify(s, Json.str(a, "patient_id"), "APPOINTMENT_CANCELLED", Json.str(a, "id"), "Appointment cancelled",
                     "Your appointment on {{time}} has been cancelled", time);
             return null;
         });
@@ -325,7 +325,7 @@ final class AppointmentArea {
         }
         s.put(TABLE, a);
         if (price > 0) {
-            NotificationArea.notify(s, Json.str(p, "id"), "POST_PAYMENT_PENDING", Json.str(a, "id"), day(time),
+            NotificationArea.notify(s, Json.str(p, "id"), "POST_PAYMENT_PENDING", Json.str(a, "id"), "Payment pending",
                     "Please pay for your appointment with " + Json.str(c, "name") + " by {{time}}",
                     Instant.now().plus(Duration.ofMinutes(s.setting("payment_timeout_minutes", 15))));
         } else {
@@ -337,12 +337,8 @@ final class AppointmentArea {
     /** Raises the "booked" notification of a (paid) appointment. */
     static void booked(Store s, JsonObject a) {
         NotificationArea.notify(s, Json.str(a, "patient_id"), "BOOKED_APPOINTMENT", Json.str(a, "id"),
-                day(Times.parse(Json.str(a, "time"))), "Your appointment with "
+                "Appointment booked", "Your appointment with "
                         + Json.str(s.ref("clinicians", "id", Json.str(a, "consultant_id")), "name") + " is booked", null);
-    }
-
-    private static String day(Instant t) {
-        return t.atOffset(ZoneOffset.UTC).toLocalDate().toString();
     }
 
     /** The clinicians of a profession (or the one asked for) and their slots in [from, to), free ones only if asked. */

@@ -78,8 +78,8 @@ final class NotificationArea {
     }
 
     /**
-     * Raises an in-app notification for a patient. Appointment ones carry the appointment's date as
-     * their subtitle (yyyy-MM-dd) and the time the SDK puts into the message's {{time}}.
+     * Raises an in-app notification for a patient. Appointment ones carry the time the SDK puts into
+     * the message's {{time}}.
      */
     static void notify(Store s, String patientId, String itemType, String itemId, String subtitle, String message,
             Instant contextTime) {

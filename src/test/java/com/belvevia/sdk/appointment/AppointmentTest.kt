@@ -94,6 +94,10 @@ import com.belvevia.sdk.common.image.domain.request.AuthenticatedImageRequest
 import com.belvevia.sdk.clinicalrecords.experimental.status.SavePharmacyStatus
 import com.belvevia.sdk.clinicalrecords.pharmacy.domain.request.SavePharmacyRequest
 import com.belvevia.sdk.core.callback
+import com.belvevia.sdk.notification.NotificationSdk
+import com.belvevia.sdk.notification.inapp.domain.output.GetNotificationsOutput
+import com.belvevia.sdk.notification.inapp.domain.response.AppNotification
+import com.belvevia.sdk.notification.inapp.domain.response.Notification
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
@@ -316,6 +320,11 @@ class AppointmentTest {
         val a = bookGp(patientId)
         assertEquals(CancelAppointmentResult.Success, v2.cancelAppointment(CancelAppointmentRequest(a.id, "2", null)).execute())
         assertEquals("cancelled", details(a.id).state)
+        // the cancellation notice reads the appointment's time in place of {{time}}
+        @Suppress("UNCHECKED_CAST")
+        val inbox = callback<GetNotificationsOutput> { NotificationSdk.apiInstance.getNotifications(it) }.second[0] as List<AppNotification<*>>
+        assertTrue(inbox.single { it.notification is Notification.AppointmentCancelled }.notification.message
+            .matches(Regex("Your appointment on [^{]+ has been cancelled")))
         // a second cancel finds it cancelled already
         assertEquals(CancelAppointmentResult.AlreadyCancelledError,
             v2.cancelAppointment(CancelAppointmentRequest(a.id, "2", null)).execute())

@@ -226,8 +226,13 @@ class UserTest {
         fun networks() = callback<GetConsumerNetworksOutput> { UserSdk.apiInstance.getConsumerNetworks(GetConsumerNetworksRequest(patientId), it) }
         assertEquals(listOf("Stub Health"), (networks().second[0] as List<*>).map { (it as ConsumerNetworkConfiguration).name })
 
+        fun cachedNetwork() = UserSdk.apiV2Instance.getLoggedInPatient(GetLoggedInPatientV2Request()).execute().preferredConsumerNetworkId
+
         val added = callback<AddConsumerNetworkOutput> { UserSdk.apiInstance.addConsumerNetwork(AddConsumerNetworkRequest(patientId, "partnercare"), it) }
+        assertEquals("2", cachedNetwork())
         val switched = callback<SwitchConsumerNetworkOutput> { UserSdk.apiInstance.switchConsumerNetwork(SwitchConsumerNetworkRequest(patientId, "1"), it) }
+        // the cached logged-in patient follows the switch
+        assertEquals("1", cachedNetwork())
 
         assertEquals("onConsumerNetworkAdded" to listOf(ConsumerNetwork("2", "Partner Care")), added)
         assertEquals("onConsumerNetworkSwitched", switched.first)
