@@ -122,7 +122,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.HttpException
 
-/** The appointment jobs (AP1-AP17) through AppointmentSdk, against the stub backend. */
+/** The appointment jobs through AppointmentSdk, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class AppointmentTest {
@@ -163,7 +163,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap1_listAppointments() {
+    fun listAppointments() {
         val patientId = AppStart.unlocked("alice") // the SDK lists them with the clinical scope
         val booked = bookGp(patientId)
         // a priced (specialist) consultation stays pending until paid, and pending ones are not listed
@@ -184,7 +184,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap2_oneAppointment() {
+    fun oneAppointment() {
         AppStart.signedIn("alice")
         val a = details("9001")
         assertEquals("Contact dermatitis.", a.diagnosisNotes)
@@ -194,7 +194,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap3_aFaceToFaceAppointment() {
+    fun aFaceToFaceAppointment() {
         val patientId = AppStart.signedIn("alice")
         val booked = bookFaceToFace(patientId)
         val a = v2.getAppointment(booked.id).execute()
@@ -204,7 +204,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap4_prepareABooking() {
+    fun prepareABooking() {
         val patientId = AppStart.signedIn("alice")
         val (method, args) = callback<GetNewAppointmentDetailsOutput> {
             api.getNewAppointmentDetails(GetNewAppointmentDetailsRequest(patientId), it)
@@ -218,7 +218,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap5_checkASlot() {
+    fun checkASlot() {
         AppStart.signedIn("alice")
         val check = { time: Long -> CheckAppointmentSlotRequest(DoctorType(DoctorType.Type.GP), null, time).through(rx.checkAppointmentSlot()) }
         assertEquals(CheckAppointmentSlotStatus.SlotAvailable, check(tomorrow(10)))
@@ -232,7 +232,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap6_bookAVideoOrPhoneSlot() {
+    fun bookAVideoOrPhoneSlot() {
         val patientId = AppStart.signedIn("alice")
         val a = bookGp(patientId, 13)
         assertEquals(tomorrow(13), a.startTime.time)
@@ -249,7 +249,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap6_aPhotoSentWithABookingIsServedBack() {
+    fun aPhotoSentWithABookingIsServedBack() {
         val patientId = AppStart.signedIn("alice")
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "rash.png")
         photo.outputStream().use { Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -289,7 +289,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap7_bookFaceToFaceFromAnInvite() {
+    fun bookFaceToFaceFromAnInvite() {
         val patientId = AppStart.signedIn("alice")
         val invite = v2.getAppointmentInvite(GetAppointmentInviteRequest("inv-1")).execute()
         assertEquals("Blood test", invite.appointmentType)
@@ -315,7 +315,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap8_cancelAnAppointment() {
+    fun cancelAnAppointment() {
         val patientId = AppStart.signedIn("alice")
         val a = bookGp(patientId)
         assertEquals(CancelAppointmentResult.Success, v2.cancelAppointment(CancelAppointmentRequest(a.id, "2", null)).execute())
@@ -336,7 +336,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap9_cancellationReasons() {
+    fun cancellationReasons() {
         AppStart.signedIn("alice")
         assertEquals(listOf("I feel better", "I can't make this time", "I booked by mistake"),
             v2.getAppointmentCancellationReasons().execute().map { it.reason })
@@ -346,7 +346,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap10_findClinicians() {
+    fun findClinicians() {
         AppStart.signedIn("alice")
         val (method, args) = callback<GetAvailableDoctorsOutput> {
             api.getAvailableDoctors(GetAvailableDoctorsRequest(DoctorType(DoctorType.Type.SPECIALIST)), it)
@@ -367,7 +367,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap11_rateAConsultation() {
+    fun rateAConsultation() {
         AppStart.signedIn("alice")
         val (reasons, args) = callback<GetAppointmentLowRatingReasonsOutput> {
             api.getAppointmentLowRatingReasons(GetAppointmentLowRatingReasonsRequest("9001"), it)
@@ -394,7 +394,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap12_postConsultationQuestionnaire() {
+    fun postConsultationQuestionnaire() {
         val patientId = AppStart.signedIn("alice")
         val a = bookGp(patientId)
         val first = v2.getConsultationRatingQuestion(ConsultationRatingRequest(a.id)).execute()
@@ -410,7 +410,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap13_recordings() {
+    fun recordings() {
         AppStart.signedIn("alice")
         val (method, args) = callback<GetAppointmentReplaysOutput> {
             api.getAppointmentReplays(GetAppointmentReplaysRequest(listOf("call-9001"), "vs-9001"), it)
@@ -430,7 +430,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap14_consents() {
+    fun consents() {
         val patientId = AppStart.signedIn("alice")
         val a = bookGp(patientId)
         assertEquals(UpdateSendGpNotesConsentStatus.Ready(false),
@@ -449,7 +449,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap15_translator() {
+    fun translator() {
         val patientId = AppStart.signedIn("alice")
         val a = bookGp(patientId)
         val languages = (GetTranslatorLanguageRequest.through(rx.getTranslatorLanguages()) as GetTranslatorLanguagesStatus.Ready).languages
@@ -463,7 +463,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap16_prescriptionAndItsDelivery() {
+    fun prescriptionAndItsDelivery() {
         val patientId = AppStart.withoutPharmacies(AppStart.unlocked("alice"))
         val prescription = (GetPrescriptionRequest("rx-9001").through(rx.getPrescription()) as GetPrescriptionStatus.Ready).prescription
         assertEquals(listOf("Emollient cream 500 g", "Hydrocortisone 1% cream 15 g"), prescription.drugs!!.map { it.name })
@@ -484,7 +484,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap16_pharmacyPickupErrorReachesOutput() {
+    fun pharmacyPickupErrorReachesOutput() {
         AppStart.unlocked("alice")
         val (name, args) = callback<SendPrescriptionToPharmacyOutput> {
             api.sendPrescriptionToPharmacy(SendPrescriptionToPharmacyRequest("rx-9001", "no-such-pharmacy"), it)
@@ -493,7 +493,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap16_refusedPharmacyChosenAgain() {
+    fun refusedPharmacyChosenAgain() {
         val patientId = AppStart.withoutPharmacies(AppStart.unlocked("alice"))
         val refused = (Observable.just(SavePharmacyRequest(patientId, "pharmacy-example-road"))
             .compose(ClinicalRecordsSdk.rxApiInstance.savePharmacy()).filter { it !is SavePharmacyStatus.Loading }
@@ -504,7 +504,7 @@ class AppointmentTest {
     }
 
     @Test
-    fun ap17_referralLetters() {
+    fun referralLetters() {
         AppStart.signedIn("alice")
         val letters = v2.getReferralLetters(GetReferralsRequest("9001")).execute()
         assertEquals(listOf("301" to "Dermatology"), letters.map { it.id to it.specialism })

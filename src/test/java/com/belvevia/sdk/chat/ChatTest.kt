@@ -75,7 +75,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.HttpException
 
-/** The chat jobs (CH1-CH8) through ChatSdk, against the stub backend's scripted conversations. */
+/** The chat jobs through ChatSdk, against the stub backend's scripted conversations. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class ChatTest {

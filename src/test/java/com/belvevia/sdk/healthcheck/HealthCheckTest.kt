@@ -71,7 +71,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.HttpException
 
 /**
- * The health check jobs (HC1-HC9) through HealthCheckSdk, against the stub backend, which works the
+ * The health check jobs through HealthCheckSdk, against the stub backend, which works the
  * results out from the answers given in health-check chat conversations.
  */
 @RunWith(RobolectricTestRunner::class)
