@@ -2,7 +2,7 @@ package com.belvevia.sdk.payment
 
 import com.belvevia.sdk.core.api.Call
 import com.belvevia.sdk.core.api.wrapCall
-import com.belvevia.sdk.payment.card.d.DefaultPaymentCardUseCase
+import com.belvevia.sdk.payment.card.usecase.DefaultPaymentCardUseCase
 import com.belvevia.sdk.payment.card.domain.request.AddPaymentCardNonceRequest
 import com.belvevia.sdk.payment.card.domain.request.DeletePaymentCardRequest
 import com.belvevia.sdk.payment.card.domain.response.DefaultPaymentCardResult

@@ -3,7 +3,7 @@ package com.belvevia.sdk.user
 import com.belvevia.sdk.clinicalrecords.patient.domain.response.Patient
 import com.belvevia.sdk.core.api.wrapCall
 import com.belvevia.sdk.core.api.Call
-import com.belvevia.sdk.user.enrollment.demographics2.CheckQueueStatusUseCase
+import com.belvevia.sdk.user.enrollment.demographics.CheckQueueStatusUseCase
 import com.belvevia.sdk.user.enrollment.domain.request.CheckQueueStatusRequest
 import com.belvevia.sdk.user.enrollment.domain.response.QueueStatusResult
 import com.belvevia.sdk.user.patient.domain.request.GetExternalIdRequest

@@ -4,9 +4,9 @@ import com.belvevia.sdk.user.UserV2Api
 import com.belvevia.sdk.user.getRxLoggedInPatient
 import com.belvevia.sdk.user.address.getaddresses.GetAddressesUseCase
 import com.belvevia.sdk.user.configuration.patient.SessionConfigurationUseCase
-import com.belvevia.sdk.user.enrollment.demographics2.GetDemographicRecordsUseCase
-import com.belvevia.sdk.user.enrollment.demographics2.SaveHealthcareIdentifierUseCase
-import com.belvevia.sdk.user.enrollment.demographics2.SendDemographicUseCase
+import com.belvevia.sdk.user.enrollment.demographics.GetDemographicRecordsUseCase
+import com.belvevia.sdk.user.enrollment.demographics.SaveHealthcareIdentifierUseCase
+import com.belvevia.sdk.user.enrollment.demographics.SendDemographicUseCase
 import com.belvevia.sdk.user.idverification.usecase.GetIdentityVerificationStatusUseCase
 import com.belvevia.sdk.user.patient.usecase.DeletePatientUseCase
 import com.belvevia.sdk.user.patient.usecase.GetPatientUseCase

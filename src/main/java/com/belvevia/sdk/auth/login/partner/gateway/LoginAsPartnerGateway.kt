@@ -1,6 +1,6 @@
 package com.belvevia.sdk.auth.login.partner.gateway
 
-import com.belvevia.sdk.auth.login.partner.gateway.b.LoginAsPartnerGatewayResponse
+import com.belvevia.sdk.auth.login.partner.gateway.response.LoginAsPartnerGatewayResponse
 import com.belvevia.sdk.auth.login.partner.gateway.request.LoginAsPartnerGatewayRequest
 import io.reactivex.Single
 

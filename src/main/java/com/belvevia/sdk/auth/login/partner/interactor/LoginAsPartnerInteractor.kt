@@ -4,7 +4,7 @@ import com.belvevia.sdk.auth.login.partner.domain.output.LoginAsPartnerOutput
 import com.belvevia.sdk.auth.login.partner.domain.request.LoginAsPartnerRequest
 import com.belvevia.sdk.auth.login.partner.domain.response.LoginAsPartnerData
 import com.belvevia.sdk.auth.login.partner.gateway.LoginAsPartnerGateway
-import com.belvevia.sdk.auth.login.partner.gateway.b.LoginAsPartnerGatewayResponse
+import com.belvevia.sdk.auth.login.partner.gateway.response.LoginAsPartnerGatewayResponse
 import com.belvevia.sdk.auth.login.partner.gateway.request.LoginAsPartnerGatewayRequest
 import com.belvevia.sdk.core.rx.RxJava2Schedulers
 import com.belvevia.sdk.core.usecase.Interactor

@@ -1,7 +1,7 @@
 package com.belvevia.sdk.chat.gateway.network.deserializer
 
-import com.belvevia.sdk.chat.gateway.network.model2.ChoiceModel
-import com.belvevia.sdk.chat.gateway.network.model2.ParamsType
+import com.belvevia.sdk.chat.gateway.network.model.ChoiceModel
+import com.belvevia.sdk.chat.gateway.network.model.ParamsType
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

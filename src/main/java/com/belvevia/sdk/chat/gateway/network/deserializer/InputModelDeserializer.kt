@@ -1,7 +1,7 @@
 package com.belvevia.sdk.chat.gateway.network.deserializer
 
-import com.belvevia.sdk.chat.gateway.network.model2.InputModel
-import com.belvevia.sdk.chat.gateway.network.model2.InputType
+import com.belvevia.sdk.chat.gateway.network.model.InputModel
+import com.belvevia.sdk.chat.gateway.network.model.InputType
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

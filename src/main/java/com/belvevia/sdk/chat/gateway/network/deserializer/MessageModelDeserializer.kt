@@ -6,7 +6,7 @@ import com.belvevia.sdk.chat.gateway.network.model.MessageModel
 import com.belvevia.sdk.chat.gateway.network.model.MessageType
 import com.belvevia.sdk.chat.gateway.network.model.RatingModel
 import com.belvevia.sdk.chat.gateway.network.model.SenderType
-import com.belvevia.sdk.chat.gateway.network.model2.InputModel
+import com.belvevia.sdk.chat.gateway.network.model.InputModel
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

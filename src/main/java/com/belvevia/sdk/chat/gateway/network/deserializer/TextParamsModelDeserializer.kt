@@ -1,7 +1,7 @@
 package com.belvevia.sdk.chat.gateway.network.deserializer
 
-import com.belvevia.sdk.chat.gateway.network.model2.InputParamsModel
-import com.belvevia.sdk.chat.gateway.network.model2.TextParamsModel
+import com.belvevia.sdk.chat.gateway.network.model.InputParamsModel
+import com.belvevia.sdk.chat.gateway.network.model.TextParamsModel
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

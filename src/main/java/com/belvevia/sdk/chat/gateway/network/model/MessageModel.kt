@@ -4,15 +4,15 @@ import com.belvevia.common.util.date.DateFormatType
 import com.belvevia.common.util.date.DateUtils
 import com.belvevia.sdk.chat.gateway.network.deserializer.MessageModelDeserializer
 import com.belvevia.sdk.chat.gateway.network.model.MessageContent as MessageContent2
-import com.belvevia.sdk.chat.gateway.network.model2.InputParamsModel.StepperModel
-import com.belvevia.sdk.chat.gateway.network.model2.InputParamsModel.TimePickerModel
-import com.belvevia.sdk.chat.gateway.network.model2.InputModel
-import com.belvevia.sdk.chat.gateway.network.model2.InputModel.ChoicesInput
-import com.belvevia.sdk.chat.gateway.network.model2.InputModel.DateInput
-import com.belvevia.sdk.chat.gateway.network.model2.InputModel.PhoneInput
-import com.belvevia.sdk.chat.gateway.network.model2.InputModel.SymptomInput
-import com.belvevia.sdk.chat.gateway.network.model2.InputModel.TextAndFilesInput
-import com.belvevia.sdk.chat.gateway.network.model2.InputModel.TextInput
+import com.belvevia.sdk.chat.gateway.network.model.InputParamsModel.StepperModel
+import com.belvevia.sdk.chat.gateway.network.model.InputParamsModel.TimePickerModel
+import com.belvevia.sdk.chat.gateway.network.model.InputModel
+import com.belvevia.sdk.chat.gateway.network.model.InputModel.ChoicesInput
+import com.belvevia.sdk.chat.gateway.network.model.InputModel.DateInput
+import com.belvevia.sdk.chat.gateway.network.model.InputModel.PhoneInput
+import com.belvevia.sdk.chat.gateway.network.model.InputModel.SymptomInput
+import com.belvevia.sdk.chat.gateway.network.model.InputModel.TextAndFilesInput
+import com.belvevia.sdk.chat.gateway.network.model.InputModel.TextInput
 import com.belvevia.sdk.chat.internal.domain.response.DiagnosisReportVersion
 import com.belvevia.sdk.chat.internal.domain.response.Input
 import com.belvevia.sdk.chat.internal.domain.response.Message

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.util.Base64
 import com.belvevia.common.util.date.DateFormatType
 import com.belvevia.common.util.date.DateUtils
-import com.belvevia.sdk.chat.gateway.network.model2.InputType
+import com.belvevia.sdk.chat.gateway.network.model.InputType
 import com.belvevia.sdk.chat.internal.domain.response.Choice
 import com.belvevia.sdk.chat.internal.domain.response.OutgoingMessage
 import com.belvevia.sdk.core.io.FileUtil

@@ -1,6 +1,6 @@
 package com.belvevia.sdk.chat.gateway.network.request
 
-import com.belvevia.sdk.chat.gateway.network.model2.InputType
+import com.belvevia.sdk.chat.gateway.network.model.InputType
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -30,7 +30,7 @@ import com.belvevia.sdk.nhsgp.onboarding.gateway.request.ValidatePartialNhsGpReg
 import com.belvevia.sdk.nhsgp.onboarding.validation.ValidationResult
 import com.belvevia.sdk.user.enrollment.demographics.response.toDomainEntity
 import com.belvevia.sdk.user.idverification.domain.response.IdentityVerificationStatus
-import com.belvevia.sdk.user.idverification.gateway.network.b.IdentityCheckStatus
+import com.belvevia.sdk.user.idverification.gateway.network.response.IdentityCheckStatus
 
 import io.reactivex.Completable
 import io.reactivex.Single

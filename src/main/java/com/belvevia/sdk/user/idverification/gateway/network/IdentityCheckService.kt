@@ -1,7 +1,7 @@
 package com.belvevia.sdk.user.idverification.gateway.network
 
-import com.belvevia.sdk.user.idverification.gateway.network.b.ApplicantStatusModel
-import com.belvevia.sdk.user.idverification.gateway.network.d.IdentityVerificationRequestModel
+import com.belvevia.sdk.user.idverification.gateway.network.response.ApplicantStatusModel
+import com.belvevia.sdk.user.idverification.gateway.network.request.IdentityVerificationRequestModel
 
 import io.reactivex.Completable
 import io.reactivex.Single

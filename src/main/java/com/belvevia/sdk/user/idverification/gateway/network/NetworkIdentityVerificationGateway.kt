@@ -3,9 +3,9 @@ package com.belvevia.sdk.user.idverification.gateway.network
 import com.belvevia.sdk.core.rx.RxJava2Schedulers
 import com.belvevia.sdk.user.idverification.domain.response.IdentityVerificationStatus
 import com.belvevia.sdk.user.idverification.gateway.IdentityVerificationGateway
-import com.belvevia.sdk.user.idverification.gateway.network.c.ApplicantStatusMapper
-import com.belvevia.sdk.user.idverification.gateway.network.d.IdentityCheckRequestModel
-import com.belvevia.sdk.user.idverification.gateway.network.d.IdentityVerificationRequestModel
+import com.belvevia.sdk.user.idverification.gateway.network.mapper.ApplicantStatusMapper
+import com.belvevia.sdk.user.idverification.gateway.network.request.IdentityCheckRequestModel
+import com.belvevia.sdk.user.idverification.gateway.network.request.IdentityVerificationRequestModel
 
 import io.reactivex.Completable
 import io.reactivex.Single

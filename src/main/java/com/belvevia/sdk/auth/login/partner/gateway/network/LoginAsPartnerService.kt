@@ -1,6 +1,6 @@
 package com.belvevia.sdk.auth.login.partner.gateway.network
 
-import com.belvevia.sdk.auth.login.partner.gateway.network.a.LoginAsPartnerRequestModel
+import com.belvevia.sdk.auth.login.partner.gateway.network.dto.LoginAsPartnerRequestModel
 import com.belvevia.sdk.auth.login.partner.gateway.network.dto.LoginAsPartnerResponseModel
 import io.reactivex.Single
 import retrofit2.Response

@@ -2,7 +2,7 @@ package com.belvevia.sdk.auth.login.partner.gateway.network
 
 import com.belvevia.sdk.auth.account.gateway.UserAccountsGateway
 import com.belvevia.sdk.auth.login.partner.gateway.LoginAsPartnerGateway
-import com.belvevia.sdk.auth.login.partner.gateway.b.LoginAsPartnerGatewayResponse
+import com.belvevia.sdk.auth.login.partner.gateway.response.LoginAsPartnerGatewayResponse
 import com.belvevia.sdk.auth.login.partner.gateway.network.mapper.LoginAsPartnerErrorResponseMapper
 import com.belvevia.sdk.auth.login.partner.gateway.network.mapper.LoginAsPartnerResponseMapper
 import com.belvevia.sdk.auth.login.partner.gateway.request.LoginAsPartnerGatewayRequest

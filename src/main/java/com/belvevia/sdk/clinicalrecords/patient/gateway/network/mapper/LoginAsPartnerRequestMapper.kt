@@ -2,8 +2,8 @@ package com.belvevia.sdk.clinicalrecords.patient.gateway.network.mapper
 
 import com.belvevia.common.util.date.DateFormatType
 import com.belvevia.common.util.date.DateUtils
-import com.belvevia.sdk.auth.login.partner.gateway.network.a.LoginAsPartnerRequestModel
-import com.belvevia.sdk.auth.login.partner.gateway.network.a.PartnerRequiredProfileModel
+import com.belvevia.sdk.auth.login.partner.gateway.network.dto.LoginAsPartnerRequestModel
+import com.belvevia.sdk.auth.login.partner.gateway.network.dto.PartnerRequiredProfileModel
 import com.belvevia.sdk.auth.login.partner.gateway.request.LoginAsPartnerGatewayRequest
 import com.belvevia.sdk.core.Mapper
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.belvevia.sdk.nhsgp.onboarding.gateway.network.model
 
-import com.belvevia.sdk.user.idverification.gateway.network.b.IdentityCheckStatus
+import com.belvevia.sdk.user.idverification.gateway.network.response.IdentityCheckStatus
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,6 +1,6 @@
 package com.belvevia.sdk.auth.login.partner.gateway.network.mapper
 
-import com.belvevia.sdk.auth.login.partner.gateway.b.LoginAsPartnerGatewayResponse
+import com.belvevia.sdk.auth.login.partner.gateway.response.LoginAsPartnerGatewayResponse
 import com.belvevia.sdk.auth.login.partner.gateway.network.dto.LoginAsPartnerResponseModel
 import com.belvevia.sdk.clinicalrecords.patient.gateway.network.mapper.PatientModelToPatientMapper
 import com.belvevia.sdk.core.Mapper
