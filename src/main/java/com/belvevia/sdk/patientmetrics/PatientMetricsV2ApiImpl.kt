@@ -33,7 +33,7 @@ internal class PatientMetricsV2ApiImpl @Inject constructor(
     override fun deletePatientMetricDataPoint(request: DeletePatientMetricDataPointRequest): Call<Unit> = wrapCall {
         // Only metricId, eventId and origin from the request are passed on.
         with(request) {
-            patientMetricsGateway.updateUnit(
+            patientMetricsGateway.deletePatientMetricDataPoint(
                 metricId = metricId,
                 eventId = eventId,
                 origin = origin

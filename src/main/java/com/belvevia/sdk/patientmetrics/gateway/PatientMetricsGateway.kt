@@ -47,7 +47,7 @@ interface PatientMetricsGateway {
 
     suspend fun getMetricUnitsSections(): List<MetricUnitsSection>
 
-    suspend fun updateUnit(
+    suspend fun deletePatientMetricDataPoint(
         metricId: String,
         eventId: String,
         origin: String?

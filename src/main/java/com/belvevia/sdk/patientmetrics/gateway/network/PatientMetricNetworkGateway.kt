@@ -114,7 +114,7 @@ internal class PatientMetricNetworkGateway @Inject constructor(
                 .map { it.patientMetricsModel.map { it.toDomainEntity() } }
     }
 
-    override suspend fun updateUnit(
+    override suspend fun deletePatientMetricDataPoint(
         metricId: String,
         eventId: String,
         origin: String?
