@@ -67,8 +67,8 @@ internal class LoginAsPartnerErrorResponseMapper @Inject constructor(
             }
 
             else -> {
-                val hasPasswordError = errors?.firstNameErrors?.isEmpty() ?: true
-                val hasFirstNameError = errors?.lastNameErrors?.isEmpty() ?: true
+                val hasFirstNameErrors = errors?.firstNameErrors?.isEmpty() ?: true
+                val hasLastNameErrors = errors?.lastNameErrors?.isEmpty() ?: true
                 // True when the list is absent or empty, so the negated checks below fire only
                 // when errors are present.
                 val hasPhoneNumberErrors = errors?.phoneNumberErrors?.isEmpty() ?: true
@@ -90,7 +90,7 @@ internal class LoginAsPartnerErrorResponseMapper @Inject constructor(
                         CompositeException(exceptions)
                     }
 
-                    !hasPasswordError || !hasFirstNameError -> {
+                    !hasFirstNameErrors || !hasLastNameErrors -> {
                         MandatoryFieldsMissingException()
                     }
 
