@@ -4,6 +4,7 @@ import com.belvevia.sdk.core.logging.BabyLog
 import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Response
+import com.belvevia.sdk.core.network.HttpCodes
 
 internal class ForbiddenLoggingInterceptor @Inject constructor(
     private val authenticationHandler: AuthorizationHeaderHandler,
@@ -26,5 +27,5 @@ internal class ForbiddenLoggingInterceptor @Inject constructor(
      * always returned unchanged.
      */
     private val Response.isForbidden get() =
-            request().headers().names().contains("Authorization") && this.code() == 403
+            request().headers().names().contains("Authorization") && this.code() == HttpCodes.FORBIDDEN
 }

@@ -4,6 +4,7 @@ import com.belvevia.sdk.core.logging.BabyLog
 import okhttp3.Interceptor
 import okhttp3.Response
 import javax.inject.Inject
+import com.belvevia.sdk.core.network.HttpCodes
 
 /**
  * Makes sure that backend is configured correctly not to miss out for sending gzip compression
@@ -22,7 +23,7 @@ internal class GzipCheckInterceptor @Inject constructor(private val logger: Baby
         // Only 200 responses whose Content-Encoding is absent or lacks "gzip" are reported; the
         // response itself is always returned unchanged.
         if (encodingHeader == null || !encodingHeader.contains("gzip")) {
-            if (response.code() == 200) {
+            if (response.code() == HttpCodes.OK) {
                 val url = request.url().toString()
 
                 if (!isExcludedUrl(url)) {

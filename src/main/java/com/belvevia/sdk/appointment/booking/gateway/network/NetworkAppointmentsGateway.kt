@@ -46,6 +46,7 @@ import java.util.Date
 import javax.inject.Inject
 
 import retrofit2.HttpException
+import com.belvevia.sdk.core.network.HttpCodes
 
 /**
  * Implements AppointmentsGateway over AppointmentService, turning network models into domain types
@@ -261,7 +262,7 @@ internal class NetworkAppointmentsGateway @Inject constructor(
      */
     private fun Throwable.mapNewAppointmentError(): Throwable {
         return when (this) {
-            is HttpException -> if (this.code() == 410 || this.code() == 422) {
+            is HttpException -> if (this.code() == 410 || this.code() == HttpCodes.UNPROCESSABLE_ENTITY) {
                 newAppointmentErrorModelMapper.map(this)!!
             } else {
                 this

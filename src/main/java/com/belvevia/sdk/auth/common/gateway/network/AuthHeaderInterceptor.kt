@@ -11,6 +11,7 @@ import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import com.belvevia.sdk.core.network.HttpCodes
 
 /**
  * Interceptor that adds the logged in user's auth headers to every network request carrying the scope header
@@ -91,7 +92,7 @@ internal class AuthHeaderInterceptor @Inject constructor(
         // logged. A 403 is only logged, and the response is returned as is.
         return chain.proceed(request).also {
             // Check for 403 errors on authenticated calls
-            if (request.headers().names().contains("Authorization") && it.code() == 403) {
+            if (request.headers().names().contains("Authorization") && it.code() == HttpCodes.FORBIDDEN) {
                 babyLog.w(Exception("403 on an authenticated call ${request.url()}"))
             }
         }

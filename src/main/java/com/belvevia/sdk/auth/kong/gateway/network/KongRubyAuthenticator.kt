@@ -23,6 +23,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.Route
+import com.belvevia.sdk.core.network.HttpCodes
 
 /**
  * Authentication for kong token
@@ -86,7 +87,7 @@ internal class KongRubyAuthenticator @Inject constructor(
             if (!networkKongResponse.isSuccessful) {
                 // A 401 on refresh surfaces as TokenInvalid. The first catch rethrows it, so it
                 // escapes instead of becoming null.
-                if (networkKongResponse.code() == 401) {
+                if (networkKongResponse.code() == HttpCodes.UNAUTHORIZED) {
                     babyLog.w("Attempt to refresh kong token failed with 401, Response %s", networkKongResponse)
                     throw AuthenticationException.TokenInvalid()
                 }

@@ -36,6 +36,7 @@ import javax.inject.Inject
 
 import retrofit2.HttpException
 import retrofit2.Response
+import com.belvevia.sdk.core.network.HttpCodes
 
 internal class NetworkPatientsGateway @Inject constructor(
   private val patientsService: PatientsApi,
@@ -110,7 +111,7 @@ internal class NetworkPatientsGateway @Inject constructor(
       .subscribeOn(schedulers.io())
       .map { patientWithClinicalRecordsMapper.map(it)!! }
       .onErrorResumeNext { error ->
-        if (error is HttpException && error.code() == 403) {
+        if (error is HttpException && error.code() == HttpCodes.FORBIDDEN) {
           Single.error(ClinicalTokenExpiredException(error))
         } else {
           Single.error(error)
@@ -141,7 +142,7 @@ internal class NetworkPatientsGateway @Inject constructor(
           response.isSuccessful -> Single.just(patientWithClinicalRecordsMapper.map(response.body())!!)
           // A 403 is checked before the error body is parsed, so an expired clinical token never
           // reaches the error mapper.
-          response.code() == 403 -> Single.error(ClinicalTokenExpiredException())
+          response.code() == HttpCodes.FORBIDDEN -> Single.error(ClinicalTokenExpiredException())
           else -> {
             Single.error(savePatientWithClinicalRecordsErrorResponseMapper.mapClinicalRecordsError(response.errorBody()!!))
           }
@@ -188,7 +189,7 @@ internal class NetworkPatientsGateway @Inject constructor(
      * anything else is rethrown as is.
      */
     private fun Throwable.handleUnauthorisedDelete(): Completable {
-      return if (this is HttpException && code() == 403) {
+      return if (this is HttpException && code() == HttpCodes.FORBIDDEN) {
         Completable.error(DeletePatientUnauthorisedException())
       } else {
         Completable.error(this)
@@ -197,7 +198,7 @@ internal class NetworkPatientsGateway @Inject constructor(
 
     private fun Throwable.handleInvalidHealthcareIdentifier(): Completable {
       // A 422 means the server rejected the identifiers; every other error is rethrown unchanged.
-      return if (this is HttpException && code() == 422) {
+      return if (this is HttpException && code() == HttpCodes.UNPROCESSABLE_ENTITY) {
         Completable.error(InvalidHealthcareIdentifierException())
       } else {
         Completable.error(this)

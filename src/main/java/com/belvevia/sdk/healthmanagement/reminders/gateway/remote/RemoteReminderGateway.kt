@@ -16,6 +16,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.HttpException
 import javax.inject.Inject
+import com.belvevia.sdk.core.network.HttpCodes
 
 /**
  * Turns gateway requests into remote request models, and remote models back into domain reminders.
@@ -100,7 +101,7 @@ internal class RemoteReminderGateway @Inject constructor(
         private fun Throwable.mapError(): Throwable {
             // string() consumes the error body, so it cannot be read again from this exception. A
             // missing body or any other status leaves the error as it is.
-            if (this is HttpException && this.code() == 400 && this.response()?.errorBody()?.string()?.contains("Invalid reminder schedule") == true) {
+            if (this is HttpException && this.code() == HttpCodes.BAD_REQUEST && this.response()?.errorBody()?.string()?.contains("Invalid reminder schedule") == true) {
                 return InvalidScheduleError
             }
             return this

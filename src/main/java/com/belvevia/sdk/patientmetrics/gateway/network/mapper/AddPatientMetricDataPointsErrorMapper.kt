@@ -5,6 +5,7 @@ import com.belvevia.sdk.patientmetrics.domain.exception.InvalidDataException
 import retrofit2.HttpException
 
 import javax.inject.Inject
+import com.belvevia.sdk.core.network.HttpCodes
 
 class AddPatientMetricDataPointsErrorMapper @Inject constructor(
     private val babylonApiErrorParser: ApiErrorParser
@@ -29,7 +30,7 @@ class AddPatientMetricDataPointsErrorMapper @Inject constructor(
         }
     }
 
-    private fun Throwable.isBadRequest() = this is HttpException && this.code() == 400
+    private fun Throwable.isBadRequest() = this is HttpException && this.code() == HttpCodes.BAD_REQUEST
 
     companion object
 }

@@ -6,11 +6,12 @@ import com.belvevia.sdk.user.enrollment.domain.exception.InvalidPostcodeExceptio
 import javax.inject.Inject
 
 import retrofit2.HttpException
+import com.belvevia.sdk.core.network.HttpCodes
 
 internal class DemographicErrorHandler @Inject constructor() {
     fun mapError(error: Throwable): Throwable {
         // Only HTTP 422 bodies are inspected; every other error is returned unchanged.
-        if (error !is HttpException || error.code() != 422) {
+        if (error !is HttpException || error.code() != HttpCodes.UNPROCESSABLE_ENTITY) {
             return error
         }
         val errorBody = error.response()?.errorBody()?.string() ?: return error

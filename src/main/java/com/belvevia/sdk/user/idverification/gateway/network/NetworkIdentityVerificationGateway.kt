@@ -13,6 +13,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 
 import retrofit2.HttpException
+import com.belvevia.sdk.core.network.HttpCodes
 
 internal class NetworkIdentityVerificationGateway @Inject constructor(
     private val identityVerificationService: IdentityCheckService,
@@ -21,7 +22,7 @@ internal class NetworkIdentityVerificationGateway @Inject constructor(
 ) : IdentityVerificationGateway {
     override fun fetchStatus(): Single<IdentityVerificationStatus> {
         return identityVerificationService.fetchIdentityCheck().map<IdentityVerificationStatus> { response ->
-            if (response.isSuccessful && response.code() == 204) {
+            if (response.isSuccessful && response.code() == HttpCodes.OK_NO_CONTENT) {
                 IdentityVerificationStatus.NEW
             } else {
                 identityVerificationMapper.map(response.body())

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import io.reactivex.Completable
 import javax.inject.Inject
 import retrofit2.HttpException
+import com.belvevia.sdk.core.network.HttpCodes
 
 class CancelAppointmentErrorHandler @Inject constructor(
     private val gson: Gson
@@ -36,7 +37,7 @@ class CancelAppointmentErrorHandler @Inject constructor(
     // A 422 reporting an invalid "cancel" transition from "cancelled" means the appointment was already cancelled
     fun mapCancelError(error: Throwable): Completable {
         if (error is HttpException) {
-            if (error.code() == 422 && error.hasErrorState()) {
+            if (error.code() == HttpCodes.UNPROCESSABLE_ENTITY && error.hasErrorState()) {
                 return Completable.error(AppointmentAlreadyCancelledException())
             }
         }

@@ -3,6 +3,7 @@ package com.belvevia.sdk.clinicalrecords.patient.gateway.network.mapper
 import com.belvevia.sdk.common.failure.ApiFailure
 import retrofit2.HttpException
 import javax.inject.Inject
+import com.belvevia.sdk.core.network.HttpCodes
 
 internal class AddFamilyMemberErrorParser @Inject constructor() {
 
@@ -10,7 +11,7 @@ internal class AddFamilyMemberErrorParser @Inject constructor() {
 
         @JvmStatic
         fun parseError(throwable: Throwable): Throwable {
-            if (throwable is HttpException && throwable.code() == 422) {
+            if (throwable is HttpException && throwable.code() == HttpCodes.UNPROCESSABLE_ENTITY) {
                 // An OkHttp error body can be read only once, so later readers of this response
                 // get nothing.
                 throwable.response()?.errorBody()?.string()?.let { body ->

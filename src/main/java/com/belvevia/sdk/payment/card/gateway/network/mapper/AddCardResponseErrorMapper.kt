@@ -7,6 +7,7 @@ import com.belvevia.sdk.payment.pay.gateway.network.PaymentApiClient
 import java.io.IOException
 import javax.inject.Inject
 import retrofit2.HttpException
+import com.belvevia.sdk.core.network.HttpCodes
 
 class AddCardResponseErrorMapper @Inject constructor(
     private val babylonApiErrorParser: PaymentApiClient
@@ -17,7 +18,7 @@ class AddCardResponseErrorMapper @Inject constructor(
      * other error is returned unchanged.
      */
     override fun map(from: HttpException): Throwable {
-        if (from.code() == 422) {
+        if (from.code() == HttpCodes.UNPROCESSABLE_ENTITY) {
             val errorResponse = from.response()?.errorBody()?.let {
                 val converter =
                     babylonApiErrorParser.retrofit.responseBodyConverter<AddCardErrorResponseModel>(

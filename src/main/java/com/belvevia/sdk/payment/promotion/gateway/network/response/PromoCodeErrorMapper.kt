@@ -9,6 +9,7 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.HttpException
 import retrofit2.Retrofit
+import com.belvevia.sdk.core.network.HttpCodes
 
 internal class PromoCodeErrorMapper @Inject constructor(
     private val retrofit: Retrofit,
@@ -19,7 +20,7 @@ internal class PromoCodeErrorMapper @Inject constructor(
      * unchanged.
      */
     fun mapError(throwable: Throwable): Throwable {
-        return if (throwable is HttpException && throwable.code() == 422) {
+        return if (throwable is HttpException && throwable.code() == HttpCodes.UNPROCESSABLE_ENTITY) {
             val converter: Converter<ResponseBody, PromoCodeError> =
                 retrofit.responseBodyConverter(PromoCodeError::class.java, arrayOfNulls<Annotation>(0))
             // An empty error is the fallback when the body cannot be parsed. The IOException is

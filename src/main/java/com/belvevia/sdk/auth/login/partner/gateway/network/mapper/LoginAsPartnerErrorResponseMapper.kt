@@ -19,6 +19,7 @@ import com.belvevia.sdk.core.network.HttpException
 import javax.inject.Inject
 
 import retrofit2.Response
+import com.belvevia.sdk.core.network.HttpCodes
 
 internal class LoginAsPartnerErrorResponseMapper @Inject constructor(
     private val errorParser: BabylonApiErrorParser,
@@ -96,7 +97,7 @@ internal class LoginAsPartnerErrorResponseMapper @Inject constructor(
 
                     // A 422 or 401 with no recognised field errors becomes invalid credentials;
                     // any other status is wrapped as an HTTP exception.
-                    from.code() == 422 || from.code() == 401 -> {
+                    from.code() == HttpCodes.UNPROCESSABLE_ENTITY || from.code() == HttpCodes.UNAUTHORIZED -> {
                         InvalidCredentialsException()
                     }
 
