@@ -86,11 +86,9 @@ class NhsGpApiImpl @Inject constructor(
             Disposable {
         val call = v2Api.validatePartialNhsGpRegistration(request)
 
-        // The success value is cast to ValidationResult, so a value of any other type throws
-        // inside the callback. onRequestExecuted is called before any result-specific callback. A
-        // result that is neither Pass nor Failed gets only that call.
-        call.enqueue(CallbackAdapter(onSuccess = {
-            val data = it as ValidationResult
+        // onRequestExecuted is called before any result-specific callback. A result that is
+        // neither Pass nor Failed gets only that call.
+        call.enqueue(CallbackAdapter(onSuccess = { data ->
             output.onRequestExecuted()
 
             if (data == ValidationResult.Pass) {

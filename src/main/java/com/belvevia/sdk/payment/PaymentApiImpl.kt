@@ -102,12 +102,11 @@ internal class PaymentApiImpl @Inject constructor(
                     // Exactly one output method is called per matched result. A result type
                     // matched by none of these branches produces no callback at all.
                     override fun onResult(data: ApplyPromoCodeResult) {
-                        val resultType = data as ApplyPromoCodeResult
-                        if (resultType is ApplyPromoCodeResult.Success) {
-                            output.onPromoCodeApplied(resultType.promotion)
-                        } else if (resultType is ApplyPromoCodeResult.PromoCodeNotValid) {
-                            output.onInvalidPromoCode(resultType.message)
-                        } else if (resultType == ApplyPromoCodeResult.DateOfBirthRequired) {
+                        if (data is ApplyPromoCodeResult.Success) {
+                            output.onPromoCodeApplied(data.promotion)
+                        } else if (data is ApplyPromoCodeResult.PromoCodeNotValid) {
+                            output.onInvalidPromoCode(data.message)
+                        } else if (data == ApplyPromoCodeResult.DateOfBirthRequired) {
                             output.onDateOfBirthRequired()
                         }
                     }
@@ -131,12 +130,11 @@ internal class PaymentApiImpl @Inject constructor(
                     }
 
                     override fun onResult(data: DeletePaymentCardResult) {
-                        val resultType = data as DeletePaymentCardResult
                         // Only these two results reach the output. Any other
                         // DeletePaymentCardResult produces no callback.
-                        if (resultType == DeletePaymentCardResult.PaymentCardIsUsedForSubscriptionError) {
+                        if (data == DeletePaymentCardResult.PaymentCardIsUsedForSubscriptionError) {
                             output.onPaymentCardIsUsedForSubscription()
-                        } else if (resultType == DeletePaymentCardResult.PaymentCardDeleted) {
+                        } else if (data == DeletePaymentCardResult.PaymentCardDeleted) {
                             output.onPaymentCardDeleted()
                         }
                     }
@@ -158,9 +156,6 @@ internal class PaymentApiImpl @Inject constructor(
                     }
 
                     override fun onResult(data: Unit) {
-                        // The cast checks only that the payload is Unit. Success is reported after
-                        // it passes, and no value is handed to the output.
-                        data as Unit
                         output.onDowngradeSubscriptionSuccess()
                     }
                 }
@@ -185,10 +180,9 @@ internal class PaymentApiImpl @Inject constructor(
                     }
 
                     override fun onResult(data: DefaultPaymentCardResult) {
-                        val resultType = data as DefaultPaymentCardResult
-                        if (resultType is DefaultPaymentCardResult.DefaultCard) {
-                            output.onDefaultPaymentCardLoaded(resultType.paymentCard)
-                        } else if (resultType == DefaultPaymentCardResult.NoDefaultCard) {
+                        if (data is DefaultPaymentCardResult.DefaultCard) {
+                            output.onDefaultPaymentCardLoaded(data.paymentCard)
+                        } else if (data == DefaultPaymentCardResult.NoDefaultCard) {
                             output.onNoDefaultPaymentCardFound()
                         }
                     }
@@ -266,11 +260,10 @@ internal class PaymentApiImpl @Inject constructor(
                     }
 
                     override fun onResult(data: PayAppointmentResult) {
-                        val resultType = data as PayAppointmentResult
-                        if (resultType is PayAppointmentResult.Success) {
-                            output.onAppointmentPaid(resultType.appointment)
-                        } else if (resultType is PayAppointmentResult.SubscriptionInactiveError ||
-                            resultType is PayAppointmentResult.PaymentError
+                        if (data is PayAppointmentResult.Success) {
+                            output.onAppointmentPaid(data.appointment)
+                        } else if (data is PayAppointmentResult.SubscriptionInactiveError ||
+                            data is PayAppointmentResult.PaymentError
                         ) {
                             output.onUnknownError(Exception("Unknown payment error"))
                         }
@@ -300,16 +293,15 @@ internal class PaymentApiImpl @Inject constructor(
                     }
 
                     override fun onResult(data: ValidatePromoCodeResult) {
-                        val resultType = data as ValidatePromoCodeResult
-                        if (resultType is ValidatePromoCodeResult.Valid) {
-                            output.onSuccess(resultType.promoCodeInfo)
-                        } else if (resultType == ValidatePromoCodeResult.DateOfBirthRequired) {
+                        if (data is ValidatePromoCodeResult.Valid) {
+                            output.onSuccess(data.promoCodeInfo)
+                        } else if (data == ValidatePromoCodeResult.DateOfBirthRequired) {
                             output.onDateOfBirthRequiredError()
-                        } else if (resultType is ValidatePromoCodeResult.RequestInvalid) {
+                        } else if (data is ValidatePromoCodeResult.RequestInvalid) {
                             // Callers of onInvalidPromoCodeError must handle a null message.
                             output.onInvalidPromoCodeError(null)
-                        } else if (resultType is ValidatePromoCodeResult.PromoCodeInvalid) {
-                            output.onInvalidPromoCodeError(resultType.message)
+                        } else if (data is ValidatePromoCodeResult.PromoCodeInvalid) {
+                            output.onInvalidPromoCodeError(data.message)
                         }
                     }
                 }

@@ -31,7 +31,7 @@ internal class CheckClinicalTokenExpirationUseCase @Inject constructor(
                     when ((dateUtils.getCurrentTime() - it.clinicalTokenLastRefreshedDate) <= CLINICAL_TOKEN_VALIDITY_MILLIS) {
                         true -> CheckClinicalTokenExpirationStatus.Valid
                         else -> CheckClinicalTokenExpirationStatus.Invalid
-                    } as CheckClinicalTokenExpirationStatus
+                    }
                 }
                 .onErrorResumeNext { error: Throwable ->
                     Observable.just(CheckClinicalTokenExpirationStatus.Error(error))

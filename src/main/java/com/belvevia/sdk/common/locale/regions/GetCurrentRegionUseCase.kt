@@ -58,13 +58,13 @@ internal class GetCurrentRegionUseCase @Inject constructor(
     }
 
     /**
-     * The Loading cast allows null data, but the Ready cast throws if data is null.
+     * Loading may come without a region; Ready always carries one.
      */
     private object ResourceStatusMapper : Function<ResourceStatus<Region>, GetCurrentRegionStatus> {
         override fun apply(it: ResourceStatus<Region>) =
             when (it) {
-                is ResourceStatus.Loading -> GetCurrentRegionStatus.Loading(it.currentData as Region?)
-                is ResourceStatus.Ready -> GetCurrentRegionStatus.Ready(it.currentData as Region)
+                is ResourceStatus.Loading -> GetCurrentRegionStatus.Loading(it.currentData)
+                is ResourceStatus.Ready -> GetCurrentRegionStatus.Ready(it.currentData)
                 // Rethrown so that onErrorReturn turns it into an error status
                 is ResourceStatus.Error -> throw it.error
             }

@@ -25,13 +25,12 @@ internal class GetRegionByIsoCodeUseCase @Inject constructor(
 
     companion object {
         /**
-         * Ready casts currentData to a non-null Region and throws if it is null or another type;
-         * Loading allows null.
+         * Ready always carries a Region; Loading may come without one.
          */
         fun toRegionStatus(status: ResourceStatus<Region>): GetRegionByIsoCodeStatus {
             return when (status) {
-                is ResourceStatus.Ready -> GetRegionByIsoCodeStatus.Ready(status.currentData as Region)
-                is ResourceStatus.Loading -> GetRegionByIsoCodeStatus.Loading(status.currentData as Region?)
+                is ResourceStatus.Ready -> GetRegionByIsoCodeStatus.Ready(status.currentData)
+                is ResourceStatus.Loading -> GetRegionByIsoCodeStatus.Loading(status.currentData)
                 is ResourceStatus.Error -> GetRegionByIsoCodeStatus.Error(status.error)
             }
         }

@@ -16,12 +16,11 @@ internal class PlaceMapper @Inject constructor(
      * either is not numeric text.
      */
     override fun map(from: PlaceModel): Place {
-        val placeModel = from as PlaceModel
-        val lat = placeModel.latitude!!.toDouble()
-        val long = placeModel.longitude!!.toDouble()
+        val lat = from.latitude!!.toDouble()
+        val long = from.longitude!!.toDouble()
         return Place(Location(lat, long),
-                placeModel.name,
-                with(placeModel.addressDataModel) {
+                from.name,
+                with(from.addressDataModel) {
                             // Missing address lines and postcode become empty strings; thirdLine
                             // and country are always empty here.
                             Address(firstLine = firstLine ?: "",
@@ -31,8 +30,8 @@ internal class PlaceMapper @Inject constructor(
                                     country = ""
                             )
                         },
-                placeModel.reference,
-                openingPeriodsForDayModelMapper.toOpeningPeriodsForDays(placeModel.openingHourModels),
-                placeModel.phoneNumber)
+                from.reference,
+                openingPeriodsForDayModelMapper.toOpeningPeriodsForDays(from.openingHourModels),
+                from.phoneNumber)
     }
 }

@@ -11,8 +11,7 @@ class PlaceTypeMapper @Inject constructor() : Mapper<PlaceType, String> {
      * Returns the jsonName string, not a PlaceTypeModel.
      */
     override fun map(from: PlaceType): String {
-        val type = from as PlaceType
-        return when (type) {
+        return when (from) {
             is PlaceType.GpPractice -> {
                 PlaceTypeModel.GP_PRACTICE.jsonName
             }
@@ -33,7 +32,7 @@ class PlaceTypeMapper @Inject constructor() : Mapper<PlaceType, String> {
             }
             is PlaceType.Clinic -> {
                 // Sends the clinic's own clinicType as is.
-                type.clinicType
+                from.clinicType
             }
             else -> {
                 PlaceTypeModel.HOSPITAL.jsonName

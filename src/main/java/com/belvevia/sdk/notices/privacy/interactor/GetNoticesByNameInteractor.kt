@@ -50,7 +50,7 @@ internal class GetNoticesByNameInteractor @Inject constructor(
         override fun apply(noticeName: NoticeName): Observable<Pair<NoticeName, Notice>> {
             return gateway.getNamedNotice(noticeName)
                 .toObservable()
-                .map { notice -> noticeName to notice as Notice }
+                .map { notice -> noticeName to notice }
         }
     }
 
