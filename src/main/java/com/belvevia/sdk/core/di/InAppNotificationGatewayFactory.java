@@ -18,10 +18,6 @@ public final class InAppNotificationGatewayFactory implements Factory<com.belvev
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static InAppNotificationGatewayFactory create(Provider<Retrofit> retrofitProvider) {
-    return new InAppNotificationGatewayFactory(retrofitProvider);
-  }
-
   @Override
   public final com.belvevia.sdk.notification.inapp.gateway.network.InAppNotificationsService get() {
     return provideInAppNotificationGateway(retrofitProvider.get());

@@ -14,10 +14,6 @@ public final class PasswordAuthGatewayFactory implements Factory<com.belvevia.sd
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static PasswordAuthGatewayFactory create(Provider<Retrofit> retrofitProvider) {
-    return new PasswordAuthGatewayFactory(retrofitProvider);
-  }
-
   @Override
   public final com.belvevia.sdk.auth.password.gateway.network.PasswordService get() {
     // Nothing is cached in this class between calls.

@@ -14,10 +14,6 @@ public final class PatientMetricsGatewayFactory implements Factory<com.belvevia.
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static PatientMetricsGatewayFactory create(Provider<Retrofit> retrofitProvider) {
-    return new PatientMetricsGatewayFactory(retrofitProvider);
-  }
-
   @Override
   public final com.belvevia.sdk.patientmetrics.gateway.network.MetricsApi get() {
     // The provider is asked for Retrofit on every get(); no instance is kept here.

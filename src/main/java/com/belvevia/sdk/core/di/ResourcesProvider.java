@@ -20,11 +20,6 @@ public final class ResourcesProvider implements Factory<Resources>
         this.contextProvider = contextProvider;
     }
 
-    public static ResourcesProvider create(Provider<Context> contextProvider)
-    {
-        return new ResourcesProvider(contextProvider);
-    }
-
     public static Resources provideResources(Context context)
     {
         return Preconditions.checkNotNull(CoreModule.provideResources(context),
