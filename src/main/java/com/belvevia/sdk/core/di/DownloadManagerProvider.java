@@ -16,6 +16,11 @@ public final class DownloadManagerProvider implements Factory<DownloadManager>
 {
     private Provider<Context> contextProvider;
 
+    public DownloadManagerProvider(Provider<Context> contextProvider)
+    {
+        this.contextProvider = contextProvider;
+    }
+
     public static DownloadManager provideDownloadManager(Context context)
     {
         return Preconditions.checkNotNull(GatewaysModule.provideDownloadManager(context),

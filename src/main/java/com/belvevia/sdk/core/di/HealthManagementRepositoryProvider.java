@@ -18,6 +18,13 @@ public final class HealthManagementRepositoryProvider implements Factory<Content
 
     private Provider<HealthManagementGateway> gatewayProvider;
 
+    public HealthManagementRepositoryProvider(GatewayProvidersModule module,
+                                              Provider<HealthManagementGateway> gatewayProvider)
+    {
+        this.module = module;
+        this.gatewayProvider = gatewayProvider;
+    }
+
     public static ContentRepository provideHealthManagementRepository(
             GatewayProvidersModule module,
             HealthManagementGateway gateway)

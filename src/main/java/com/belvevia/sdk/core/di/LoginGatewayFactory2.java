@@ -10,6 +10,10 @@ import retrofit2.Retrofit;
 public final class LoginGatewayFactory2 implements Factory<com.belvevia.sdk.clinicalrecords.login.gateway.network.LoginClinicalRecordsService> {
   private Provider<Retrofit> retrofitProvider;
 
+  public LoginGatewayFactory2(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final com.belvevia.sdk.clinicalrecords.login.gateway.network.LoginClinicalRecordsService get() {
     // No caching here: each get() resolves Retrofit and calls the module again.

@@ -10,6 +10,10 @@ import retrofit2.Retrofit;
 public final class MedicationGatewayFactory implements Factory<com.belvevia.sdk.clinicalrecords.medication.gateway.network.MedicationsService> {
   private Provider<Retrofit> retrofitProvider;
 
+  public MedicationGatewayFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final com.belvevia.sdk.clinicalrecords.medication.gateway.network.MedicationsService get() {
     // Retrofit is resolved on every call; whether it is shared depends on its provider's scope.

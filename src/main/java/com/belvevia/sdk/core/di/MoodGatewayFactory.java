@@ -10,6 +10,10 @@ import retrofit2.Retrofit;
 public final class MoodGatewayFactory implements Factory<com.belvevia.sdk.healthmanagement.mood.gateway.network.MoodSchemaService> {
   private Provider<Retrofit> retrofitProvider;
 
+  public MoodGatewayFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final com.belvevia.sdk.healthmanagement.mood.gateway.network.MoodSchemaService get() {
     // Each call goes through the module again; nothing is cached.

@@ -14,6 +14,10 @@ import retrofit2.Retrofit;
 public final class MoodTrackerGatewayFactory implements Factory<com.belvevia.sdk.healthmanagement.mood.gateway.network.MoodTriggerService> {
   private Provider<Retrofit> retrofitProvider;
 
+  public MoodTrackerGatewayFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final com.belvevia.sdk.healthmanagement.mood.gateway.network.MoodTriggerService get() {
     return provideMoodTrackerGateway(retrofitProvider.get());

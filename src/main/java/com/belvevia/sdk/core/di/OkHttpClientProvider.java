@@ -17,6 +17,11 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient>
 {
     private Provider<OkHttpClientFactory> factoryProvider;
 
+    public OkHttpClientProvider(Provider<OkHttpClientFactory> factoryProvider)
+    {
+        this.factoryProvider = factoryProvider;
+    }
+
     /**
      * Static path for callers that already hold the factory.
      */

@@ -10,6 +10,10 @@ import retrofit2.Retrofit;
 public final class PatientRecordGatewayFactory implements Factory<com.belvevia.sdk.clinicalrecords.patient.gateway.network.PatientsApi> {
   private Provider<Retrofit> retrofitProvider;
 
+  public PatientRecordGatewayFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final com.belvevia.sdk.clinicalrecords.patient.gateway.network.PatientsApi get() {
     // Each get() runs the module method again with whatever Retrofit the provider returns at that

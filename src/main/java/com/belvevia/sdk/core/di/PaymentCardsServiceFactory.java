@@ -12,6 +12,10 @@ import retrofit2.Retrofit;
 public final class PaymentCardsServiceFactory implements Factory<PaymentCardsService> {
   private Provider<Retrofit> retrofitProvider;
 
+  public PaymentCardsServiceFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final PaymentCardsService get() {
     return providePaymentCardsService(retrofitProvider.get());

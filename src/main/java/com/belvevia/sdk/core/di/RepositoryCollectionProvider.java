@@ -18,6 +18,11 @@ public final class RepositoryCollectionProvider implements Factory<CacheClearer>
 {
     private Provider<Set<CacheRepository>> repositoriesProvider;
 
+    public RepositoryCollectionProvider(Provider<Set<CacheRepository>> repositoriesProvider)
+    {
+        this.repositoriesProvider = repositoriesProvider;
+    }
+
     public static CacheClearer provideRepositoryCollection(Set<CacheRepository> repositories)
     {
         return Preconditions.checkNotNull(RepositoryCollectionModule.provideClearableRegistry(repositories),

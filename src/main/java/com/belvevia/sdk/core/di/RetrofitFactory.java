@@ -15,6 +15,12 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   private Provider<OkHttpClient> clientProvider;
 
+  public RetrofitFactory(Provider<GsonConverterFactory> converterFactoryProvider,
+      Provider<OkHttpClient> clientProvider) {
+    this.converterFactoryProvider = converterFactoryProvider;
+    this.clientProvider = clientProvider;
+  }
+
   @Override
   public final Retrofit get() {
     // Both providers are resolved on every call, converter first and then client; neither value is

@@ -20,6 +20,13 @@ public final class RetrofitProvider implements Factory<Retrofit>
 
     private Provider<GsonConverterFactory> converterFactoryProvider;
 
+    public RetrofitProvider(Provider<OkHttpClient> clientProvider,
+                            Provider<GsonConverterFactory> converterFactoryProvider)
+    {
+        this.clientProvider = clientProvider;
+        this.converterFactoryProvider = converterFactoryProvider;
+    }
+
     /**
      * Both parameters are instances, not providers. The client goes first and the converter
      * factory second.
