@@ -101,6 +101,7 @@ import com.belvevia.sdk.notification.inapp.domain.response.Notification
 import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -137,6 +138,17 @@ class AppointmentTest {
     /** The first status of a use case that is not its Loading object. */
     private fun <R, S : Any> R.through(useCase: ObservableTransformer<R, S>): S =
         Observable.just(this).compose(useCase).filter { !it.javaClass.simpleName.equals("Loading") }.blockingFirst()
+
+    /** The status names of one upstream that asks twice, the second time once the first has answered. */
+    private fun <R : Any, S : Any> twice(useCase: ObservableTransformer<R, S>, first: R, second: R): List<String> {
+        val requests = PublishSubject.create<R>()
+        val seen = requests.compose(useCase).test()
+        requests.onNext(first)
+        seen.awaitCount(2)
+        requests.onNext(second)
+        seen.awaitCount(4)
+        return seen.values().map { it.javaClass.simpleName }
+    }
 
     /** Tomorrow at the given UTC time, in milliseconds. */
     private fun tomorrow(hour: Int, minute: Int = 0): Long = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
@@ -181,6 +193,10 @@ class AppointmentTest {
             api.getAppointments(GetAppointmentsRequest(AppointmentType.COMPLETED, patientId), it)
         }
         assertEquals(listOf("9001", "9002"), (past[0] as List<*>).map { (it as AppointmentListItem).id })
+        // a failed listing does not end the stream: the next request is answered too
+        assertEquals(listOf("Loading", "Error", "Loading", "Ready"), twice(rx.getAppointments(),
+            com.belvevia.sdk.appointment.experimental.request.GetAppointmentsRequest("nobody"),
+            com.belvevia.sdk.appointment.experimental.request.GetAppointmentsRequest(patientId)))
     }
 
     @Test
@@ -215,6 +231,9 @@ class AppointmentTest {
             details.doctorTypes.map { it.type })
         assertTrue(details.nextAvailableAppointments.values.all { it > System.currentTimeMillis() })
         assertTrue(details.availableAppointmentMedia.isNotEmpty())
+        // a failed fetch does not end the stream: the next request is answered too
+        assertEquals(listOf("Loading", "Error", "Loading", "Ready"), twice(rx.getNewAppointmentDetails(),
+            GetNewAppointmentDetailsRequest("nobody"), GetNewAppointmentDetailsRequest(patientId)))
     }
 
     @Test
@@ -226,6 +245,10 @@ class AppointmentTest {
         val off = check(tomorrow(10, 5)) as CheckAppointmentSlotStatus.SlotUnavailable
         assertTrue(off.alternativeSlots.isNotEmpty())
         assertTrue(off.alternativeSlots.none { it.slotTime == tomorrow(10, 5) })
+        // an unavailable slot does not end the stream: the next request is checked too
+        assertEquals(listOf("Loading", "SlotUnavailable", "Loading", "SlotAvailable"), twice(rx.checkAppointmentSlot(),
+            CheckAppointmentSlotRequest(DoctorType(DoctorType.Type.GP), null, tomorrow(10, 5)),
+            CheckAppointmentSlotRequest(DoctorType(DoctorType.Type.GP), null, tomorrow(10))))
         assertEquals("onSlotAvailable", callback<CheckAppointmentSlotOutput> {
             api.checkAppointmentSlot(CheckAppointmentSlotRequest(DoctorType(DoctorType.Type.GP), "202", tomorrow(11)), it)
         }.first)

@@ -37,21 +37,20 @@ public class CheckAppointmentSlotUseCase @Inject constructor(
 
     override fun applyUseCase(upstream: Observable<CheckAppointmentSlotRequest>): Observable<CheckAppointmentSlotStatus> {
         // switchMap disposes the previous request's gateway call when a new request arrives, so
-        // only the latest request produces a status. Because errors are handled outside switchMap,
-        // the first failure emits one status and then completes the whole stream; later upstream
-        // requests are not processed. Loading is emitted once, at subscription, not once per
-        // request.
+        // only the latest request produces a status. Errors are handled inside switchMap, so each
+        // request emits Loading and then its own status, and a failure does not end the stream.
         return upstream.switchMap { request ->
             appointmentsGateway.requestAppointment(
                 doctorType = request.doctorType,
                 doctorId = request.doctorId,
                 dateTime = request.dateTime
             ).andThen(Observable.just<CheckAppointmentSlotStatus>(CheckAppointmentSlotStatus.SlotAvailable))
-        }.cast(CheckAppointmentSlotStatus::class.java)
-            .onErrorResumeNext(Function { e: Throwable ->
-                Observable.just(e.toSlotStatus())
-            })
-            .startWith(CheckAppointmentSlotStatus.Loading)
+                .cast(CheckAppointmentSlotStatus::class.java)
+                .onErrorResumeNext(Function { e: Throwable ->
+                    Observable.just(e.toSlotStatus())
+                })
+                .startWith(CheckAppointmentSlotStatus.Loading)
+        }
     }
 
     /**

@@ -16,17 +16,16 @@ internal class GetAppointmentsUseCase @Inject constructor(
     override fun applyUseCase(
         upstream: Observable<GetAppointmentsRequest>
     ): Observable<GetAppointmentsStatus> {
-        // Error handling and Loading sit outside switchMap. Loading is emitted once, at
-        // subscription, not per request. After the first error, the stream emits Error and
-        // completes, so later requests are ignored.
+        // Error handling and Loading sit inside switchMap: each request emits Loading and then
+        // Ready or Error, and an error does not end the stream.
         return upstream.switchMap {
             appointmentsGateway.listAppointments(it.patientId)
                 .toObservable()
+                .map<GetAppointmentsStatus> { GetAppointmentsStatus.Ready(it) }
+                .onErrorResumeNext { error: Throwable ->
+                    Observable.just(GetAppointmentsStatus.Error(error))
+                }
+                .startWith(GetAppointmentsStatus.Loading)
         }
-            .map<GetAppointmentsStatus> { GetAppointmentsStatus.Ready(it) }
-            .onErrorResumeNext { error: Throwable ->
-                Observable.just(GetAppointmentsStatus.Error(error))
-            }
-            .startWith(GetAppointmentsStatus.Loading)
     }
 }

@@ -17,13 +17,14 @@ internal constructor(
 
     override fun applyUseCase(upstream: Observable<GetNewAppointmentDetailsRequest>)
             : Observable<GetNewAppointmentDetailsStatus> {
-        // The error handler and Loading sit outside switchMap. Loading is emitted once on
-        // subscription, not per request, and the first error ends the whole stream, so later
-        // requests produce no status.
+        // The error handler and Loading sit inside switchMap: each request emits Loading and then
+        // its own status, and an error does not end the stream.
         return upstream
-            .switchMap { request -> loadDetails(request) }
-            .onErrorResumeNext(NewAppointmentDetailsErrorHandler.ERROR_HANDLER)
-            .startWith(GetNewAppointmentDetailsStatus.Loading)
+            .switchMap { request ->
+                loadDetails(request)
+                    .onErrorResumeNext(NewAppointmentDetailsErrorHandler.ERROR_HANDLER)
+                    .startWith(GetNewAppointmentDetailsStatus.Loading)
+            }
     }
 
     private fun loadDetails(request: GetNewAppointmentDetailsRequest): Observable<GetNewAppointmentDetailsStatus> {
