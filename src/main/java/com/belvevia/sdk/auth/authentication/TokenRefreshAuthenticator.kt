@@ -40,10 +40,11 @@ internal class TokenRefreshAuthenticator @Inject constructor(
         return authenticationHandler.addAuthorizationHeaders(response.request())
     }
 
-    // True when no access token is stored or the request still carries the stored one
+    // True when no access token is stored or the request still carries the stored one, under
+    // Authorization (BASIC scope) or x-wsse (LEGACY scope alone)
     private val Request.isSessionCurrent get() =
         sessionStore.getAccessToken() == null ||
-            sessionStore.getAccessToken() == header("Authorization")?.substringAfter("Bearer ")
+            sessionStore.getAccessToken() == (header("Authorization") ?: header("x-wsse"))?.substringAfter("Bearer ")
 
     private fun Response.generateSequence(): Sequence<Response?> =
         generateSequence(this, Response::priorResponse)
