@@ -64,12 +64,14 @@ import com.belvevia.stubbackend.StubBackend
 import io.reactivex.Observable
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import retrofit2.HttpException
 
 /** The health management jobs, run as the app runs them against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -216,6 +218,9 @@ class HealthManagementTest {
         assertEquals(listOf("sleep" to ProgrammeStatus.ENABLED), enabled.availableProgrammes.map { it.programmeId to it.status })
         assertEquals(ProgrammeStatus.DISABLED, disabled.availableProgrammes.single().status)
         assertEquals(listOf("Healthy weight"), disabled.unavailableProgrammes.map { it.content.title })
+        // the server refuses an unavailable programme, and the caller is told so
+        assertThrows(HttpException::class.java) { v2.enableProgramme(EnableProgrammeRequest("weight")).execute() }
+        assertThrows(HttpException::class.java) { v2.disableProgramme(DisableProgrammeRequest("weight")).execute() }
     }
 
     @Test

@@ -14,17 +14,20 @@ import com.belvevia.sdk.healthmanagement.programmes.mapping.ProgrammesResponseMa
 
 import javax.inject.Inject
 
+import retrofit2.HttpException
+
 internal class ProgrammeGatewayImpl @Inject constructor(
     private val programmeService: ProgrammeApi,
     private val programmeMapper: ProgrammesResponseMapper
 ) : ProgrammeGateway {
 
     /**
-     * The service's Response is discarded, so an HTTP error status still yields
-     * DisableProgrammeResponse; only thrown exceptions, such as network errors, reach the caller.
+     * Retrofit does not throw for a failed Response, so an HTTP error status is thrown here as an
+     * HttpException; network errors reach the caller as they are.
      */
     override suspend fun disableProgramme(request: DisableProgrammeRequest): DisableProgrammeResponse {
-        programmeService.disableProgramme(request.programmeId)
+        val response = programmeService.disableProgramme(request.programmeId)
+        if (!response.isSuccessful) throw HttpException(response)
         return DisableProgrammeResponse
     }
 
@@ -43,10 +46,11 @@ internal class ProgrammeGatewayImpl @Inject constructor(
     }
 
     /**
-     * As with disable, success here means only that the request did not throw.
+     * As with disable, an HTTP error status is thrown as an HttpException.
      */
     override suspend fun enableProgramme(request: EnableProgrammeRequest): EnableProgrammeResponse {
-        programmeService.enableProgramme(request.programmeId)
+        val response = programmeService.enableProgramme(request.programmeId)
+        if (!response.isSuccessful) throw HttpException(response)
         return EnableProgrammeResponse
     }
 }

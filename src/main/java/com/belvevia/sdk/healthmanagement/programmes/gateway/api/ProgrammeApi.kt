@@ -13,7 +13,7 @@ import retrofit2.http.Path
 
 /**
  * Every endpoint sends the same two fixed headers. Response<Unit> on enable and disable makes
- * Retrofit return non-2xx statuses instead of throwing HttpException.
+ * Retrofit return non-2xx statuses instead of throwing HttpException; the gateway checks them.
  */
 internal interface ProgrammeApi {
 
