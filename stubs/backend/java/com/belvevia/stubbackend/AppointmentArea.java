@@ -280,7 +280,7 @@ final class AppointmentArea {
         if (profession == null) {
             throw Router.invalid("profession", "can't be blank");
         }
-        if (!List.of("video", "voice", "in_person").contains(medium)) {
+        if (!List.of("video", "voice", "physical").contains(medium)) {
             throw Router.invalid("medium", "is not a consultation medium");
         }
         if (Json.str(body, "patient_note") == null || Json.str(body, "patient_note").isBlank()) {

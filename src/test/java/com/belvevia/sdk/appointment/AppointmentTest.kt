@@ -269,6 +269,10 @@ class AppointmentTest {
         }
         assertEquals("$args", "onSlotBooked", method)
         assertEquals("201" to AppointmentMedium.VIDEO_CALL, (args[0] as Appointment).let { it.consultantId to it.medium })
+        // an in-person consultation is sent and read back as in person
+        val inPerson = BookAppointmentSlotRequest(DoctorType(DoctorType.Type.GP), null, tomorrow(14), patientId, "Rash",
+            AppointmentMedium.IN_PERSON, sendConsultationNotesConsent = true).through(rx.bookAppointmentSlot())
+        assertEquals(AppointmentMedium.IN_PERSON, details((inPerson as BookAppointmentSlotStatus.Slotbooked).appointment.id).medium)
     }
 
     @Test

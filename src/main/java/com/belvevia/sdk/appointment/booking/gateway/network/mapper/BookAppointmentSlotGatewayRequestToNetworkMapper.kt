@@ -47,11 +47,11 @@ internal class BookAppointmentSlotGatewayRequestToNetworkMapper @Inject construc
         )
 
         // Exhaustive over the enum, so a new medium will not compile here until it gets a wire
-        // value. In-person is sent as "in_person".
+        // value. In-person is sent as "physical", the value AppointmentMediumMapper reads back.
         val selectedMedium: String = when (from.medium) {
             AppointmentMedium.VIDEO_CALL -> "video"
             AppointmentMedium.VOICE_CALL -> "voice"
-            AppointmentMedium.IN_PERSON -> "in_person"
+            AppointmentMedium.IN_PERSON -> "physical"
         }
 
         // Notes are required; null throws here before any request is built.
