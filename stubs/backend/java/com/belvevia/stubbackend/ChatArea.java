@@ -185,7 +185,7 @@ final class ChatArea {
         if (script == null) {
             throw Router.invalid("flow_id", "there is no " + type + " flow " + flowId);
         }
-        String now = Times.format(Instant.now());
+        String now = Times.micros(Instant.now());
         JsonObject c = s.put("chat:" + q.patientId, Json.obj("id", Store.uuid(), "type", type,
                 "flow_id", Json.str(script, "flow_id"), "name", Json.str(script, "name"), "steps", Json.arrAt(script, "steps"),
                 "skip_answered", Json.bool(Json.objAt(data, "flags"), "skip_previously_answered"),
@@ -496,7 +496,7 @@ final class ChatArea {
     /** A message as the SDK's MessageModel reads it (plus the stub's own "_step"). */
     private static JsonObject message(String sender, String type, JsonObject value, JsonObject input) {
         boolean user = "user".equals(sender);
-        return Json.obj("id", Store.uuid(), "sent_at", Times.format(Instant.now()), "sender", sender, "undoable", user,
+        return Json.obj("id", Store.uuid(), "sent_at", Times.micros(Instant.now()), "sender", sender, "undoable", user,
                 "reportable", !user, "rateable", false, "rating", null, "type", type, "value", value, "input", input,
                 "style", null);
     }
@@ -533,7 +533,7 @@ final class ChatArea {
 
     private static void changed(JsonObject c) {
         c.addProperty("version", (int) Json.num(c, "version", 0) + 1);
-        c.addProperty("updated_at", Times.format(Instant.now()));
+        c.addProperty("updated_at", Times.micros(Instant.now()));
     }
 
     private static String etag(JsonObject c) {

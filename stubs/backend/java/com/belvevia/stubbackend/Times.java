@@ -1,5 +1,6 @@
 // Stand-in of the SDK's backend (which can't be had here): the time formats of the stub server's JSON
-// (the SDK reads "yyyy-MM-dd'T'HH:mm:ss.SSSZ" and Zulu forms) and lenient parsing of the ones it sends.
+// (the SDK reads "yyyy-MM-dd'T'HH:mm:ss.SSSZ", the chat service's six-digit fractions and Zulu forms)
+// and lenient parsing of the ones it sends.
 package com.belvevia.stubbackend;
 
 import java.time.Instant;
@@ -15,6 +16,8 @@ import java.util.Locale;
 final class Times {
     private static final DateTimeFormatter WITH_OFFSET =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).withZone(ZoneOffset.UTC);
+    private static final DateTimeFormatter MICROS =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US).withZone(ZoneOffset.UTC);
     private static final DateTimeFormatter ZULU =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).withZone(ZoneOffset.UTC);
 
@@ -24,6 +27,11 @@ final class Times {
     /** "2024-05-01T10:00:00.000+0000": the form the SDK's date mappers and its Gson read. */
     static String format(Instant t) {
         return t == null ? null : WITH_OFFSET.format(t);
+    }
+
+    /** "2024-05-01T10:00:00.123456+0000": the six-digit fraction of the chat service's times. */
+    static String micros(Instant t) {
+        return MICROS.format(t);
     }
 
     /** "2024-05-01T10:00:00Z". */

@@ -59,6 +59,9 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
+import java.time.Instant
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
@@ -256,6 +259,7 @@ class ChatTest {
 
     @Test
     fun historyListsConversationsUntilArchived() {
+        val since = Instant.now().truncatedTo(ChronoUnit.SECONDS)
         val answered = Chat(ChatSdk.apiInstance::createNewConversation)
         answered.answerSymptomAndDate()
         answered.until { it.inputWidgetType == InputWidgetType.SINGLE_OPTION_INPUT }
@@ -272,6 +276,9 @@ class ChatTest {
         val conversations = history.second[0] as List<Conversation>
         assertEquals(listOf(empty.manager.conversationId to "Hello, I'm here to help. What is the main symptom bothering you?",
             answered.manager.conversationId to "Headache"), conversations.map { it.conversationId to it.conversationSummary })
+        // each is dated when it was started, from the service's six-digit (microsecond) times
+        val sixDigits = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ")
+        assertTrue(conversations.all { Instant.from(sixDigits.parse(it.timestamp)) in since..Instant.now() })
         assertEquals("onSuccessfullyArchived", archived.first)
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf(empty.manager.conversationId), (after.second[0] as List<Conversation>).map { it.conversationId })

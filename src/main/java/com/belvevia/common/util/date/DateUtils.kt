@@ -134,8 +134,15 @@ class DateUtils @Inject constructor() {
             // Null or blank input gives null without parsing.
             if (date?.isNotBlank() == true) {
                 // Parsing starts at the beginning and may ignore trailing text; text that cannot
-                // be parsed throws ParseException, which is returned as null.
-                getDateFormat(dateType).parse(date)
+                // be parsed throws ParseException, which is returned as null. SimpleDateFormat
+                // reads every fraction digit as milliseconds, so a six-digit (microsecond)
+                // fraction is cut to its first three digits first.
+                val text = if (dateType == DateFormatType.YYYYMMDD_HHMMSS_TIMEZONE_MANY_MILLIS) {
+                    date.replace(Regex("(\\.\\d{3})\\d+"), "$1")
+                } else {
+                    date
+                }
+                getDateFormat(dateType).parse(text)
             } else {
                 null
             }
