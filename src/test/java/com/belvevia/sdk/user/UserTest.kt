@@ -56,6 +56,7 @@ import com.belvevia.sdk.user.patient.domain.response.CurrentPatientIdResponse
 import com.belvevia.sdk.user.enrollment.domain.response.QueueStatusResult
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
+import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -119,6 +120,14 @@ class UserTest {
         // the server's own checks, mapped to their statuses
         assertEquals(SavePatientStatus.InvalidPhoneError, save(patient.copy(phoneNumber = "12")))
         assertEquals(SavePatientStatus.EmailAlreadyExists, save(patient.copy(email = "alice@example.com")))
+        // a refused save does not end the stream: the next save on it is made
+        val saves = PublishSubject.create<SavePatientRequest>()
+        val seen = saves.compose(UserSdk.rxApiInstance.savePatient()).test()
+        saves.onNext(SavePatientRequest(patient.copy(phoneNumber = "12")))
+        seen.awaitCount(2)
+        saves.onNext(SavePatientRequest(patient.copy(lastName = "Saved")))
+        seen.awaitCount(3)
+        assertEquals("Saved", (seen.values().last() as SavePatientStatus.Ready).patient.lastName)
     }
 
     @Test

@@ -44,14 +44,13 @@ class SavePatientUseCase @Inject constructor(
 
     /**
      * switchMap drops a save still in flight when a newer request arrives. Loading is emitted
-     * before any request. onErrorReturn emits one mapped status and then ends the stream, so later
-     * requests are not handled.
+     * before any request. onErrorReturn sits inside switchMap, so a failed save emits its mapped
+     * status and later requests are still handled.
      */
     override fun apply(upstream: Observable<SavePatientRequest>): Observable<SavePatientStatus> {
         return upstream
-            .switchMap { checkPatientState(this, it) }
+            .switchMap { checkPatientState(this, it).onErrorReturn { mapThrowable(it) } }
             .startWith(SavePatientStatus.Loading)
-            .onErrorReturn { mapThrowable(it) }
     }
 
     /**
