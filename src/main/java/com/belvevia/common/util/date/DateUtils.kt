@@ -138,7 +138,7 @@ class DateUtils @Inject constructor() {
                 // reads every fraction digit as milliseconds, so a six-digit (microsecond)
                 // fraction is cut to its first three digits first.
                 val text = if (dateType == DateFormatType.YYYYMMDD_HHMMSS_TIMEZONE_MANY_MILLIS) {
-                    date.replace(Regex("(\\.\\d{3})\\d+"), "$1")
+                    date.replace(MICROSECOND_FRACTION, "$1")
                 } else {
                     date
                 }
@@ -173,5 +173,8 @@ class DateUtils @Inject constructor() {
         const val HOURS_IN_A_HALF_DAY = 12
         const val HOURS_IN_A_SIXTH_DAY = 4
         const val DAYS_IN_A_MONTH_MIN = 28
+
+        /** A fraction of more than three digits; the group keeps the first three. */
+        private val MICROSECOND_FRACTION = Regex("(\\.\\d{3})\\d+")
     }
 }
